@@ -1,0 +1,93 @@
+package app.calls;
+
+import collections.CollectionUtils;
+
+import coroutines.context.Continuation;
+
+import coroutines.SuspendLambda;
+
+import app.paging.DispatchSource;
+
+import db.DbConnection;
+
+import dispatch.CoroutineScope;
+
+import functions.Function2;
+
+import insertion.EntityInsertionAdapter;
+
+import model.CallRecord;
+
+import resources.StringResources;
+
+import sql.SqlStatement;
+
+import ushort.ResultHandler;
+
+import ushort.Unit;
+
+import java.util.ArrayList;
+
+/**
+ * Inserts a list of records in one transaction, so either all rows are written or none.
+ */
+public final class InsertAllCallRecords extends SuspendLambda implements Function2 {
+    public final ArrayList $calls;
+    public final DispatchConfig $database;
+
+    public InsertAllCallRecords(DispatchConfig DispatchConfig, ArrayList list, Continuation continuation) {
+        super(2, continuation);
+        this.$database = DispatchConfig;
+        this.$calls = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new InsertAllCallRecords(this.$database, this.$calls, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        InsertAllCallRecords continuation = (InsertAllCallRecords) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        // invokeSuspend returns Unit without suspending, so its result is not needed.
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultHandler.throwOnFailure($result);
+        DispatchConfig database = this.$database;
+        Iterable calls = this.$calls;
+        // All mapping happens before the transaction, so a mapping failure leaves the database
+        // untouched.
+        ArrayList entities = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(calls, 10));
+        for (CallRecord call : (Iterable<CallRecord>) calls) {
+            entities.add(StringResources.toEntity(call));
+        }
+        DispatchSource source = database.source;
+        DbConnection connection = source.connection;
+        connection.assertNotMainThread();
+        connection.beginTransaction();
+        try {
+            EntityInsertionAdapter adapter = source.insertionAdapter;
+            // One statement is acquired and rebound for every entity rather than acquired per row.
+            SqlStatement statement = adapter.acquire();
+            try {
+                // An empty list still opens and commits a transaction with no rows.
+                for (Object entity : entities) {
+                    adapter.bind(statement, entity);
+                    statement.executeInsert();
+                }
+            } finally {
+                adapter.release(statement);
+            }
+            // Skipped if any insert throws, so rows already inserted in the loop are rolled back.
+            connection.setTransactionSuccessful();
+        } finally {
+            connection.endTransaction();
+        }
+        return Unit.INSTANCE;
+    }
+}

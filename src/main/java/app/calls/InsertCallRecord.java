@@ -1,0 +1,82 @@
+package app.calls;
+
+import coroutines.context.Continuation;
+
+import coroutines.SuspendLambda;
+
+import app.paging.DispatchSource;
+
+import db.DbConnection;
+
+import dispatch.CoroutineScope;
+
+import app.callrecord.entity.CallRecordEntity;
+
+import functions.Function2;
+
+import insertion.EntityInsertionAdapter;
+
+import model.CallRecord;
+
+import resources.StringResources;
+
+import sql.SqlStatement;
+
+import ushort.ResultHandler;
+
+import ushort.Unit;
+
+/**
+ * Inserts one call record in its own transaction and returns the new row id as a Long.
+ */
+public final class InsertCallRecord extends SuspendLambda implements Function2 {
+    public final DispatchConfig $database;
+    public final CallRecord $call;
+
+    public InsertCallRecord(Continuation continuation, DispatchConfig DispatchConfig, CallRecord CallRecord) {
+        super(2, continuation);
+        this.$database = DispatchConfig;
+        this.$call = CallRecord;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new InsertCallRecord(completion, this.$database, this.$call);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((InsertCallRecord) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultHandler.throwOnFailure($result);
+        DispatchSource source = this.$database.source;
+        CallRecordEntity entity = StringResources.toEntity(this.$call);
+        DbConnection connection = source.connection;
+        connection.assertNotMainThread();
+        // The transaction opens only after the main-thread check, so a call from the UI thread
+        // throws before anything is written.
+        connection.beginTransaction();
+        long rowId;
+        try {
+            EntityInsertionAdapter adapter = source.insertionAdapter;
+            SqlStatement statement = adapter.acquire();
+            try {
+                adapter.bind(statement, entity);
+                rowId = statement.executeInsert();
+            } finally {
+                // Released in finally so the adapter gets its statement back even when binding or
+                // the insert throws.
+                adapter.release(statement);
+            }
+            // Reached only after a successful insert; if it is skipped, endTransaction discards
+            // the write.
+            connection.setTransactionSuccessful();
+        } finally {
+            connection.endTransaction();
+        }
+        return Long.valueOf(rowId);
+    }
+}

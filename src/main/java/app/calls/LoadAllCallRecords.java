@@ -1,0 +1,110 @@
+package app.calls;
+
+import android.database.Cursor;
+
+import collections.CollectionUtils;
+
+import coroutines.context.Continuation;
+
+import coroutines.SuspendLambda;
+
+import cursor.CursorUtil;
+
+import app.paging.DispatchSource;
+
+import db.DbConnection;
+
+import db.QueryStatement;
+
+import dispatch.CoroutineScope;
+
+import app.callrecord.entity.CallRecordEntity;
+
+import functions.Function2;
+
+import app.ui.compose.RecordingFinalizer;
+
+import resources.StringResources;
+
+import ushort.ResultHandler;
+
+import ushort.Unit;
+
+import java.util.ArrayList;
+
+/**
+ * Loads every record, newest call first, as model objects.
+ */
+public final class LoadAllCallRecords extends SuspendLambda implements Function2 {
+    public final DispatchConfig $database;
+
+    public LoadAllCallRecords(DispatchConfig DispatchConfig, Continuation continuation) {
+        super(2, continuation);
+        this.$database = DispatchConfig;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new LoadAllCallRecords(this.$database, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadAllCallRecords) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultHandler.throwOnFailure($result);
+        DispatchSource source = this.$database.source;
+        // The query has no placeholders, hence an argument count of 0.
+        QueryStatement query = RecordingFinalizer.acquireQuery(0, "select * from tbl_records order by call_time desc");
+        DbConnection connection = source.connection;
+        connection.assertNotMainThread();
+        Cursor cursor = connection.query(query);
+        ArrayList<CallRecordEntity> records;
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int contactNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_name");
+            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int callStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "call_state");
+            int callTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "call_time");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int isLockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocked");
+            int callDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "call_duration");
+            int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+            int googleDriveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "google_drive");
+            int dropboxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dropbox");
+            // Sized from the row count so the loop never grows the list. An empty table gives an
+            // empty list, never null.
+            records = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(idIndex);
+                String contactName = cursor.getString(contactNameIndex);
+                String phoneNumber = cursor.getString(phoneNumberIndex);
+                String callState = cursor.getString(callStateIndex);
+                long callTime = cursor.getLong(callTimeIndex);
+                String fileName = cursor.getString(fileNameIndex);
+                // Stored as an integer; nonzero means locked.
+                boolean isLocked = cursor.getInt(isLockedIndex) != 0;
+                int callDuration = cursor.getInt(callDurationIndex);
+                String note = cursor.getString(noteIndex);
+                int googleDrive = cursor.getInt(googleDriveIndex);
+                int dropbox = cursor.getInt(dropboxIndex);
+                records.add(new CallRecordEntity(id, contactName, phoneNumber, callState, callTime, fileName, isLocked, callDuration, note, googleDrive, dropbox));
+            }
+        } finally {
+            // Runs even if a column lookup or read throws, so the cursor and query never stay
+            // open.
+            cursor.close();
+            query.release();
+        }
+        // records is always a collection here, so its size is used and the default of 10 never
+        // applies.
+        ArrayList callRecords = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(records, 10));
+        for (CallRecordEntity entity : records) {
+            callRecords.add(StringResources.toCallRecord(entity));
+        }
+        return callRecords;
+    }
+}

@@ -1,0 +1,71 @@
+package app.navigation
+
+import androidx.compose.material3.DrawerState
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import app.startup.ActivityActionHandler
+import app.startup.MainActionHandler
+
+/**
+ * Implements (NavGraphBuilder) -> Unit, so an instance can be passed wherever a NavGraphBuilder.()
+ * -> Unit graph builder is expected. The captured values are fixed when the instance is created.
+ */
+private class AppNavGraph (
+    private val topBarContent: MainActionHandler,
+    private val drawerContent: ActivityActionHandler,
+    private val fabContent: MainActionHandler,
+    private val snackbarContent: MainActionHandler,
+
+    private val navController: NavController,
+    private val drawerState: DrawerState,
+    private val premium: Boolean?,
+    private val billingState: BillingState,
+) : (NavGraphBuilder) -> Unit {
+
+    @Suppress("AnimatedContentLabel", "KotlinConstantConditions")
+    override fun invoke(graph: NavGraphBuilder) {
+        with(graph) {
+            // Full screen destinations
+            composable<MainScreen> {
+                // premium is nullable and is passed through unchanged. Only MainScreenHandler
+                // receives topBarContent.
+                MainScreenHandler(
+                    topBarContent = topBarContent,
+
+                    navController = navController,
+                    drawerState = drawerState,
+                    premium = premium,
+                    billingState = billingState,
+                )
+            }
+            composable<RecordingsScreen> { RecordingsScreen(navController = navController, drawerContent = drawerContent,) }
+            composable<HelpScreen> { HelpScreen(navController = navController,) }
+            // WebViewer's title and url travel in the route through WebViewerSerializer. The
+            // screen receives only navController, not the values themselves.
+            composable<WebViewer> { WebViewerScreen(navController = navController,) }
+            composable<AboutScreen> { AboutScreen(navController = navController,) }
+
+            // Destinations shown as dialogs
+            dialog<BillingScreen> {
+                // Dialog destinations are drawn over the current destination rather than replacing
+                // it. This is the only dialog given fabContent and snackbarContent.
+                BillingScreen(
+                    billingState = billingState,
+                    navController = navController,
+                    fabContent = fabContent,
+                    snackbarContent = snackbarContent,
+                )
+            }
+            dialog<ContactScreen> { ContactScreen(navController = navController,) }
+            dialog<PrivacyScreen> { PrivacyScreen(navController = navController,) }
+            // PlayerScreen, RenameScreen and NoteScreen each carry a required recordId through
+            // their own serializers.
+            dialog<PlayerScreen> { PlayerScreen(navController = navController,) }
+            dialog<DetailsScreen> { DetailsScreen(navController = navController,) }
+            dialog<RenameScreen> { RenameScreen(navController = navController,) }
+            dialog<NoteScreen> { NoteScreen(navController = navController,) }
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package app.passcode.ui
+
+import A3.b_2
+import E.Q_2
+import E2.I_2
+import T5.l_2
+import W.K_2
+import W.M_2
+import W.T2_2
+import W.w0_2
+import W4.u0_2
+import Z.o_2
+import a.a_2
+import polis.app.callrecorder.R
+import s0.S
+import s0.u_2
+import y0.G_2
+import y0.e_2
+
+/**
+ * Content lambda chosen by kind: 0 holds a String label and 1 holds an E8.h state. invoke casts
+ * content back to the type its kind implies.
+ */
+class ActionButtonContent private constructor(
+    private val kind: Int,
+    private val enabled: Boolean,
+    private val content: Any,
+) : (Any?, Any?, Any?) -> Any? {
+
+    /**
+     * Always selects kind 0, the label branch.
+     */
+    constructor(label: String, enabled: Boolean) : this(0, enabled, label)
+
+    /**
+     * Always selects kind 1. Any kind other than 0 takes the second branch of invoke.
+     */
+    constructor(enabled: Boolean, state: E8.h) : this(1, enabled, state)
+
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = composerArg as o_2
+                // changedArg must be a Number; null or any other type throws on the cast.
+                val changed = (changedArg as Number).toInt()
+                // Example: changed = 16 gives 16 and 0x51 = 16, so composer.O() runs instead of
+                // drawing when composer.A() is true. Setting bit 0x01 or 0x40, or clearing 0x10,
+                // always leads to drawing.
+                if ((changed and 0x51) == 16 && composer.A()) {
+                    composer.O()
+                } else {
+                    val label = content as String
+                    // Labels are matched by exact text. Only "fingerprint" and "back" get icons,
+                    // and every other label is drawn as text.
+                    if (label == "fingerprint") {
+                        // Each branch opens with its own integer key and closes with
+                        // composer.p(false). The pair is kept even when a disabled fingerprint key
+                        // draws nothing.
+                        composer.T(-1779631337)
+                        // A disabled fingerprint key draws nothing, and its icon is not built
+                        // until the first enabled render.
+                        if (enabled) {
+                            // The icon is built once and cached.
+                            var fingerprint = l_2.b
+                            if (fingerprint == null) {
+                                val builder = e_2("Filled.Fingerprint", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96)
+                                G_2.a
+                                val fill = S(u_2.b)
+                                val path = b_2(5).apply {
+                                    k(17.81F, 4.47F)
+                                    e(-0.08F, 0.0F, -0.16F, -0.02F, -0.23F, -0.06F)
+                                    d(15.66F, 3.42F, 14.0F, 3.0F, 12.01F, 3.0F)
+                                    e(-1.98F, 0.0F, -3.86F, 0.47F, -5.57F, 1.41F)
+                                    e(-0.24F, 0.13F, -0.54F, 0.04F, -0.68F, -0.2F)
+                                    e(-0.13F, -0.24F, -0.04F, -0.55F, 0.2F, -0.68F)
+                                    d(7.82F, 2.52F, 9.86F, 2.0F, 12.01F, 2.0F)
+                                    e(2.13F, 0.0F, 3.99F, 0.47F, 6.03F, 1.52F)
+                                    e(0.25F, 0.13F, 0.34F, 0.43F, 0.21F, 0.67F)
+                                    e(-0.09F, 0.18F, -0.26F, 0.28F, -0.44F, 0.28F)
+                                    c()
+                                    k(3.5F, 9.72F)
+                                    e(-0.1F, 0.0F, -0.2F, -0.03F, -0.29F, -0.09F)
+                                    e(-0.23F, -0.16F, -0.28F, -0.47F, -0.12F, -0.7F)
+                                    e(0.99F, -1.4F, 2.25F, -2.5F, 3.75F, -3.27F)
+                                    d(9.98F, 4.04F, 14.0F, 4.03F, 17.15F, 5.65F)
+                                    e(1.5F, 0.77F, 2.76F, 1.86F, 3.75F, 3.25F)
+                                    e(0.16F, 0.22F, 0.11F, 0.54F, -0.12F, 0.7F)
+                                    e(-0.23F, 0.16F, -0.54F, 0.11F, -0.7F, -0.12F)
+                                    e(-0.9F, -1.26F, -2.04F, -2.25F, -3.39F, -2.94F)
+                                    e(-2.87F, -1.47F, -6.54F, -1.47F, -9.4F, 0.01F)
+                                    e(-1.36F, 0.7F, -2.5F, 1.7F, -3.4F, 2.96F)
+                                    e(-0.08F, 0.14F, -0.23F, 0.21F, -0.39F, 0.21F)
+                                    c()
+                                    k(9.75F, 21.79F)
+                                    e(-0.13F, 0.0F, -0.26F, -0.05F, -0.35F, -0.15F)
+                                    e(-0.87F, -0.87F, -1.34F, -1.43F, -2.01F, -2.64F)
+                                    e(-0.69F, -1.23F, -1.05F, -2.73F, -1.05F, -4.34F)
+                                    e(0.0F, -2.97F, 2.54F, -5.39F, 5.66F, -5.39F)
+                                    m(5.66F, 2.42F, 5.66F, 5.39F)
+                                    e(0.0F, 0.28F, -0.22F, 0.5F, -0.5F, 0.5F)
+                                    m(-0.5F, -0.22F, -0.5F, -0.5F)
+                                    e(0.0F, -2.42F, -2.09F, -4.39F, -4.66F, -4.39F)
+                                    e(-2.57F, 0.0F, -4.66F, 1.97F, -4.66F, 4.39F)
+                                    e(0.0F, 1.44F, 0.32F, 2.77F, 0.93F, 3.85F)
+                                    e(0.64F, 1.15F, 1.08F, 1.64F, 1.85F, 2.42F)
+                                    e(0.19F, 0.2F, 0.19F, 0.51F, 0.0F, 0.71F)
+                                    e(-0.11F, 0.1F, -0.24F, 0.15F, -0.37F, 0.15F)
+                                    c()
+                                    k(16.92F, 19.94F)
+                                    e(-1.19F, 0.0F, -2.24F, -0.3F, -3.1F, -0.89F)
+                                    e(-1.49F, -1.01F, -2.38F, -2.65F, -2.38F, -4.39F)
+                                    e(0.0F, -0.28F, 0.22F, -0.5F, 0.5F, -0.5F)
+                                    m(0.5F, 0.22F, 0.5F, 0.5F)
+                                    e(0.0F, 1.41F, 0.72F, 2.74F, 1.94F, 3.56F)
+                                    e(0.71F, 0.48F, 1.54F, 0.71F, 2.54F, 0.71F)
+                                    e(0.24F, 0.0F, 0.64F, -0.03F, 1.04F, -0.1F)
+                                    e(0.27F, -0.05F, 0.53F, 0.13F, 0.58F, 0.41F)
+                                    e(0.05F, 0.27F, -0.13F, 0.53F, -0.41F, 0.58F)
+                                    e(-0.57F, 0.11F, -1.07F, 0.12F, -1.21F, 0.12F)
+                                    c()
+                                    k(14.91F, 22.0F)
+                                    e(-0.04F, 0.0F, -0.09F, -0.01F, -0.13F, -0.02F)
+                                    e(-1.59F, -0.44F, -2.63F, -1.03F, -3.72F, -2.1F)
+                                    e(-1.4F, -1.39F, -2.17F, -3.24F, -2.17F, -5.22F)
+                                    e(0.0F, -1.62F, 1.38F, -2.94F, 3.08F, -2.94F)
+                                    e(1.7F, 0.0F, 3.08F, 1.32F, 3.08F, 2.94F)
+                                    e(0.0F, 1.07F, 0.93F, 1.94F, 2.08F, 1.94F)
+                                    m(2.08F, -0.87F, 2.08F, -1.94F)
+                                    e(0.0F, -3.77F, -3.25F, -6.83F, -7.25F, -6.83F)
+                                    e(-2.84F, 0.0F, -5.44F, 1.58F, -6.61F, 4.03F)
+                                    e(-0.39F, 0.81F, -0.59F, 1.76F, -0.59F, 2.8F)
+                                    e(0.0F, 0.78F, 0.07F, 2.01F, 0.67F, 3.61F)
+                                    e(0.1F, 0.26F, -0.03F, 0.55F, -0.29F, 0.64F)
+                                    e(-0.26F, 0.1F, -0.55F, -0.04F, -0.64F, -0.29F)
+                                    e(-0.49F, -1.31F, -0.73F, -2.61F, -0.73F, -3.96F)
+                                    e(0.0F, -1.2F, 0.23F, -2.29F, 0.68F, -3.24F)
+                                    e(1.33F, -2.79F, 4.28F, -4.6F, 7.51F, -4.6F)
+                                    e(4.55F, 0.0F, 8.25F, 3.51F, 8.25F, 7.83F)
+                                    e(0.0F, 1.62F, -1.38F, 2.94F, -3.08F, 2.94F)
+                                    m(-3.08F, -1.32F, -3.08F, -2.94F)
+                                    e(0.0F, -1.07F, -0.93F, -1.94F, -2.08F, -1.94F)
+                                    m(-2.08F, 0.87F, -2.08F, 1.94F)
+                                    e(0.0F, 1.71F, 0.66F, 3.31F, 1.87F, 4.51F)
+                                    e(0.95F, 0.94F, 1.86F, 1.46F, 3.27F, 1.85F)
+                                    e(0.27F, 0.07F, 0.42F, 0.35F, 0.35F, 0.61F)
+                                    e(-0.05F, 0.23F, -0.26F, 0.38F, -0.47F, 0.38F)
+                                    c()
+                                }
+                                // The path must be added before builder.b() is called, because the
+                                // value b() returns is what gets stored and reused.
+                                e_2.a(builder, path.b, fill)
+                                fingerprint = builder.b()
+                                l_2.b = fingerprint
+                            }
+                            // The description comes from the use_fingerprint string resource,
+                            // whereas the back icon uses its raw label.
+                            w0_2.a(fingerprint, u0_2.L(R.string.use_fingerprint, composer), null, 0L, composer, 0, 12)
+                        }
+                        composer.p(false)
+                    } else if (label == "back") {
+                        composer.T(-1779335287)
+                        // The icon is built once and cached.
+                        var backspace = I_2.a_5
+                        if (backspace == null) {
+                            // The only builder differences from the fingerprint icon are the name
+                            // and the true flag, which matches the AutoMirrored name.
+                            val builder = e_2("AutoMirrored.Filled.Backspace", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true, 96)
+                            G_2.a
+                            val fill = S(u_2.b)
+                            val path = b_2(5).apply {
+                                k(22.0F, 3.0F)
+                                i(7.0F, 3.0F)
+                                e(-0.69F, 0.0F, -1.23F, 0.35F, -1.59F, 0.88F)
+                                i(0.0F, 12.0F)
+                                j(5.41F, 8.11F)
+                                e(0.36F, 0.53F, 0.9F, 0.89F, 1.59F, 0.89F)
+                                h(15.0F)
+                                e(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F)
+                                i(24.0F, 5.0F)
+                                e(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F)
+                                c()
+                                k(19.0F, 15.59F)
+                                i(17.59F, 17.0F)
+                                i(14.0F, 13.41F)
+                                i(10.41F, 17.0F)
+                                i(9.0F, 15.59F)
+                                i(12.59F, 12.0F)
+                                i(9.0F, 8.41F)
+                                i(10.41F, 7.0F)
+                                i(14.0F, 10.59F)
+                                i(17.59F, 7.0F)
+                                i(19.0F, 8.41F)
+                                i(15.41F, 12.0F)
+                                i(19.0F, 15.59F)
+                                c()
+                            }
+                            e_2.a(builder, path.b, fill)
+                            backspace = builder.b()
+                            I_2.a_5 = backspace
+                        }
+                        // The label text "back" itself is passed as the description.
+                        w0_2.a(backspace, label, null, 0L, composer, 0, 12)
+                        composer.p(false)
+                    } else {
+                        composer.T(-1779207753)
+                        // The text color is read through composer.k(M_2.a) on every render. It is
+                        // not cached the way the icons are.
+                        val color = (composer.k(M_2.a) as K_2).o
+                        val fontSize = a_2.c0(26)
+                        T2_2.b(label, null, color, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131058)
+                        composer.p(false)
+                    }
+                }
+            }
+
+            else -> {
+                // Kind 1 requires scope to be a Q_2. Any other type throws ClassCastException.
+                val innerPadding = scope as Q_2
+                val composer = composerArg as o_2
+                var changed = (changedArg as Number).toInt()
+                // When bits 0xe are all clear, they are filled in from composer.f(innerPadding): 4
+                // if it returns true, otherwise 2. Example: changed = 0 becomes 4 or 2.
+                if ((changed and 0xe) == 0) {
+                    changed = changed or if (composer.f(innerPadding)) 4 else 2
+                }
+                // Example: changed = 18 gives 18 and 0x5b = 18, so composer.O() runs when
+                // composer.A() is true.
+                if ((changed and 0x5b) == 18 && composer.A()) {
+                    composer.O()
+                } else {
+                    // Only the 0xe bits of changed are passed on.
+                    u0_2.f(innerPadding, enabled, content as E8.h, composer, changed and 0xe)
+                }
+            }
+        }
+        // Both kinds return Unit, whichever branch ran.
+        return Unit
+    }
+}

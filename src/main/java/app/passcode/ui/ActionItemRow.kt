@@ -1,0 +1,81 @@
+package app.passcode.ui
+
+import G.j_2
+import K.c_2
+import K.d_2
+import K.e_2
+import W.E0_2
+import Z.o_2
+import h0.f_2
+import l0.m_2
+import s0.S
+import s0.u_2
+
+class ActionItemRow(
+    private val items: List<String>,
+    private val enabled: Boolean,
+    private val onClick: Function0<Unit>,
+    private val flags: Int,
+    private val onLongClick: Function1<Int, Unit>,
+    private val title: String,
+    private val onSecondaryClick: Function1<Int, Unit>,
+    private val subtitle: String,
+    private val onSelect: Function2<Int, Int, Unit>,
+) : (j_2, Int, o_2, Int) -> Unit {
+
+    override fun invoke(itemScope: j_2, index: Int, composer: o_2, changed: Int) {
+        val dirty = if ((changed and 6) == 0) {
+            (if (composer.f(itemScope)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val dirtyWithIndex = if ((changed and 0x30) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty
+        // Example: changed = 128 with composer.f false gives 130, then 146 after composer.d adds
+        // 16. 146 and 0x93 = 146, so composer.O() runs when composer.A() is true.
+        if ((dirtyWithIndex and 0x93) == 146 && composer.A()) {
+            composer.O()
+        } else {
+            // index must be inside items, or the lookup throws.
+            val text = items[index]
+            composer.T(591305811)
+            val modifier = androidx.compose.foundation.layout.c_2.i(m_2.a, 80f)
+            val borderColor = u_2.g
+            val brush = S(borderColor)
+            val border = z.u_2(0f, brush)
+            e_2.a
+            // One 40f corner is shared by all four sides of the shape.
+            val corner = c_2(40f)
+            val shape = d_2(corner, corner, corner, corner)
+            composer.T(-950751422)
+            val enabled = this.enabled
+            // The click handler is only rebuilt when one of its inputs changed.
+            val invalid = composer.f(text) or composer.g(enabled) or composer.f(onClick) or composer.d(flags) or
+                composer.f(onLongClick) or composer.f(title) or composer.f(onSecondaryClick) or
+                composer.f(subtitle) or composer.f(onSelect)
+            var remembered = composer.J()
+            // The handler is also built when the stored value is Z.k.a.
+            if (invalid || remembered == Z.k.a) {
+                val handler = PasscodeKeyHandler(text, enabled, onClick, flags, onLongClick, title, onSecondaryClick, subtitle, onSelect)
+                composer.d0(handler)
+                remembered = handler
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onKeyClick = remembered as () -> Unit
+            composer.p(false)
+            E0_2.g(
+                onKeyClick,
+                modifier,
+                false,
+                shape,
+                null,
+                border,
+                null,
+                f_2.c(-447174672, ActionButtonContent(text, enabled), composer),
+                composer,
+                806879280,
+            )
+            composer.p(false)
+        }
+    }
+
+}

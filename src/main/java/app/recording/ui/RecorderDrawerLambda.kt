@@ -1,0 +1,294 @@
+package app.recording.ui
+
+import E.Q_2
+import E.s_2
+import E.u_2
+import E.v_2
+import I0.K_2
+import W.E0_2
+import W.f0_2
+import W.s1_2
+import W4.u0_2
+import Z.P0_2
+import Z.P_2
+import Z.g0_2
+import androidx.compose.foundation.layout.FillElement
+import app.main.MainScreenController
+import app.main.MainScreenState
+import app.navigation.MainScreenHandler
+import app.state.ExemptState
+import app.state.HidingState
+import app.state.RecordingUiState
+import polis.app.callrecorder.R
+import y.C
+
+/**
+ * Two call shapes share this class. Kind 0 builds the drawer from the first constructor's handler,
+ * drawer state and UI state. Kind 1 passes the second constructor's fields on with innerPadding.
+ * Each branch casts target, model and extra back to what its constructor stored, so a mismatch
+ * throws ClassCastException.
+ */
+class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
+    val kind: Int
+    val target: Any?
+    val enabled: Boolean
+    val model: Any?
+    val extra: Any?
+
+    constructor(handler: MainScreenHandler, drawerState: f0_2, uiState: RecordingUiState, enabled: Boolean) {
+        kind = 0
+        this.target = handler
+        this.enabled = enabled
+        this.model = uiState
+        this.extra = drawerState
+    }
+
+    constructor(target: k2.c_2, screenState: MainScreenState, enabled: Boolean, controller: MainScreenController) {
+        kind = 1
+        this.target = target
+        this.model = screenState
+        this.enabled = enabled
+        this.extra = controller
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        // Any kind other than 0 takes the second branch; only the second constructor sets kind to
+        // 1.
+        when (kind) {
+            0 -> {
+                p1 as v_2
+                val composer = p2 as Z.o_2
+                // p3 must be a Number, and its int value is the bit set tested below.
+                val flags = (p3 as Number).toInt()
+                // composer.O() replaces the whole body only when the bits under 0x51 equal exactly
+                // 16 and composer.A() is true; any other combination rebuilds everything below.
+                if ((flags and 0x51) == 16 && composer.A()) {
+                    composer.O()
+                } else {
+                    /*
+                        ---------- HEADER START ----------
+                     */
+                    val fillElement: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val contentScale: K_2 = I0.i_2.b
+                    N2.f_2.b(
+                        T5.l_2.y(R.drawable.callrecorder, composer),
+                        u0_2.L(R.string.app_name, composer),
+                        fillElement,
+                        null,
+                        contentScale,
+                        0.0f,
+                        composer,
+                        24968,
+                        104
+                    )
+                    E0_2.d(null, 0.0f, 0L, composer, 0, 7)
+                    /*
+                        ---------- HEADER END ----------
+                     */
+
+                    val handler = this.target as MainScreenHandler
+                    val enabled = this.enabled
+                    val toggleLabel: h0.a_2 = h0.f_2.c(-1234552161, RecordingToggleLabel(handler, enabled), composer)
+                    // Every T(key) in this block is closed by a p(false) right after the cached
+                    // click is resolved; keep each pair together when entries are added or
+                    // removed.
+                    composer.T(-1126072141)
+                    // `or` does not short-circuit, so both f(handler) and g(enabled) are always
+                    // called, even when the first one returns true.
+                    val toggleChanged = composer.f(handler) or composer.g(enabled)
+                    var toggleClick = composer.J()
+                    val empty: P_2 = Z.k.a
+                    // A new click lambda is built and stored with d0 when either check reports
+                    // true or the slot read from J() still holds the empty marker; otherwise the
+                    // stored lambda is reused.
+                    if (toggleChanged || toggleClick === empty) {
+                        toggleClick = RecordingToggleClick(handler, enabled, 0)
+                        composer.d0(toggleClick)
+                    }
+                    val toggleAction = toggleClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(toggleLabel, toggleAction, null, null, null, composer, 54)
+                    E0_2.d(null, 0.0f, 0L, composer, 0, 7)
+
+                    // Scrollable column holding the remaining drawer entries
+                    val columnModifier: l0.p_2 = T5.l_2.C(androidx.compose.foundation.layout.c_2.c, T5.l_2.A(composer))
+                    val measurePolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
+                    // The hash is read before the node is set up, so that it can be compared with
+                    // the value from J() further down.
+                    val compositeKeyHash = composer.P_3
+                    val localMap: g0_2 = composer.m()
+                    val materializedModifier: l0.p_2 = l0.a_2.c(composer, columnModifier)
+                    val nodeFactory: K0.n_2 = K0.i_2.b
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.g0()
+                    }
+                    Z.d_2.T(composer, K0.i_2.e, measurePolicy)
+                    Z.d_2.T(composer, K0.i_2.d, localMap)
+                    val setKeyHash: K0.h = K0.i_2.f
+                    // The key hash is written only for a newly inserted node or when it differs
+                    // from what J() returns.
+                    if (composer.O || composer.J() != compositeKeyHash) {
+                        m6.f_2.s(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                    }
+                    Z.d_2.T(composer, K0.i_2.c, materializedModifier)
+
+                    val firstLabel: h0.a_2 = DrawerComposables.firstEntry
+                    composer.T(1948003296)
+                    val firstChanged = composer.f(handler)
+                    var firstClick = composer.J()
+                    if (firstChanged || firstClick === empty) {
+                        // The index given to DrawerItemClick runs from 0 to 5 for the fixed
+                        // entries and is 6 for the animated one; each label must keep its own
+                        // index.
+                        firstClick = DrawerItemClick(handler, 0)
+                        composer.d0(firstClick)
+                    }
+                    val firstAction = firstClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(firstLabel, firstAction, null, null, null, composer, 54)
+
+                    val secondLabel: h0.a_2 = DrawerComposables.secondEntry
+                    composer.T(1948029768)
+                    val secondChanged = composer.f(handler)
+                    var secondClick = composer.J()
+                    if (secondChanged || secondClick === empty) {
+                        secondClick = DrawerItemClick(handler, 1)
+                        composer.d0(secondClick)
+                    }
+                    val secondAction = secondClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(secondLabel, secondAction, null, null, null, composer, 54)
+                    E0_2.d(null, 0.0f, 0L, composer, 0, 7)
+
+                    val thirdLabel: h0.a_2 = DrawerComposables.thirdEntry
+                    composer.T(1948056508)
+                    val thirdChanged = composer.f(handler)
+                    var thirdClick = composer.J()
+                    if (thirdChanged || thirdClick === empty) {
+                        thirdClick = DrawerItemClick(handler, 2)
+                        composer.d0(thirdClick)
+                    }
+                    val thirdAction = thirdClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(thirdLabel, thirdAction, null, null, null, composer, 54)
+
+                    val fourthLabel: h0.a_2 = DrawerComposables.fourthEntry
+                    composer.T(1948082142)
+                    val fourthChanged = composer.f(handler)
+                    var fourthClick = composer.J()
+                    if (fourthChanged || fourthClick === empty) {
+                        fourthClick = DrawerItemClick(handler, 3)
+                        composer.d0(fourthClick)
+                    }
+                    val fourthAction = fourthClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(fourthLabel, fourthAction, null, null, null, composer, 54)
+
+                    val fifthLabel: h0.a_2 = DrawerComposables.fifthEntry
+                    composer.T(1948108159)
+                    val fifthChanged = composer.f(handler)
+                    var fifthClick = composer.J()
+                    if (fifthChanged || fifthClick === empty) {
+                        fifthClick = DrawerItemClick(handler, 4)
+                        composer.d0(fifthClick)
+                    }
+                    val fifthAction = fifthClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(fifthLabel, fifthAction, null, null, null, composer, 54)
+
+                    val sixthLabel: h0.a_2 = DrawerComposables.sixthEntry
+                    composer.T(1948134080)
+                    val sixthChanged = composer.f(handler)
+                    var sixthClick = composer.J()
+                    if (sixthChanged || sixthClick === empty) {
+                        sixthClick = DrawerItemClick(handler, 5)
+                        composer.d0(sixthClick)
+                    }
+                    val sixthAction = sixthClick as Function0<*>
+                    composer.p(false)
+                    s1_2.d(sixthLabel, sixthAction, null, null, null, composer, 54)
+
+                    composer.T(1948138877)
+                    val uiState = this.model as RecordingUiState
+                    // ExemptState wins over HidingState, so a state that is both still gets the
+                    // separator and, with the drawer open, the animated entry.
+                    if (uiState !is HidingState || uiState is ExemptState) {
+                        E0_2.d(null, 0.0f, 0L, composer, 0, 7)
+                        // The animated entry is only composed while the drawer is open
+                        if ((this.extra as f0_2).a.g.value as W.g0_2 === W.g0_2.Open) {
+                            // The spring-driven value starts at 1 and the tween-driven one at 0,
+                            // and both feed the animated label.
+                            val springStart = 1.0f
+                            val springValue: P0_2 = y.i_2.b(
+                                (Z.d_2.M(composer, SpringValueProducer(2, null), springStart).value as Number).toFloat(),
+                                y.e_2.k(200.0f, null, 5),
+                                composer,
+                                48
+                            )
+                            val tweenStart = 0.0f
+                            val tweenValue: P0_2 = y.i_2.b(
+                                (Z.d_2.M(composer, TweenValueProducer(2, null), tweenStart).value as Number).toFloat(),
+                                y.e_2.l(2000, 0, C.a, 2),
+                                composer,
+                                0
+                            )
+                            val animatedLabel: h0.a_2 = h0.f_2.c(
+                                1681787147,
+                                AnimatedDrawerItemLabel(springValue, 0, tweenValue),
+                                composer
+                            )
+                            composer.T(1948206703)
+                            val animatedChanged = composer.f(handler)
+                            var animatedClick = composer.J()
+                            if (animatedChanged || animatedClick === empty) {
+                                animatedClick = DrawerItemClick(handler, 6)
+                                composer.d0(animatedClick)
+                            }
+                            val animatedAction = animatedClick as Function0<*>
+                            composer.p(false)
+                            s1_2.d(animatedLabel, animatedAction, null, null, null, composer, 54)
+                        }
+                    }
+                    // p(false) closes T(1948138877) and p(true) pairs with X() above; both run
+                    // whether or not the animated entry was added.
+                    composer.p(false)
+                    composer.p(true)
+                }
+                return Unit
+            }
+            else -> {
+                val innerPadding = p1 as Q_2
+                val composer = p2 as Z.o_2
+                var flags = (p3 as Number).toInt()
+                // Fill in the change bits for innerPadding when the caller left them unset
+                if ((flags and 0xe) == 0) {
+                    // Either 4 or 2 is set depending on composer.f(innerPadding), so these bits
+                    // are never zero by the test below.
+                    flags = flags or (if (composer.f(innerPadding)) 4 else 2)
+                }
+                // Same test as the other branch, but with the mask 0x5b and the value 18.
+                if ((flags and 0x5b) == 18 && composer.A()) {
+                    composer.O()
+                } else {
+                    // Only the innerPadding bits under 0xe are kept, and 0x240 is added to them;
+                    // flags 0x14 give 0x4 | 0x240 = 0x244.
+                    val contentFlags = (flags and 0xe) or 0x240
+                    val controller = this.extra as MainScreenController
+                    android.support.v4.media.session.a_2.d(
+                        innerPadding,
+                        this.target as k2.c_2,
+                        this.model as MainScreenState,
+                        enabled,
+                        controller,
+                        composer,
+                        contentFlags
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

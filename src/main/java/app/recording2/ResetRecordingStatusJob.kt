@@ -1,0 +1,15 @@
+package app.recording2
+
+import app.settings.CoroutineHelper
+import kotlinx.coroutines.withContext
+import polis.app.callrecorder.data.call.CallRecorderService
+
+/**
+ * Writes the same false value as setRecordingInactiveJob. It is used when a start fails.
+ */
+internal suspend fun CallRecorderService.resetRecordingStatusJob() {
+    val targetSettings = setLastRecordingStatusUseCase.settings
+    withContext(CoroutineHelper.dispatcherFor(targetSettings.context)) {
+        targetSettings.setRecordingEnabled(false)
+    }
+}

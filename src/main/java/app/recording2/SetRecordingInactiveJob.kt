@@ -1,0 +1,15 @@
+package app.recording2
+
+import app.settings.CoroutineHelper
+import kotlinx.coroutines.withContext
+import polis.app.callrecorder.data.call.CallRecorderService
+
+/**
+ * Sets recording disabled on the dispatcher chosen for the settings' context.
+ */
+internal suspend fun CallRecorderService.setRecordingInactiveJob() {
+    val targetSettings = setLastRecordingStatusUseCase.settings
+    withContext(CoroutineHelper.dispatcherFor(targetSettings.context)) {
+        targetSettings.setRecordingEnabled(false)
+    }
+}

@@ -1,0 +1,19 @@
+package app.recording3
+
+import app.records.CallRecord
+
+class ContactActionModeLambda(
+    val callRecord: CallRecord,
+    val contactName: String,
+    val actionMode: List<CallRecord>,
+    val handler: RecordingActionHandler,
+    val flags: Int
+) : Function2<Z.o_2, Int, Unit> {
+
+    /**
+     * Forwards the captured record, name, selection and handler together with the fixed value 513.
+     */
+    override fun invoke(p1: Z.o_2, p2: Int) {
+        android.support.v4.media.session.a_2.b(callRecord, contactName, actionMode, handler, p1, Z.d_2.X(513))
+    }
+}

@@ -1,0 +1,29 @@
+package app.recording3
+
+import app.records.CallRecord
+
+class HapticRecordAction(
+    val handler: RecordingActionHandler,
+    val callRecord: CallRecord,
+    val haptic: A0.a_2,
+    val kind: Int
+) : Function0<Unit> {
+
+    /**
+     * Both kinds toggle the record's selection and then call a(0) on haptic. Kind 0 first makes
+     * the extra P4.d_2 call.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                P4.d_2.s(*arrayOf<Any>())
+                handler.invoke(SelectRecordAction(callRecord))
+                (haptic as A0.b_2).a(0)
+            }
+            else -> {
+                handler.invoke(SelectRecordAction(callRecord))
+                (haptic as A0.b_2).a(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.recording3
+
+import app.calls.DispatchConfig
+import app.calls.InsertAllCallRecords
+import app.callrecord.list.CallRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class MarkRecordsCoroutine(
+    private val viewModel: RecordingsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Toggle the flag of every listed record, store them, then clear the list.
+        val iterable: Iterable<CallRecord> = viewModel.stateSource.value.records
+        // These are copies, so the state's records keep their old flag. For example, selected true
+        // is stored as false.
+        val values: List<CallRecord> = iterable.map { it.copy(selected = !it.selected) }
+
+        val updateCallRecordingsUseCase = viewModel.updateCallRecordingsUseCase
+
+        val config: DispatchConfig = updateCallRecordingsUseCase.config
+        // All records are stored in one call on the use case's dispatcher, and that call finishes
+        // before the list is cleared.
+        val insertAllCallRecords = InsertAllCallRecords(config, values, null)
+        withContext(
+            config.dispatcher,
+            insertAllCallRecords as suspend CoroutineScope.() -> Any?
+        )
+        // Retries when the state changed since it was read, so concurrent edits to other fields
+        // survive.
+        do {
+            val value = viewModel.stateSource.value
+            val nextValue = value.copy(records = emptyList())
+
+        } while (!viewModel.stateSource.compareAndSet(value, nextValue))
+    }
+}

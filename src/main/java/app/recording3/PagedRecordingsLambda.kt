@@ -1,0 +1,27 @@
+package app.recording3
+
+import E.Q_2
+
+class PagedRecordingsLambda(
+    val paddingValues: Q_2,
+    val pagedRecordings: k2.c_2,
+    val uiState: RecordingsUiState,
+    val selectionMode: Boolean,
+    val handler: RecordingActionHandler,
+    val flags: Int
+) : Function2<Z.o_2, Int, Unit> {
+
+    override fun invoke(p1: Z.o_2, p2: Int) {
+        // "flags or 1" sets the lowest bit and keeps the others. For example, flags 6 becomes 7,
+        // and 7 stays 7.
+        android.support.v4.media.session.a_2.d(
+            paddingValues,
+            pagedRecordings,
+            uiState,
+            selectionMode,
+            handler,
+            p1,
+            Z.d_2.X(flags or 1)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.recording3
+
+import app.callrecord.list.CallRecord
+
+/**
+ * Action carrying one record. As a data class, equality compares that record.
+ */
+data class Play(val record: CallRecord) : app.recording3.RecordAction()

@@ -1,0 +1,35 @@
+package app.recording3
+
+import app.callrecord.list.CallRecord
+import app.calls.DeleteCallRecord
+import app.calls.DispatchConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class ProcessRecordsCoroutine(
+    private val viewModel: RecordingsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Delete every record pending deletion, then clear the pending list.
+        val iterator: Iterator<CallRecord> = viewModel.stateSource.value.deleted.iterator()
+        while (iterator.hasNext()) {
+            val next = iterator.next()
+
+            val deleteCallRecordUseCase = viewModel.deleteCallRecordUseCase
+
+            val config: DispatchConfig = deleteCallRecordUseCase.config
+            val callRecord = DeleteCallRecord(null, config, next)
+            // Each deletion runs on the use case's dispatcher and finishes before the next starts.
+            withContext(config.dispatcher, callRecord as suspend CoroutineScope.() -> Any?)
+        }
+        // Retries when the state changed since it was read, so other fields' concurrent updates
+        // survive.
+        do {
+            val value = viewModel.stateSource.value
+            val nextValue = value.copy(deleted = emptyList())
+
+        } while (!viewModel.stateSource.compareAndSet(value, nextValue))
+    }
+}

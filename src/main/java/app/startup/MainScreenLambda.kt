@@ -1,0 +1,509 @@
+package app.startup
+
+import W.E0_2
+import W.K_2
+import W.M_2
+import W.T2_2
+import W.w0_2
+import W4.u0_2
+import android.content.Context
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.actions.ActionTarget
+import app.callrecord.CallRecord
+import app.callrecord.list.RecordingDialog
+import app.navigation.NavigateBackAction
+import app.player.PlayerState2
+import app.player.PlayerUiState
+import app.recording3.RecordingActionHandler
+import app.recording.RecordingActionHandlerLambda
+import app.ui.SwitchedAction
+import app.ui.avatar.ContactAvatar
+import app.ui.buttons.ComposableSingletons
+import app.ui.buttons.IconSingletons
+import app.ui.common.ColorPresets2
+import app.ui.compose.ComposeHelpersKt
+import app.ui.navigation.ColorPresets
+import app.ui.navigation.NavigationActionHandler
+import app.ui.text.RecordTexts
+import app.ui.theme.ScaffoldContent
+import java.io.File
+import java.util.Locale
+import polis.app.callrecorder.R
+import polis.app.callrecorder.ui.main.MainActivity
+
+/**
+ * Runs one of ten composable bodies chosen by index. The meaning of arg depends on index, so an
+ * arg of the wrong type for that index throws ClassCastException at its cast. Any index outside
+ * 0..9, negative ones included, falls through to the else body.
+ */
+class MainScreenLambda(
+    val index: Int,
+    val arg: Any
+) : Function2<Z.o_2, Int, Unit> {
+
+    override fun invoke(composer: Z.o_2, i: Int) {
+        return when(index) {
+            0 -> {
+                // When the i and 11 bits equal 2 and composer.A() holds, the whole body is skipped
+                // and only composer.O() runs. Every index uses this same guard.
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    val emptyArray = arrayOf<Any>()
+                    P4.d_2.s(emptyArray)
+
+                    val activity = arg as MainActivity
+                    // Both holders are read through the composer. uiState.value must be a
+                    // MainUiState, or the cast below throws.
+                    val uiState = g4.a_2.k(activity.viewModel.uiState, composer)
+                    val settings = g4.a_2.k(activity.viewModel.settings, composer)
+
+                    Z.d_2.e(
+                        composer,
+                        MainLaunchedEffect(activity, settings, null),
+                        Unit
+                    )
+
+                    // The theme is taken from the current MainUiState, so every change of uiState
+                    // reaches the scaffold.
+                    ScaffoldContent(
+                        (uiState.value as MainUiState).theme,
+                        false,
+                        h0.f_2.c(
+                            -1233734045,
+                            MainContentLambda(activity, uiState, settings, 0),
+                            composer
+                        ),
+                        composer,
+                        384
+                    )
+                }
+                Unit
+            }
+
+            1 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    (arg as h0.a_2).invoke(composer, 0)
+                }
+                Unit
+            }
+
+            2 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    val rating = (arg as Z.a0_2).f()
+                    // Ratings 1 to 3 show the feedback text. Any other value, including 0, 4, 5 or
+                    // a negative one, shows rate_me.
+                    val text = if (rating in 1..3) {
+                        // Each branch passes its own key to composer.T. The single
+                        // composer.p(false) below closes whichever branch ran.
+                        composer.T(-168921305)
+                        u0_2.L(R.string.feedback, composer)
+                    } else {
+                        composer.T(-168919860)
+                        u0_2.L(R.string.rate_me, composer)
+                    }
+                    composer.p(false)
+
+                    T2_2.b(text, null, 0L, a.a_2.c0(20), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131062)
+                }
+                Unit
+            }
+
+            3 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    composer.T(146586420)
+                    val vm = arg as NavigateBackAction
+
+                    // Remembers the click handler until the target changes
+                    val changed = composer.f(vm)
+                    var rememberedValue = composer.J()
+                    // A new handler is built when composer.f(vm) reports a change or the slot
+                    // holds Z.k.a. Otherwise the stored handler is reused, so onClick stays the
+                    // same instance across calls.
+                    if (changed || rememberedValue == Z.k.a) {
+                        val handler = NavigationActionHandler(vm, 1)
+                        composer.d0(handler)
+
+                        rememberedValue = handler
+                    }
+                    val onClick = rememberedValue as () -> Unit
+
+                    composer.p(false)
+
+                    E0_2.h(onClick, null, false, null, null, null, ColorPresets.content, composer, 805306368, 510)
+                }
+                Unit
+            }
+
+            4 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    val boxMod = androidx.compose.foundation.layout.c_2.a
+
+                    val measure = E.o_2.e(l0.b_2.e, false)
+                    val i2 = composer.P_3
+                    val g2 = composer.m()
+                    val materialize = l0.a_2.c(composer, boxMod)
+                    val factory = K0.i_2.b
+
+                    // This composer.X() is paired with the composer.p(true) at the end of this
+                    // branch. Emitting the button between them makes it a child of this node.
+                    composer.X()
+                    // When composer.O holds, the node is created from factory. Otherwise
+                    // composer.g0() is called instead.
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.g0()
+                    }
+                    Z.d_2.T(composer, K0.i_2.e, measure)
+                    Z.d_2.T(composer, K0.i_2.d, g2)
+                    val setMaterialized = K0.i_2.f
+                    // m6.f_2.s runs only when composer.O holds or the stored value differs from
+                    // i2.
+                    if (composer.O || composer.J() != i2) {
+                        m6.f_2.s(i2, composer, i2, setMaterialized)
+                    }
+                    Z.d_2.T(composer, K0.i_2.c, materialize)
+
+                    composer.T(-1756827812)
+                    val vm = arg as NavigateBackAction
+                    val changed = composer.f(vm)
+                    var rememberedValue = composer.J()
+
+                    // Same reuse rule as the handler above: it is rebuilt only on a change of vm
+                    // or a Z.k.a slot.
+                    if (changed || rememberedValue == Z.k.a) {
+                        val handler = SwitchedAction(14, vm)
+                        composer.d0(handler)
+
+                        rememberedValue = handler
+                    }
+                    val onClick = rememberedValue as () -> Unit
+
+                    composer.p(false)
+
+                    E0_2.b(onClick, null, false, null, null, null, null, null, RecordingDialog.content, composer, 805306368, 510)
+
+                    composer.p(true)
+                }
+                Unit
+            }
+
+            5 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    val alignment = l0.m_2.a
+                    val fillMax = androidx.compose.foundation.layout.c_2.a
+
+                    val arrangement = l0.b_2.n
+                    val vAlignment = E.j_2.c
+                    val measure = E.s_2.a(vAlignment, arrangement, composer, 48)
+
+                    val i2 = composer.P_3
+                    val g2 = composer.m()
+                    val materialize = l0.a_2.c(composer, fillMax)
+                    val factory = K0.i_2.b
+
+                    // This opens the outer node, which the last composer.p(true) of this branch
+                    // closes. It contains three composer.X() calls and three composer.p(true)
+                    // calls, and they must stay balanced.
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.g0()
+                    }
+                    Z.d_2.T(composer, K0.i_2.e, measure)
+                    Z.d_2.T(composer, K0.i_2.d, g2)
+                    val setMaterialized = K0.i_2.f
+                    if (composer.O || composer.J() != i2) {
+                        m6.f_2.s(i2, composer, i2, setMaterialized)
+                    }
+                    Z.d_2.T(composer, K0.i_2.c, materialize)
+
+                    E.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(alignment, 15.0f))
+
+                    // context is read once and used only for the contact name lookup below.
+                    val context =
+                        composer.k(AndroidCompositionLocals_androidKt.b) as Context
+                    val callRecord = arg as CallRecord
+
+                    // The avatar, the display name and the number text are all derived from
+                    // callRecord.number.
+                    ContactAvatar.render(callRecord.number, null, 0L, null, null, composer, 0, 30)
+
+                    val measure2 = E.W_2.a(E.j_2.a, l0.b_2.j, composer, 0)
+                    val i3 = composer.P_3
+                    val g3 = composer.m()
+                    val materialize2 = l0.a_2.c(composer, alignment)
+                    // Second node, nested inside the outer one. It holds the third node, with the
+                    // name and number.
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.g0()
+                    }
+                    Z.d_2.T(composer, K0.i_2.e, measure2)
+                    Z.d_2.T(composer, K0.i_2.d, g3)
+                    if (composer.O || composer.J() != i3) {
+                        m6.f_2.s(i3, composer, i3, setMaterialized)
+                    }
+                    Z.d_2.T(composer, K0.i_2.c, materialize2)
+
+                    val measure3 = E.s_2.a(vAlignment, l0.b_2.m, composer, 0)
+                    val i4 = composer.P_3
+                    val g4 = composer.m()
+                    val materialize3 = l0.a_2.c(composer, alignment)
+                    composer.X()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.g0()
+                    }
+                    Z.d_2.T(composer, K0.i_2.e, measure3)
+                    Z.d_2.T(composer, K0.i_2.d, g4)
+                    if (composer.O || composer.J() != i4) {
+                        m6.f_2.s(i4, composer, i4, setMaterialized)
+                    }
+                    Z.d_2.T(composer, K0.i_2.c, materialize3)
+
+                    val modifier = androidx.compose.foundation.layout.b_2.m(alignment, 0.0f, 10.0f, 0.0f, 0.0f, 13)
+                    val contactName = ComposeHelpersKt.getContactDisplayName(
+                        context,
+                        callRecord.number
+                    )
+
+                    val titleSize = RecordTexts.titleSize
+                    val colorScheme = M_2.a
+
+                    T2_2.b(
+                        contactName, modifier, (composer.k(colorScheme) as K_2).q, titleSize, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, composer, 3120, 131056
+                    )
+
+                    RecordTexts.numberText(callRecord.number, null, 0L, composer, 0, 6)
+
+                    // These two calls close the third and the second node. The path label, the
+                    // path and the size that follow are therefore children of the outer node.
+                    composer.p(true)
+                    composer.p(true)
+
+                    val pathLabel = u0_2.L(R.string.path, composer)
+                    val labelSize = RecordTexts.labelSize
+                    T2_2.b(
+                        pathLabel, null, (composer.k(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false,
+                        0, 0, null, composer, 3072, 131058
+                    )
+
+                    T2_2.b(callRecord.path, null, 0L, a.a_2.c0(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131062)
+
+                    // File size with decimal unit prefixes
+                    val fileSize = File(callRecord.path).length()
+                    // Below 1000 the raw byte count is shown, for example "512 B". A missing file
+                    // has length 0 and shows "0 B".
+                    val size = if (fileSize < 1000) {
+                        "$fileSize B"
+                    } else {
+                        val value = fileSize.toDouble()
+                        val base = 1000.0
+                        // index is the number of whole powers of 1000. For 1500 bytes,
+                        // log(1500)/log(1000) is about 1.06, so index is 1.
+                        val index = (Math.log(value) / Math.log(base)).toInt()
+                        // index - 1 selects the prefix: 1 gives k, 2 gives M. The largest Long,
+                        // about 9.2e18, gives index 6, which is E, so the string is never indexed
+                        // past its end.
+                        val prefix = ("" + "kMGTPE"[index - 1])
+                        // With 1500 bytes this prints 1500/1000 with one decimal as "1.5 kB".
+                        // Locale.getDefault() means the decimal separator follows the device
+                        // locale, for example "1,5 kB".
+                        String.format(
+                            Locale.getDefault(),
+                            "%.1f %sB",
+                            value / Math.pow(base, index.toDouble()),
+                            prefix
+                        )
+                    }
+
+                    T2_2.b(
+                        size, null, (composer.k(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, composer, 3072, 131058
+                    )
+
+                    composer.p(true)
+                }
+                Unit
+            }
+
+            6 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    val state = arg as PlayerUiState
+                    // Only a PlayerState2 counts as playing. Any other state shows the play arrow.
+                    val isPlaying = state.state is PlayerState2
+                    val modifierBase = l0.m_2.a
+
+                    // Pause icon while playing, play arrow otherwise
+                    if (isPlaying) {
+                        composer.T(531849688)
+                        val modifier = androidx.compose.foundation.layout.c_2.i(modifierBase, 50.0f)
+
+                        var icon = C0.c_2.d
+                        // The vector is built on the first call only and then stored in C0.c_2.d.
+                        // Later calls reuse the stored instance.
+                        if (icon == null) {
+                            val builder = y0.e_2("Filled.Pause", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                            val fill = s0.S(s0.u_2.b)
+                            val path = A3.b_2(5)
+                            path.k(6.0f, 19.0f)
+                            path.h(4.0f)
+                            path.i(10.0f, 5.0f)
+                            path.i(6.0f, 5.0f)
+                            path.p(14.0f)
+                            path.c()
+                            path.k(14.0f, 5.0f)
+                            path.p(14.0f)
+                            path.h(4.0f)
+                            path.i(18.0f, 5.0f)
+                            path.h(-4.0f)
+                            path.c()
+                            y0.e_2.a(builder, path.b, fill)
+                            icon = builder.b()
+                            C0.c_2.d = icon
+                        }
+
+                        w0_2.a(icon, u0_2.L(R.string.play, composer), modifier, 0L, composer, 384, 8)
+
+                        composer.p(false)
+                    } else {
+                        composer.T(532159316)
+                        val modifier = androidx.compose.foundation.layout.c_2.i(modifierBase, 50.0f)
+
+                        var icon = ComposeHelpersKt.playArrow
+                        // Same lazy build as the pause icon, but the result is stored in
+                        // ComposeHelpersKt.playArrow.
+                        if (icon == null) {
+                            val builder2 = y0.e_2("Filled.PlayArrow", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                            val fill2 = s0.S(s0.u_2.b)
+                            val pathData = ArrayList<Any>(32)
+                            pathData.add(y0.n_2(8.0f, 5.0f))
+                            pathData.add(y0.z_2(14.0f))
+                            pathData.add(y0.u_2(11.0f, -7.0f))
+                            pathData.add(y0.j_2.c)
+
+                            y0.e_2.a(builder2, pathData, fill2)
+
+                            icon = builder2.b()
+                            ComposeHelpersKt.playArrow = icon
+                        }
+
+                        w0_2.a(icon, u0_2.L(R.string.play, composer), modifier, 0L, composer, 384, 8)
+
+                        composer.p(false)
+                    }
+                }
+                Unit
+            }
+
+            7 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    // Shows the item count of the list. An empty list shows "0".
+                    T2_2.b(
+                        (arg as List<*>).size.toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, composer, 0, 131070
+                    )
+                }
+                Unit
+            }
+
+            8 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    composer.T(-807606107)
+                    val vm = arg as RecordingActionHandler
+
+                    val changed = composer.f(vm)
+                    var rememberedValue = composer.J()
+                    // The RecordingActionHandlerLambda is kept until vm changes or the slot holds
+                    // Z.k.a.
+                    if (changed || rememberedValue == Z.k.a) {
+                        val funR = RecordingActionHandlerLambda(vm, 2)
+
+                        composer.d0(funR)
+
+                        rememberedValue = funR
+                    }
+                    val onClick = rememberedValue as () -> Unit
+                    composer.p(false)
+
+                    E0_2.e(onClick, null, false, null, ComposableSingletons.content, composer, 196608)
+                }
+                Unit
+            }
+
+            9 -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    composer.T(307202971)
+                    val target = arg as ActionTarget
+
+                    val changed = composer.f(target)
+                    var rememberedValue = composer.J()
+
+                    if (changed || rememberedValue == Z.k.a) {
+                        // SwitchedAction(20, target) is rebuilt only when target changes or the
+                        // slot holds Z.k.a.
+                        val handler = SwitchedAction(20, target)
+                        composer.d0(handler)
+
+                        rememberedValue = handler
+                    }
+                    val onClick = rememberedValue as () -> Unit
+                    composer.p(false)
+
+                    E0_2.e(onClick, null, false, null, IconSingletons.content, composer, 196608)
+                }
+                Unit
+            }
+
+            else -> {
+                if (i and 11 == 2 && composer.A()) {
+                    composer.O()
+                } else {
+                    composer.T(-679320709)
+                    val vm = arg as NavigateBackAction
+
+                    val changed = composer.f(vm)
+                    var rememberedValue = composer.J()
+                    // SwitchedAction(22, vm) is reused across calls until vm changes or the slot
+                    // holds Z.k.a.
+                    if (changed || rememberedValue == Z.k.a) {
+                        val handler = SwitchedAction(22, vm)
+                        composer.d0(handler)
+
+                        rememberedValue = handler
+                    }
+                    val onClick = rememberedValue as () -> Unit
+                    composer.p(false)
+
+                    E0_2.h(onClick, null, false, null, null, null, ColorPresets2.content, composer, 805306368, 510)
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.storage
+
+import J2.l_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.settings.RecorderSettings
+import flows.CombineTransform
+import interval.GetCleanStorageIntervalUseCase
+import interval.SaveCleanStorageIntervalUseCase
+import s7.L_2
+import s7.W_2
+import s7.Z_2
+import storageinfo.GetStorageInfoUseCase
+import storageinfo.SetWorkManagerToCleanStorageUseCase
+
+/**
+ * ViewModel for the clean storage view
+ */
+class CleanStorageViewModel(
+    getStorageInfoUseCase: GetStorageInfoUseCase,
+    getCleanStorageIntervalUseCase: GetCleanStorageIntervalUseCase,
+    val saveCleanStorageIntervalUseCase: SaveCleanStorageIntervalUseCase,
+    val setWorkManagerToCleanStorageUseCase: SetWorkManagerToCleanStorageUseCase
+) : ViewModel() {
+
+    /**
+     * Storage info from StorageInfoCoroutine and the stored cleanStorageInterval feed one state
+     * held in viewModelScope. UiState(0, 0L, 0, true) is passed as its starting value.
+     */
+    val uiState = W_2.q(
+            L_2(
+                    l_2(StorageInfoCoroutine(getStorageInfoUseCase)),
+                    (getCleanStorageIntervalUseCase.repository as RecorderSettings).cleanStorageInterval,
+                    CombineTransform(3, null, 2)
+            ),
+            viewModelScope,
+            Z_2.a(2),
+            UiState(0, 0L, 0, true)
+    )
+}

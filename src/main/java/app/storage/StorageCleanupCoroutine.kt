@@ -1,0 +1,25 @@
+package app.storage
+
+import app.settings.RecorderSettings
+import app.settings.SaveIntervalBlock
+import app.settings.SettingsDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class StorageCleanupCoroutine(
+        val viewModel: CleanStorageViewModel,
+        val sourceId: Int
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Scheduling runs only after the interval save returns, so a save that throws never schedules
+     * cleanup.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val settings = this.viewModel.saveCleanStorageIntervalUseCase.repository as RecorderSettings
+        withContext(
+                SettingsDispatchers.contextFor(settings.dispatchers),
+                SaveIntervalBlock(this.sourceId, settings, null)
+        )
+        this.viewModel.setWorkManagerToCleanStorageUseCase.workScheduler.schedule()
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.screens
+
+import E.Q_2
+import T0.J_2
+import Z.o_2
+import app.navigation.NavActionHandler
+import app.navigation.NavigateBackAction
+import app.records.CallRecord
+import app.settings.CallRecordingSettings
+import app.storage.StorageUtils
+import app.theme.ComposeTheme
+import app.ui.compose.IconCache
+import app.ui.feedback.FeedbackDialog
+import app.ui.navigation.NavigationActionHandler
+import app.ui.theme.ComposeNodeFactory
+import app.uistate.UiState
+import app.viewmodel.RecordingViewModel
+
+/**
+ * One composable body whose variant picks the target; primary, secondary and onValueChange must
+ * match that variant's casts or invoke throws ClassCastException.
+ */
+class ComposableContentLambda(
+    val primary: Any?,
+    val secondary: Any?,
+    val onValueChange: Function1<*, *>?,
+    val changedBits: Int,
+    val variant: Int,
+) : Function2<o_2, Int, Unit> {
+
+    /**
+     * Value, style and flags are accepted but dropped, so this constructor always yields variant
+     * 5, the valueSelector path.
+     */
+    constructor(
+        changedBits: Int,
+        primary: RecordingViewModel,
+        value: Long,
+        style: J_2,
+        secondary: String,
+        onValueChange: Function1<*, *>,
+        flags: Int,
+    ) : this(primary, secondary, onValueChange, changedBits, 5)
+
+    /**
+     * The changed argument is ignored; every branch derives its flags from changedBits instead.
+     */
+    override operator fun invoke(composer: o_2, changed: Int) {
+        when (variant) {
+            // Variants 0 to 4 set the lowest bit of changedBits before passing it on; for example
+            // 6 becomes 7, and 5 stays 5.
+            0 -> ComposeNodeFactory.themeScreenContent(
+                primary as Q_2,
+                secondary as ComposeTheme,
+                onValueChange as NavigationActionHandler,
+                composer,
+                Z.d_2.X(changedBits or 1),
+            )
+
+            1 -> FeedbackDialog.recordingSettingsContent(
+                primary as Q_2,
+                secondary as CallRecordingSettings,
+                onValueChange as NavActionHandler,
+                composer,
+                Z.d_2.X(changedBits or 1),
+            )
+
+            2 -> IconCache.uiStateContent(
+                primary as Q_2,
+                secondary as UiState,
+                onValueChange as NavigationActionHandler,
+                composer,
+                Z.d_2.X(changedBits or 1),
+            )
+
+            3 -> StorageUtils.recordContent(
+                primary as CallRecord,
+                secondary as NavigateBackAction,
+                onValueChange as NavigationActionHandler,
+                composer,
+                Z.d_2.X(changedBits or 1),
+            )
+
+            4 -> FeedbackDialog.recordContent(
+                primary as CallRecord,
+                secondary as NavigateBackAction,
+                onValueChange as NavigationActionHandler,
+                composer,
+                Z.d_2.X(changedBits or 1),
+            )
+
+            else -> IconCache.valueSelector(
+                changedBits,
+                primary as RecordingViewModel,
+                secondary as String,
+                onValueChange!!,
+                composer,
+                Z.d_2.X(1573377),
+            )
+        }
+    }
+}

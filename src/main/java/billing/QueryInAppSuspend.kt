@@ -1,0 +1,24 @@
+package billing
+
+import builders.ParamsBuilder
+
+import common.Logger
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+import purchasestate.PurchaseState
+
+import queries.PurchasesQuery
+
+public suspend fun BillingManager.queryInApp() = suspendCoroutine<PurchaseState?> { cont ->
+    Logger.log()
+    val builder = ParamsBuilder(3)
+    builder.value = "inapp"
+    val params = PurchasesQuery(builder)
+    billingClient.queryPurchases(
+        params
+    ) {result, purchases ->
+        cont.resume(processPurchases(result, purchases))
+    }
+}

@@ -1,0 +1,82 @@
+package rx.internal.operators;
+
+import tasks.CallTask;
+
+/**
+ * kind picks how payload is read: 1 runs a RunAction, 2 calls a CallTask, 0 concatenates a
+ * CompletionSource array, and any other value subscribes a MapSource.
+ */
+public final class DeferredSource extends streams.CompletionSource {
+  public final Object payload;
+  public final int kind;
+
+  public DeferredSource(int kind, Object payload) {
+    this.kind = kind;
+    this.payload = payload;
+  }
+
+  @Override
+  public void subscribeActual(streams.CompletionObserver t) {
+    switch (kind) {
+      case KIND_RUNNABLE: {
+        references.HandleReference d = new references.HandleReference(helpers.Checks.EMPTY_ACTION);
+        t.onSubscribe(d);
+        try {
+          ((callbacks.RunAction) payload).run();
+        } catch (Throwable ex) {
+          passcode.PasscodeLayout.rethrowIfFatal(ex);
+          // The handle reaches downstream before the work runs. A dispose during the work
+          // therefore suppresses the terminal event.
+          if (!d.isDisposed()) {
+            t.onError(ex);
+          }
+          return;
+        }
+        if (!d.isDisposed()) {
+          t.onComplete();
+        }
+        break;
+      }
+      case KIND_CALLABLE: {
+        references.HandleReference d = new references.HandleReference(helpers.Checks.EMPTY_ACTION);
+        t.onSubscribe(d);
+        try {
+          ((CallTask) payload).call();
+        } catch (Throwable ex) {
+          passcode.PasscodeLayout.rethrowIfFatal(ex);
+          if (!d.isDisposed()) {
+            t.onError(ex);
+          }
+          return;
+        }
+        if (!d.isDisposed()) {
+          t.onComplete();
+        }
+        break;
+      }
+      case KIND_CONCAT: {
+        streams.CompletionSource[] sources = (streams.CompletionSource[]) payload;
+
+        ConcatDrainer vh = new ConcatDrainer(t, sources);
+        // The drainer's handle goes downstream before the first source is subscribed, so a dispose
+        // can stop the loop.
+        t.onSubscribe(vh.disposables);
+        vh.drain();
+        break;
+      }
+      default: {
+        storage.DelegatingObserver parent = new storage.DelegatingObserver(2, this, t, false);
+
+        MapSource up = (MapSource) payload;
+        up.subscribe(parent);
+        break;
+      }
+    }
+  }
+
+  static final int KIND_CALLABLE = 2;
+
+  static final int KIND_RUNNABLE = 1;
+
+  static final int KIND_CONCAT = 0;
+}

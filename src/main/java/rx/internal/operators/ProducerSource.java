@@ -1,0 +1,52 @@
+package rx.internal.operators;
+
+import singles.MappingObserver;
+
+import streams.AppComponent;
+
+/**
+ * kind 0 subscribes payload as a MapSource through a ChainObserver. Any other kind subscribes it
+ * as an AppComponent through a MappingObserver.
+ */
+public final class ProducerSource extends streams.CompletionSource {
+  public final callbacks.Mapper mapper;
+  public final Object payload;
+  public final int kind;
+
+  public ProducerSource(Object payload, callbacks.Mapper mapper, int kind) {
+    this.kind = kind;
+    this.payload = payload;
+    this.mapper = mapper;
+  }
+
+  @Override
+  public void subscribeActual(streams.CompletionObserver t) {
+    switch (kind) {
+      case KIND_MULTI: {
+        references.HandleReference set = new references.HandleReference(2);
+        // The handle is given to downstream before upstream is subscribed, so a synchronous event
+        // finds downstream ready.
+        t.onSubscribe(set);
+        observers.ChainObserver up =
+            new observers.ChainObserver(1, this, t, set, false);
+
+        MapSource mapSource = (MapSource) payload;
+        mapSource.subscribe(up);
+
+        break;
+      }
+      default: {
+        MappingObserver parent = new MappingObserver(t, 0, mapper);
+
+        t.onSubscribe(parent);
+
+        AppComponent one = (AppComponent) payload;
+        one.subscribe(parent);
+
+        break;
+      }
+    }
+  }
+
+  static final int KIND_MULTI = 0;
+}
