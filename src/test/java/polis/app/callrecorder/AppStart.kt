@@ -1,0 +1,44 @@
+package polis.app.callrecorder
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's start, with Robolectric as its host: the Application is booted from the manifest, the
+ * launcher activity is launched, the main looper settles, and the window is saved as
+ * target/app.png. The README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val application = RuntimeEnvironment.getApplication()
+        println("Started ${application.javaClass.name}")
+        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val name = launch.component!!.className
+        val activityClass = runCatching { Class.forName(name) }.getOrNull()
+        if (activityClass == null) {
+            println("The launcher activity $name is not in the build yet")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(activityClass as Class<Activity>, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/app.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved target/app.png of ${activity.javaClass.name}")
+    }
+}
