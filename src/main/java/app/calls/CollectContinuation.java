@@ -2,9 +2,9 @@ package app.calls;
 
 import collectors.CollectorWrapper;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of collectOrNull so it can resume where it left off.

@@ -1,30 +1,30 @@
 package app.calls;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.paging.DispatchSource;
 
-import db.DbConnection;
+import androidx.room.RoomDatabase;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callrecord.entity.CallRecordEntity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.CallRecord;
+import app.model.CallRecord;
 
 import resources.StringResources;
 
-import shared.RoomSharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ import java.io.File;
  * Deletes the recording file, then the database row by id; the result reports only whether the
  * file was removed.
  */
-public final class DeleteCallRecord extends SuspendLambda implements Function2 {
+public final class DeleteCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallRecord $call;
     public final DispatchConfig $database;
 
@@ -54,7 +54,7 @@ public final class DeleteCallRecord extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         boolean isFileDeleted = false;
         // A failure to delete the file is logged and does not stop the row from being deleted.
         try {
@@ -64,12 +64,12 @@ public final class DeleteCallRecord extends SuspendLambda implements Function2 {
         }
         DispatchSource source = this.$database.source;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
-        DbConnection connection = source.connection;
+        RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         connection.beginTransaction();
         try {
-            RoomSharedSQLiteStatement deleteStatement = source.deleteStatement;
-            SqlStatement statement = deleteStatement.acquire();
+            SharedSQLiteStatement deleteStatement = source.deleteStatement;
+            SupportSQLiteStatement statement = deleteStatement.acquire();
             try {
                 // Only the id of the mapped entity is bound; the other fields play no part in
                 // matching the row.

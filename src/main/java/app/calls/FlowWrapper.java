@@ -2,25 +2,25 @@ package app.calls;
 
 import collectors.CollectorWrapper;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import flow.RecordingStatus;
+import kotlinx.coroutines.flow.Flow;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 /**
  * Passes upstream values on through a CollectorWrapper whose mode is chosen by variant.
  */
-public final class FlowWrapper implements RecordingStatus {
+public final class FlowWrapper implements Flow {
     // selects the mode the downstream collector is wrapped with
     public final int variant;
-    public final RecordingStatus upstream;
+    public final Flow upstream;
 
-    public FlowWrapper(RecordingStatus upstream, int i) {
+    public FlowWrapper(Flow upstream, int i) {
         this.variant = i;
         this.upstream = upstream;
     }

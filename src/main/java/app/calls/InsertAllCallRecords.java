@@ -1,37 +1,37 @@
 package app.calls;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.paging.DispatchSource;
 
-import db.DbConnection;
+import androidx.room.RoomDatabase;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import insertion.EntityInsertionAdapter;
 
-import model.CallRecord;
+import app.model.CallRecord;
 
 import resources.StringResources;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 /**
  * Inserts a list of records in one transaction, so either all rows are written or none.
  */
-public final class InsertAllCallRecords extends SuspendLambda implements Function2 {
+public final class InsertAllCallRecords extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $calls;
     public final DispatchConfig $database;
 
@@ -57,23 +57,23 @@ public final class InsertAllCallRecords extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DispatchConfig database = this.$database;
         Iterable calls = this.$calls;
         // All mapping happens before the transaction, so a mapping failure leaves the database
         // untouched.
-        ArrayList entities = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(calls, 10));
+        ArrayList entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(calls, 10));
         for (CallRecord call : (Iterable<CallRecord>) calls) {
             entities.add(StringResources.toEntity(call));
         }
         DispatchSource source = database.source;
-        DbConnection connection = source.connection;
+        RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         connection.beginTransaction();
         try {
             EntityInsertionAdapter adapter = source.insertionAdapter;
             // One statement is acquired and rebound for every entity rather than acquired per row.
-            SqlStatement statement = adapter.acquire();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 // An empty list still opens and commits a transaction with no rows.
                 for (Object entity : entities) {

@@ -1,35 +1,35 @@
 package app.calls;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.paging.DispatchSource;
 
-import db.DbConnection;
+import androidx.room.RoomDatabase;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callrecord.entity.CallRecordEntity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import insertion.EntityInsertionAdapter;
 
-import model.CallRecord;
+import app.model.CallRecord;
 
 import resources.StringResources;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 /**
  * Inserts one call record in its own transaction and returns the new row id as a Long.
  */
-public final class InsertCallRecord extends SuspendLambda implements Function2 {
+public final class InsertCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DispatchConfig $database;
     public final CallRecord $call;
 
@@ -51,10 +51,10 @@ public final class InsertCallRecord extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DispatchSource source = this.$database.source;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
-        DbConnection connection = source.connection;
+        RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         // The transaction opens only after the main-thread check, so a call from the UI thread
         // throws before anything is written.
@@ -62,7 +62,7 @@ public final class InsertCallRecord extends SuspendLambda implements Function2 {
         long rowId;
         try {
             EntityInsertionAdapter adapter = source.insertionAdapter;
-            SqlStatement statement = adapter.acquire();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 adapter.bind(statement, entity);
                 rowId = statement.executeInsert();

@@ -2,40 +2,40 @@ package app.calls;
 
 import android.database.Cursor;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import app.paging.DispatchSource;
 
-import db.DbConnection;
+import androidx.room.RoomDatabase;
 
-import db.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callrecord.entity.CallRecordEntity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.compose.RecordingFinalizer;
 
 import resources.StringResources;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
 /**
  * Loads every record, newest call first, as model objects.
  */
-public final class LoadAllCallRecords extends SuspendLambda implements Function2 {
+public final class LoadAllCallRecords extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DispatchConfig $database;
 
     public LoadAllCallRecords(DispatchConfig DispatchConfig, Continuation continuation) {
@@ -55,11 +55,11 @@ public final class LoadAllCallRecords extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DispatchSource source = this.$database.source;
         // The query has no placeholders, hence an argument count of 0.
-        QueryStatement query = RecordingFinalizer.acquireQuery(0, "select * from tbl_records order by call_time desc");
-        DbConnection connection = source.connection;
+        RoomSQLiteQuery query = RecordingFinalizer.acquireQuery(0, "select * from tbl_records order by call_time desc");
+        RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         Cursor cursor = connection.query(query);
         ArrayList<CallRecordEntity> records;
@@ -101,7 +101,7 @@ public final class LoadAllCallRecords extends SuspendLambda implements Function2
         }
         // records is always a collection here, so its size is used and the default of 10 never
         // applies.
-        ArrayList callRecords = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(records, 10));
+        ArrayList callRecords = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (CallRecordEntity entity : records) {
             callRecords.add(StringResources.toCallRecord(entity));
         }

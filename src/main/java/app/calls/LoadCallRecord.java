@@ -2,36 +2,36 @@ package app.calls;
 
 import android.database.Cursor;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import app.paging.DispatchSource;
 
-import db.DbConnection;
+import androidx.room.RoomDatabase;
 
-import db.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callrecord.entity.CallRecordEntity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.compose.RecordingFinalizer;
 
 import resources.StringResources;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 /**
  * Loads one record by id and yields null when no row matches.
  */
-public final class LoadCallRecord extends SuspendLambda implements Function2 {
+public final class LoadCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DispatchConfig $database;
     public final long $recordId;
 
@@ -53,12 +53,12 @@ public final class LoadCallRecord extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DispatchSource source = this.$database.source;
         // The count 1 matches the single placeholder bound just below.
-        QueryStatement query = RecordingFinalizer.acquireQuery(1, "select * from tbl_records where id = ?");
+        RoomSQLiteQuery query = RecordingFinalizer.acquireQuery(1, "select * from tbl_records where id = ?");
         query.bindLong(1, this.$recordId);
-        DbConnection connection = source.connection;
+        RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         Cursor cursor = connection.query(query);
         CallRecordEntity it;

@@ -1,24 +1,24 @@
 package app.calls;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.callrecord.entity.CallRecordEntity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import resources.StringResources;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 /**
  * Converts one entity to the model. create stores the incoming value, so each invocation works on
  * its own instance.
  */
-public final class MapCallRecord extends SuspendLambda implements Function2 {
+public final class MapCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object entity;
 
     public MapCallRecord(int arity, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class MapCallRecord extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         CallRecordEntity it = (CallRecordEntity) this.entity;
         return StringResources.toCallRecord(it);
     }

@@ -1,31 +1,31 @@
 package app.calls;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.paging.DispatchSource;
 
-import db.DbConnection;
+import androidx.room.RoomDatabase;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.callrecord.entity.CallRecordEntity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.CallRecord;
+import app.model.CallRecord;
 
 import resources.StringResources;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 /**
  * Writes the record through the insertion adapter inside a transaction.
  */
-public final class UpdateCallRecord extends SuspendLambda implements Function2 {
+public final class UpdateCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallRecord $call;
     public final DispatchConfig $database;
 
@@ -51,11 +51,11 @@ public final class UpdateCallRecord extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         DispatchConfig database = this.$database;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
         DispatchSource source = database.source;
-        DbConnection connection = source.connection;
+        RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         connection.beginTransaction();
         try {

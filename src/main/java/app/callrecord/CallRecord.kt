@@ -1,0 +1,3 @@
+package app.callrecord
+
+typealias CallRecord = app.model.CallRecord

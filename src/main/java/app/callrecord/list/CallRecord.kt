@@ -1,0 +1,3 @@
+package app.callrecord.list
+
+typealias CallRecord = app.model.CallRecord

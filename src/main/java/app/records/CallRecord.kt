@@ -1,0 +1,3 @@
+package app.records
+
+typealias CallRecord = app.model.CallRecord

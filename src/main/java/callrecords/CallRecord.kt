@@ -1,0 +1,3 @@
+package callrecords
+
+typealias CallRecord = app.callrecord.entity.CallRecordEntity
