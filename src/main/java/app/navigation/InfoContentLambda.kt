@@ -5,8 +5,6 @@ import W.r0_2
 import W.w0_2
 import W.w2_2
 import W4.u0_2
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.ui.platform.LocalContext
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
@@ -24,6 +22,20 @@ import m8.CallRecord
 import O8.PlayerCallback
 import b8.AppState
 import x8.InfoText
+import Z.A
+import Z.J
+import Z.O
+import Z.P_3
+import Z.T
+import Z.X
+import Z.d0
+import Z.f
+import Z.g0
+import Z.k
+import Z.l
+import Z.m
+import Z.p
+import W.a
 
 /**
  * Acts as one of three composable bodies, chosen by kind: 0, 1 or any other value. The captured
@@ -121,7 +133,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             composer.O()
         } else {
             val modifier = l0.m_2.a
-            val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+            val fillWidth = androidx.compose.foundation.layout.c_2.a
             // The same 10f is used for the card padding and for the top padding of the name text.
             val padding = 10f
             val cardPadding = androidx.compose.foundation.layout.b_2.i(fillWidth, padding)
@@ -288,7 +300,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             // Closes the progress row. The end-aligned action below still sits inside the card.
             composer.p(true)
             val endAlignment = l0.b_2.n
-            val element = HorizontalAlignElement(endAlignment)
+            val element = with(p1) { modifier.align(endAlignment) }
             val switchedAction = capturedD as SwitchedAction
             val callbacks = capturedE as ActionCallbacks
             r0_2.a(DialogCallbackAction(playerState, switchedAction, callbacks, 2), element, null, 0L, 0L, null,

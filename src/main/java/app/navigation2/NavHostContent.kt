@@ -27,6 +27,8 @@ import navroutes.SettingsRoute
 import settingsui.SettingsViewModel
 import transitions.TransitionOption
 import uihelpers.DialogKit
+import navhost.navigatorRegistry
+import navhost.destinations
 
 class NavHostContent(
     val graph: AppGraph,

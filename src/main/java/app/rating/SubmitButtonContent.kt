@@ -1,9 +1,9 @@
 package app.rating
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import W.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.stringResource
+import resources.Strings.text as stringResource
 import androidx.compose.ui.unit.sp
 import java.util.Locale
 import polis.app.callrecorder.R

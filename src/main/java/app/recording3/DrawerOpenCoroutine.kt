@@ -2,6 +2,8 @@ package app.recording3
 
 import W.f0_2
 import W.g0_2
+import W.a
+import W.b
 
 // Opens the drawer when it is closed, otherwise closes it.
 suspend fun drawerOpenCoroutine(drawerState: f0_2) {

@@ -1,6 +1,7 @@
 package app.recording3
 
 import app.records.CallRecord
+import A0.a
 
 class HapticRecordAction(
     val handler: RecordingActionHandler,

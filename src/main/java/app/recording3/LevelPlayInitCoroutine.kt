@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun levelPlayInitCoroutine(
     uiState: RecordingUiState,
     viewModel: RecordingsViewModel,
-    state: W_2
+    state: W_2<Boolean>
 ) {
     val booleanValue: Boolean
     if (uiState !is RecordingUiState.ShowAds) {

@@ -28,6 +28,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 import java.io.File
+import g2.m
 
 /**
  * Turns each RecordAction into a state update, a coroutine launch, an intent or a navigation call.
@@ -38,8 +39,8 @@ class RecordingActionHandler(
     val activity: MainActivity?,
     val navController: G_2,
     val uiState: RecordingUiState,
-    val useExternalPlayerState: W_2,
-    val drawerState: W_2,
+    val useExternalPlayerState: W_2<*>,
+    val drawerState: W_2<*>,
 ) : Function1<RecordAction, Unit> {
 
     override fun invoke(action: RecordAction) {

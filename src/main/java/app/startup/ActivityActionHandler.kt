@@ -9,6 +9,7 @@ import auth.FingerprintAuthCallback
 import auth.HapticFeedback
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
+import V1.a
 
 /** No-argument callbacks of [MainActivity], selected by [kind]. */
 class ActivityActionHandler(

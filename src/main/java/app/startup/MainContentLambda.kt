@@ -20,8 +20,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
 import android.util.Log
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -34,6 +33,21 @@ import l0.p_2
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
 import s0.S
+import Z.A
+import Z.J
+import Z.O
+import Z.P_3
+import Z.T
+import Z.X
+import Z.d0
+import Z.f
+import Z.g0
+import Z.k
+import Z.l
+import Z.m
+import Z.p
+import A3.*
+import x4.a
 
 /**
  * Composable content bodies; [variant] selects which one [invoke] renders.
@@ -176,7 +190,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     composer.O()
                 } else {
                     // Walk the context wrappers up to the hosting MainActivity
-                    var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
+                    var context = composer.k(LocalContext) as Context?
                     while (context !is MainActivity) {
                         // A null context also fails the ContextWrapper check. The loop then stops
                         // without finding an activity, and the result is null.
@@ -185,7 +199,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     }
                     // This can be null. It is passed on to D8.h unchanged.
                     val mainActivity = context as? MainActivity
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fill = androidx.compose.foundation.layout.c_2.a
                     val measurePolicy: H_2 = E.o_2.e(l0.b_2.a, false)
                     // Read before X(), so the comparison below uses the value from before this
                     // node opened.
@@ -304,7 +318,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         composer.p(false)
                         i4.f_2.i(current, onStep, composer, 48)
                         // Walk the context wrappers up to the hosting MainActivity
-                        var context = composer.k(AndroidCompositionLocals_androidKt.b) as Context?
+                        var context = composer.k(LocalContext) as Context?
                         while (context !is MainActivity) {
                             if (context !is ContextWrapper) break
                             context = context.baseContext
@@ -357,8 +371,8 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                                 )
                                 // The same -1 code is carried in the Status, so failure listeners
                                 // see it through the ReviewException.
-                                val status = Status(-1, message, null, null)
-                                task = Tasks.forException<ReviewInfo>(ReviewException(status))
+                                val status = Status(-1, message)
+                                task = Tasks.forException<ReviewInfo>(ReviewException(status.statusCode))
                             } else {
                                 // source is passed twice, once to the request and once to the
                                 // runnable. The returned task completes only through them.
@@ -552,7 +566,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         val selectedKey = (state as String).lowercase()
                         val isSelected = selectedKey.contentEquals(entry.key as CharSequence)
                         val centerVertically = l0.b_2.k
-                        val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                        val fill = androidx.compose.foundation.layout.c_2.a
                         val viewModel = second as E8.h
                         // The row click and the radio button both go through v8.g_2 with the same
                         // entry, using 0 and 1 respectively.

@@ -7,7 +7,7 @@ import W.T2_2
 import W.w0_2
 import W4.u0_2
 import android.content.Context
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import app.actions.ActionTarget
 import app.callrecord.CallRecord
 import app.callrecord.list.RecordingDialog
@@ -30,6 +30,21 @@ import java.io.File
 import java.util.Locale
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
+import Z.A
+import Z.J
+import Z.O
+import Z.P_3
+import Z.T
+import Z.X
+import Z.d0
+import Z.f
+import Z.g0
+import Z.k
+import Z.l
+import Z.m
+import Z.p
+import A3.*
+import W.q
 
 /**
  * Runs one of ten composable bodies chosen by index. The meaning of arg depends on index, so an
@@ -234,7 +249,7 @@ class MainScreenLambda(
 
                     // context is read once and used only for the contact name lookup below.
                     val context =
-                        composer.k(AndroidCompositionLocals_androidKt.b) as Context
+                        composer.k(LocalContext) as Context
                     val callRecord = arg as CallRecord
 
                     // The avatar, the display name and the number text are all derived from

@@ -16,6 +16,11 @@ import logging.Logger
 import records.CallRecord
 import java.io.IOException
 import java.util.Objects
+import I0.b
+import I0.O_2Statics as O_2
+import androidx.compose.ui.focus.a
+import U2.k
+import k2.b
 
 /**
  * Single-argument callback whose behaviour is selected by [arity].

@@ -4,6 +4,7 @@ import kotlinx.coroutines.withContext
 import s7.h
 import storagedata.StorageInfoBlock
 import storageinfo.GetStorageInfoUseCase
+import s7.d
 
 class StorageInfoCoroutine(
         val storageInfoUseCase: GetStorageInfoUseCase

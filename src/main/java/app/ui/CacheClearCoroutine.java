@@ -1,16 +1,16 @@
 package app.ui;
 
-import ushort.Unit;
+import kotlin.Unit;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import recording.RecordingAction;
 
@@ -18,12 +18,12 @@ import recording.RecordingAction;
  * Runs manager.perform() once inside a coroutine. invokeSuspend never suspends, so it always
  * returns Unit.
  */
-public final class CacheClearCoroutine extends ContinuationImpl implements Function2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecordingAction manager;
 
     public CacheClearCoroutine(RecordingAction recordingAction, Continuation completion) {
-        this.manager = recordingAction;
         super(2, completion);
+        this.manager = recordingAction;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class CacheClearCoroutine extends ContinuationImpl implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed incoming result is rethrown before perform runs.
-        ResultHandler.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         this.manager.perform();
 

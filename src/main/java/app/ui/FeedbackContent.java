@@ -1,12 +1,12 @@
 package app.ui;
 
-import ushort.Unit;
+import kotlin.Unit;
 
 import material.Text;
 
 import resources.StringResources;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import polis.app.callrecorder.R;
 
@@ -14,7 +14,7 @@ import polis.app.callrecorder.R;
  * type 0 renders the feedback title at 20sp. Any other type renders the write-feedback text at
  * 16sp.
  */
-public final class FeedbackContent implements functions.Function2 {
+public final class FeedbackContent implements kotlin.jvm.functions.Function2 {
 
     public static final FeedbackContent feedbackLambda = new FeedbackContent(0);
     public static final FeedbackContent writeFeedbackLambda = new FeedbackContent(1);
@@ -34,8 +34,8 @@ public final class FeedbackContent implements functions.Function2 {
                 // Skips only when $changed masked with 11 (binary 1011) equals 2 and the composer
                 // allows skipping. For example, $changed 6 gives 2 and may skip, while 3 gives 3
                 // and always renders.
-                if ((($changed & 11) ^ 2) != 0 || !$composer.isSkipping()) {
-                    Text.render(StringResources.getString(R.string.feedback, $composer), null, 0L, units.TextUnits.sp(20), null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 3072, 131062);
+                if ((($changed & 11) ^ 2) != 0 || !$composer.getSkipping()) {
+                    Text.render(StringResources.getString(R.string.feedback, $composer), null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(20), null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 3072, 131062);
                     return Unit.INSTANCE;
                 }
                 $composer.skipToGroupEnd();
@@ -44,11 +44,11 @@ public final class FeedbackContent implements functions.Function2 {
                 Composer $composer2 = (Composer) a;
                 int $changed2 = ((Number) b).intValue();
                 // Same test as type 0, written in negated form.
-                if ((($changed2 & 11) ^ 2) == 0 && $composer2.isSkipping()) {
+                if ((($changed2 & 11) ^ 2) == 0 && $composer2.getSkipping()) {
                     $composer2.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                Text.render(StringResources.getString(R.string.write_feedback, $composer2), null, 0L, units.TextUnits.sp(16), null, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 3072, 131062);
+                Text.render(StringResources.getString(R.string.write_feedback, $composer2), null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(16), null, 0L, null, 0L, 0, false, 0, 0, null, $composer2, 3072, 131062);
                 return Unit.INSTANCE;
         }
     }

@@ -1,18 +1,18 @@
 package app.ui;
 
-import ushort.Unit;
+import kotlin.Unit;
 
-import ushort.ResultHandler;
+import kotlin.ResultKt;
 
-import ushort.ValuePair;
+import kotlin.Pair;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import maps.MapFactory;
+import kotlin.collections.MapsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,7 +34,7 @@ import logs.Logger;
 
 import prefs.CallRecordingSettings;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import polis.app.callrecorder.R;
 import polis.app.callrecorder.ui.main.MainActivity;
@@ -43,18 +43,18 @@ import polis.app.callrecorder.ui.main.MainActivity;
  * Builds a report of device details, rating and recording settings followed by the user's message,
  * then opens a mail chooser. It never suspends.
  */
-public final class SendFeedbackCoroutine extends ContinuationImpl implements Function2 {
+public final class SendFeedbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final int rating;
     public final CallRecordingSettings settings;
     public final String message;
 
     public SendFeedbackCoroutine(MainActivity activity, int i, CallRecordingSettings settings, String str, Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.rating = i;
         this.settings = settings;
         this.message = str;
-        super(2, completion);
     }
 
     @Override
@@ -74,15 +74,15 @@ public final class SendFeedbackCoroutine extends ContinuationImpl implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultHandler.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Maps settings.audioSource to a readable name. A value missing from this map prints as
         // null.
-        LinkedHashMap AUDIO_SOURCES_INTERNAL = MapFactory.linkedMapOf(
-                new ValuePair(1, "microphone"),
-                new ValuePair(4, "voice_call"),
-                new ValuePair(7, "communication"),
-                new ValuePair(8, "remote_submix"),
-                new ValuePair(6, "voice_recognition")
+        LinkedHashMap AUDIO_SOURCES_INTERNAL = MapsKt.linkedMapOf(
+                new Pair(1, "microphone"),
+                new Pair(4, "voice_call"),
+                new Pair(7, "communication"),
+                new Pair(8, "remote_submix"),
+                new Pair(6, "voice_recognition")
         );
 
         final boolean isHelperInstalled = StorageUtils.isAppInstalled(this.activity, "polis.app.callrecorder.unlimited");

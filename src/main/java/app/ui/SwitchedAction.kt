@@ -30,6 +30,12 @@ import app.ui.settings.SettingsClosed
 import app.ui.storage.StorageClosed
 import app.ui.widgets.IconCache
 import okio.buffer
+import F2.*
+import r2.*
+import T2.*
+import b3.*
+import c3.*
+import S2.*
 
 // Zero-argument actions; [kind] selects what is done with [target].
 class SwitchedAction(val kind: Int, val target: Any?) : () -> Any? {
@@ -52,7 +58,7 @@ class SwitchedAction(val kind: Int, val target: Any?) : () -> Any? {
                 val tag = O2.a_2.a
                 // The cycle check runs before any database call, so a cyclic continuation is
                 // rejected without touching the database.
-                if (F2.q_2.t0(continuation, HashSet())) {
+                if (continuation.hasCycles()) {
                     throw IllegalStateException("WorkContinuation has cycles ($continuation)")
                 }
                 val manager = continuation.h
@@ -351,7 +357,7 @@ class SwitchedAction(val kind: Int, val target: Any?) : () -> Any? {
                 Unit
             }
             // This kind returns the result of the call rather than Unit.
-            15 -> Z.d_2.L((target as CallRecord).value, Z.P_2.f)
+            15 -> Z.d_2.L((target as CallRecord).value, androidx.compose.runtime.structuralEqualityPolicy())
             17 -> {
                 (target as PlayerViewModel).pausePlayback()
                 Unit

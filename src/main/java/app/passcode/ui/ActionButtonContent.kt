@@ -16,6 +16,14 @@ import s0.S
 import s0.u_2
 import y0.G_2
 import y0.e_2
+import Z.A
+import Z.O
+import Z.T
+import Z.f
+import Z.k
+import Z.p
+import A3.*
+import W.o
 
 /**
  * Content lambda chosen by kind: 0 holds a String label and 1 holds an E8.h state. invoke casts

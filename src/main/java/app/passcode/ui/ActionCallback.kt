@@ -2,6 +2,7 @@ package app.passcode.ui
 
 import I0.O_2
 import y.N_2
+import y.a
 
 class ActionCallback(
     val variant: Int

@@ -10,6 +10,15 @@ import h0.f_2
 import l0.m_2
 import s0.S
 import s0.u_2
+import Z.A
+import Z.J
+import Z.O
+import Z.T
+import Z.d
+import Z.d0
+import Z.f
+import Z.g
+import Z.p
 
 class ActionItemRow(
     private val items: List<String>,

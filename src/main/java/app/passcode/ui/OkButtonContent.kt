@@ -6,6 +6,8 @@ import W4.u0_2
 import Z.o_2
 import app.theme.TextStyles
 import polis.app.callrecorder.R
+import Z.A
+import Z.O
 
 /**
  * The rowScope argument is unused.

@@ -1,5 +1,8 @@
 package app.passcode.ui
 
+import G.b
+import G.c
+
 class PasscodeGridContent(
     val keys: List<String>,
     val fingerprintEnabled: Boolean,

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.passcode.ui
 
 import dispatch.x_2
 import y.N_2
 import y.O_2
+import y.b
 
 class ScrollToStartCoroutine(
     private val animatable: y.d_2,
@@ -11,18 +14,18 @@ class ScrollToStartCoroutine(
 
     var label = 0
 
-    override fun create(value: Any?, completion: V6.d_2): V6.d_2 {
-        return ScrollToStartCoroutine(animatable, completion)
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return ScrollToStartCoroutine(animatable, completion as V6.d_2) as kotlin.coroutines.Continuation<Unit>
     }
 
     /**
      * Each invoke runs a fresh instance, so label always starts at 0.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as x_2, completion as V6.d_2) as ScrollToStartCoroutine).invokeSuspend(Unit)
+        return (create(scope as x_2, completion as V6.d_2) as ScrollToStartCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = W6.a_2.COROUTINE_SUSPENDED
         val state = label
         // State 0 starts the animation. State 1 means it resumed after suspending, and any other
@@ -40,7 +43,7 @@ class ScrollToStartCoroutine(
             val spec = O_2(config)
             // Set before the call so that a resume after suspension takes the state 1 branch.
             label = 1
-            if (y.d_2.b(animatable, target, spec, null, null, this, 12) == suspended) {
+            if (animatable.b(target, spec, null, null, this, 12) == suspended) {
                 return suspended
             }
         }

@@ -12,7 +12,6 @@ import W4.u0_2
 import Z.P0_2
 import Z.P_2
 import Z.g0_2
-import androidx.compose.foundation.layout.FillElement
 import app.main.MainScreenController
 import app.main.MainScreenState
 import app.navigation.MainScreenHandler
@@ -21,6 +20,20 @@ import app.state.HidingState
 import app.state.RecordingUiState
 import polis.app.callrecorder.R
 import y.C
+import Z.A
+import Z.J
+import Z.O
+import Z.P_3
+import Z.T
+import Z.X
+import Z.d0
+import Z.f
+import Z.g
+import Z.g0
+import Z.l
+import Z.m
+import Z.p
+import W.a
 
 /**
  * Two call shapes share this class. Kind 0 builds the drawer from the first constructor's handler,
@@ -68,7 +81,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     /*
                         ---------- HEADER START ----------
                      */
-                    val fillElement: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillElement = androidx.compose.foundation.layout.c_2.a
                     val contentScale: K_2 = I0.i_2.b
                     N2.f_2.b(
                         T5.l_2.y(R.drawable.callrecorder, composer),
@@ -222,14 +235,14 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                             // The spring-driven value starts at 1 and the tween-driven one at 0,
                             // and both feed the animated label.
                             val springStart = 1.0f
-                            val springValue: P0_2 = y.i_2.b(
+                            val springValue: P0_2<Float> = y.i_2.b(
                                 (Z.d_2.M(composer, SpringValueProducer(2, null), springStart).value as Number).toFloat(),
                                 y.e_2.k(200.0f, null, 5),
                                 composer,
                                 48
                             )
                             val tweenStart = 0.0f
-                            val tweenValue: P0_2 = y.i_2.b(
+                            val tweenValue: P0_2<Float> = y.i_2.b(
                                 (Z.d_2.M(composer, TweenValueProducer(2, null), tweenStart).value as Number).toFloat(),
                                 y.e_2.l(2000, 0, C.a, 2),
                                 composer,

@@ -13,7 +13,6 @@ import Z.P_2
 import Z.g0_2
 import Z.k
 import Z.o_2
-import androidx.compose.foundation.layout.FillElement
 import app.content.ContentState
 import app.navigation.NavActionHandler
 import app.navigation.NavigateBackAction
@@ -44,6 +43,18 @@ import app.util.ComposeOutlines
 import l0.m_2
 import l0.p_2
 import polis.app.callrecorder.R
+import Z.A
+import Z.J
+import Z.O
+import Z.P_3
+import Z.T
+import Z.X
+import Z.d0
+import Z.f
+import Z.g0
+import Z.l
+import Z.m
+import Z.p
 
 /**
  * Variant selects which content is drawn; primary and secondary are cast per variant, so a
@@ -164,7 +175,7 @@ class ComposeSlotRenderer(
                     composer.O()
                 } else {
                     val modifier = m_2.a
-                    val fillModifier: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val centerVertically: l0.g_2 = l0.b_2.k
                     // The row is emitted as policy, then X(), then create-or-reuse, then measure
                     // policy, locals, key hash and modifier; the inner box repeats this order.
@@ -193,7 +204,7 @@ class ComposeSlotRenderer(
                     Z.d_2.T(composer, setModifier, rowModifier)
                     // Progress starts at 100, so the label below first shows 100 / 10 = 10.
                     val initialProgress: Float = 100.0f
-                    val progressState: Z.W_2 = Z.d_2.M(composer, CountdownProducer(2, null), initialProgress)
+                    val progressState: Z.W_2<Float> = Z.d_2.M(composer, CountdownProducer(2, null), initialProgress)
                     // The check below uses exact float equality and runs on every pass through
                     // this body, so the action repeats while progress stays at 0.0f.
                     val progress = (progressState.value as Number).toFloat()
@@ -277,7 +288,7 @@ class ComposeSlotRenderer(
                 } else {
                     // The cast requires secondary to be a state holding a Boolean, or this line
                     // throws.
-                    val isPremium = (secondary as Z.W_2).value as Boolean
+                    val isPremium = (secondary as Z.W_2<*>).value as Boolean
                     val recordingUiState = primary as RecordingUiState
                     // Premium with RecordingSettingsUi and non-premium with ProgressCountdown both
                     // show manage_subscription; every other combination shows subscribe.

@@ -10,6 +10,15 @@ import Z.d0_2
 import R0.f_2
 import R0.j_2
 import R0.q_2
+import R0.a
+import y.a
+import y.b
+import y.g
+import y.h
+import y.o
+import Z.c
+import Z.b
+import Z.f
 
 class StateUpdateLambda(
     val scale: Float,

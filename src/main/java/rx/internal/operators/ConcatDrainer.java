@@ -5,13 +5,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Drains the sources strictly in order. The AtomicInteger value counts pending drain requests.
  */
-public final class ConcatDrainer extends AtomicInteger implements streams.CompletionObserver {
+public final class ConcatDrainer extends AtomicInteger implements io.reactivex.CompletableObserver {
   public int index;
-  public final streams.CompletionObserver downstream;
+  public final io.reactivex.CompletableObserver downstream;
   public final references.HandleReference disposables;
-  public final streams.CompletionSource[] sources;
+  public final io.reactivex.Completable[] sources;
 
-  public ConcatDrainer(streams.CompletionObserver downstream, streams.CompletionSource[] sources) {
+  public ConcatDrainer(io.reactivex.CompletableObserver downstream, io.reactivex.Completable[] sources) {
     this.downstream = downstream;
     this.sources = sources;
     this.disposables = new references.HandleReference(2);
@@ -57,7 +57,7 @@ public final class ConcatDrainer extends AtomicInteger implements streams.Comple
   }
 
   @Override
-  public void onSubscribe(handles.Handle s) {
-    disposal.HandleState.replace(disposables, s);
+  public void onSubscribe(io.reactivex.disposables.Disposable s) {
+    io.reactivex.internal.disposables.DisposableHelper.replace(disposables, s);
   }
 }

@@ -1,12 +1,12 @@
 package rx.internal.operators;
 
-import tasks.CallTask;
+import java.util.concurrent.Callable;
 
 /**
  * kind picks how payload is read: 1 runs a RunAction, 2 calls a CallTask, 0 concatenates a
  * CompletionSource array, and any other value subscribes a MapSource.
  */
-public final class DeferredSource extends streams.CompletionSource {
+public final class DeferredSource extends io.reactivex.Completable {
   public final Object payload;
   public final int kind;
 
@@ -16,13 +16,13 @@ public final class DeferredSource extends streams.CompletionSource {
   }
 
   @Override
-  public void subscribeActual(streams.CompletionObserver t) {
+  public void subscribeActual(io.reactivex.CompletableObserver t) {
     switch (kind) {
       case KIND_RUNNABLE: {
-        references.HandleReference d = new references.HandleReference(helpers.Checks.EMPTY_ACTION);
+        references.HandleReference d = new references.HandleReference(io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         t.onSubscribe(d);
         try {
-          ((callbacks.RunAction) payload).run();
+          ((io.reactivex.functions.Action) payload).run();
         } catch (Throwable ex) {
           passcode.PasscodeLayout.rethrowIfFatal(ex);
           // The handle reaches downstream before the work runs. A dispose during the work
@@ -38,10 +38,10 @@ public final class DeferredSource extends streams.CompletionSource {
         break;
       }
       case KIND_CALLABLE: {
-        references.HandleReference d = new references.HandleReference(helpers.Checks.EMPTY_ACTION);
+        references.HandleReference d = new references.HandleReference(io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         t.onSubscribe(d);
         try {
-          ((CallTask) payload).call();
+          ((Callable) payload).call();
         } catch (Throwable ex) {
           passcode.PasscodeLayout.rethrowIfFatal(ex);
           if (!d.isDisposed()) {
@@ -55,7 +55,7 @@ public final class DeferredSource extends streams.CompletionSource {
         break;
       }
       case KIND_CONCAT: {
-        streams.CompletionSource[] sources = (streams.CompletionSource[]) payload;
+        io.reactivex.Completable[] sources = (io.reactivex.Completable[]) payload;
 
         ConcatDrainer vh = new ConcatDrainer(t, sources);
         // The drainer's handle goes downstream before the first source is subscribed, so a dispose

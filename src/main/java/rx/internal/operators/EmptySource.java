@@ -1,13 +1,13 @@
 package rx.internal.operators;
 
-public final class EmptySource extends streams.CompletionSource {
+public final class EmptySource extends io.reactivex.Completable {
 
   public EmptySource() {}
 
   @Override
-  public void subscribeActual(streams.CompletionObserver s) {
+  public void subscribeActual(io.reactivex.CompletableObserver s) {
     // Completes synchronously right after handing over an empty handle.
-    s.onSubscribe(disposal.EmptyHandle.INSTANCE);
+    s.onSubscribe(io.reactivex.internal.disposables.EmptyDisposable.INSTANCE);
     s.onComplete();
   }
 

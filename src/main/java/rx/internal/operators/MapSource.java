@@ -4,23 +4,23 @@ package rx.internal.operators;
  * Wraps source so that action runs before completion is forwarded. Errors pass through mapper
  * before they reach downstream.
  */
-public final class MapSource extends streams.CompletionSource {
+public final class MapSource extends io.reactivex.Completable {
 
-  public final callbacks.RunAction action;
+  public final io.reactivex.functions.Action action;
 
-  public final streams.CompletionSource source;
+  public final io.reactivex.Completable source;
 
-  public final callbacks.Receiver mapper;
+  public final io.reactivex.functions.Consumer<? super Throwable> mapper;
 
   public MapSource(
-      streams.CompletionSource source, callbacks.Receiver mapper, callbacks.RunAction action) {
+      io.reactivex.Completable source, io.reactivex.functions.Consumer<? super Throwable> mapper, io.reactivex.functions.Action action) {
     this.source = source;
     this.mapper = mapper;
     this.action = action;
   }
 
   @Override
-  public void subscribeActual(streams.CompletionObserver t) {
+  public void subscribeActual(io.reactivex.CompletableObserver t) {
     ObserverWrapper parent = new ObserverWrapper(this, t);
     source.subscribe(parent);
   }

@@ -8,12 +8,12 @@ import io.reactivex.exceptions.CompositeException;
 
 import passcode.PasscodeLayout;
 
-import streams.ResultObserver;
+import io.reactivex.MaybeObserver;
 
 // Wraps a downstream observer and runs the hooks of its parent around each event.
-public final class ObserverWrapper implements streams.CompletionObserver, handles.Handle, ResultObserver {
+public final class ObserverWrapper implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable, MaybeObserver {
   public final Object target;
-  public handles.Handle upstream;
+  public io.reactivex.disposables.Disposable upstream;
   public final Object onFinally;
   /**
    * kind 0 wraps a MapSource around a CompletionObserver. kind 1 maps a ResultObserver's success
@@ -21,23 +21,23 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
    */
   public final int kind;
 
-  public ObserverWrapper(ResultObserver actual, Object onFinally, int x) {
+  public ObserverWrapper(MaybeObserver actual, Object onFinally, int x) {
     this.kind = x;
     this.target = actual;
     this.onFinally = onFinally;
   }
 
-  public ObserverWrapper(MapSource parent, streams.CompletionObserver downstream) {
+  public ObserverWrapper(MapSource parent, io.reactivex.CompletableObserver downstream) {
     this.kind = KIND_COMPLETABLE;
     this.onFinally = parent;
     this.target = downstream;
   }
 
   @Override
-  public void onSubscribe(handles.Handle d) {
+  public void onSubscribe(io.reactivex.disposables.Disposable d) {
     switch (kind) {
       case KIND_COMPLETABLE: {
-        streams.CompletionObserver downstream = (streams.CompletionObserver) this.target;
+        io.reactivex.CompletableObserver downstream = (io.reactivex.CompletableObserver) this.target;
         MapSource parent = (MapSource) this.onFinally;
         try {
           // getClass throws only when parent is null. That path still gives downstream a handle
@@ -46,35 +46,35 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
         } catch (Throwable ex) {
           PasscodeLayout.rethrowIfFatal(ex);
           d.dispose();
-          upstream = disposal.HandleState.DISPOSED;
-          downstream.onSubscribe(disposal.EmptyHandle.INSTANCE);
+          upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+          downstream.onSubscribe(io.reactivex.internal.disposables.EmptyDisposable.INSTANCE);
           downstream.onError(ex);
           return;
         }
-        if (disposal.HandleState.validate(upstream, d)) {
+        if (io.reactivex.internal.disposables.DisposableHelper.validate(upstream, d)) {
           upstream = d;
           downstream.onSubscribe(this);
         }
         break;
       }
       case KIND_MAYBE: {
-        if (disposal.HandleState.validate(upstream, d)) {
+        if (io.reactivex.internal.disposables.DisposableHelper.validate(upstream, d)) {
           upstream = d;
 
-          ((ResultObserver) target).onSubscribe(this);
+          ((MaybeObserver) target).onSubscribe(this);
         }
         break;
       }
       default: {
-        ResultObserver downstream = (ResultObserver) this.target;
-        if (disposal.HandleState.validate(upstream, d)) {
+        MaybeObserver downstream = (MaybeObserver) this.target;
+        if (io.reactivex.internal.disposables.DisposableHelper.validate(upstream, d)) {
           try {
             ((EventHooks) onFinally).getClass();
           } catch (Throwable e) {
             PasscodeLayout.rethrowIfFatal(e);
             d.dispose();
-            upstream = disposal.HandleState.DISPOSED;
-            downstream.onSubscribe(disposal.EmptyHandle.INSTANCE);
+            upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+            downstream.onSubscribe(io.reactivex.internal.disposables.EmptyDisposable.INSTANCE);
             downstream.onError(e);
             return;
           }
@@ -90,10 +90,10 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
   public void onComplete() {
     switch (kind) {
       case KIND_COMPLETABLE: {
-        streams.CompletionObserver downstream = (streams.CompletionObserver) this.target;
+        io.reactivex.CompletableObserver downstream = (io.reactivex.CompletableObserver) this.target;
         MapSource parent = (MapSource) this.onFinally;
         // Once onSubscribe has failed and marked upstream DISPOSED, a later completion is dropped.
-        if (upstream == disposal.HandleState.DISPOSED) {
+        if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
           return;
         }
         try {
@@ -117,12 +117,12 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
         break;
       }
       case KIND_MAYBE: {
-        ((ResultObserver) target).onComplete();
+        ((MaybeObserver) target).onComplete();
 
         break;
       }
       default: {
-        if (upstream == disposal.HandleState.DISPOSED) {
+        if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
           return;
         }
         try {
@@ -133,8 +133,8 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
           return;
         }
         // Marking DISPOSED before signalling means the check above drops any later event.
-        upstream = disposal.HandleState.DISPOSED;
-        ((ResultObserver) target).onComplete();
+        upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+        ((MaybeObserver) target).onComplete();
         runFinally();
         break;
       }
@@ -148,7 +148,7 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
     switch (kind) {
       case KIND_COMPLETABLE: {
         MapSource parent = (MapSource) this.onFinally;
-        if (upstream == disposal.HandleState.DISPOSED) {
+        if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
           // Downstream has already terminated, so the error goes to RecordingDialog.reportError
           // instead.
           RecordingDialog.reportError(t);
@@ -163,7 +163,7 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
           t = new CompositeException(t, ex);
         }
 
-        ((streams.CompletionObserver) downstream).onError(t);
+        ((io.reactivex.CompletableObserver) downstream).onError(t);
 
         try {
           parent.getClass();
@@ -174,12 +174,12 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
         break;
       }
       case KIND_MAYBE: {
-        ((ResultObserver) downstream).onError(t);
+        ((MaybeObserver) downstream).onError(t);
 
         break;
       }
       default: {
-        if (upstream == disposal.HandleState.DISPOSED) {
+        if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
           RecordingDialog.reportError(t);
           return;
         }
@@ -194,12 +194,12 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
 
     switch (kind) {
       case KIND_MAYBE: {
-        ResultObserver downstream = (ResultObserver) this.target;
+        MaybeObserver downstream = (MaybeObserver) this.target;
         Object v;
         try {
           // If the mapper throws or returns null, downstream gets onError and no success value.
-          v = ((callbacks.Mapper) onFinally).apply(t);
-          helpers.Checks.requireNonNull(v, "The mapper returned a null item");
+          v = ((io.reactivex.functions.Function) onFinally).apply(t);
+          io.reactivex.internal.functions.ObjectHelper.requireNonNull(v, "The mapper returned a null item");
         } catch (Throwable ex) {
           PasscodeLayout.rethrowIfFatal(ex);
           downstream.onError(ex);
@@ -211,7 +211,7 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
         break;
       }
       default: {
-        if (upstream == disposal.HandleState.DISPOSED) {
+        if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
           return;
         }
         try {
@@ -221,8 +221,8 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
           errorFinally(e);
           return;
         }
-        upstream = disposal.HandleState.DISPOSED;
-        ((ResultObserver) target).onSuccess(t);
+        upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+        ((MaybeObserver) target).onSuccess(t);
         runFinally();
 
         break;
@@ -257,8 +257,8 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
       PasscodeLayout.rethrowIfFatal(ex2);
       ex = new CompositeException(ex, ex2);
     }
-    this.upstream = disposal.HandleState.DISPOSED;
-    ((ResultObserver) target).onError(ex);
+    this.upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
+    ((MaybeObserver) target).onError(ex);
     runFinally();
   }
 
@@ -278,8 +278,8 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
       case KIND_MAYBE: {
         // DISPOSED is swapped in before the old handle is disposed, so no live handle stays
         // stored.
-        handles.Handle d = upstream;
-        upstream = disposal.HandleState.DISPOSED;
+        io.reactivex.disposables.Disposable d = upstream;
+        upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
         d.dispose();
         break;
       }
@@ -291,9 +291,15 @@ public final class ObserverWrapper implements streams.CompletionObserver, handle
           RecordingDialog.reportError(ex);
         }
         upstream.dispose();
-        upstream = disposal.HandleState.DISPOSED;
+        upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
         break;
       }
     }
+  }
+
+  // Added (Disposable needs it): every kind asks its upstream handle, as RxJava 2 does.
+  @Override
+  public boolean isDisposed() {
+    return upstream.isDisposed();
   }
 }

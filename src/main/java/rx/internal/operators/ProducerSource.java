@@ -2,25 +2,25 @@ package rx.internal.operators;
 
 import singles.MappingObserver;
 
-import streams.AppComponent;
+import io.reactivex.SingleSource;
 
 /**
  * kind 0 subscribes payload as a MapSource through a ChainObserver. Any other kind subscribes it
  * as an AppComponent through a MappingObserver.
  */
-public final class ProducerSource extends streams.CompletionSource {
-  public final callbacks.Mapper mapper;
+public final class ProducerSource extends io.reactivex.Completable {
+  public final io.reactivex.functions.Function mapper;
   public final Object payload;
   public final int kind;
 
-  public ProducerSource(Object payload, callbacks.Mapper mapper, int kind) {
+  public ProducerSource(Object payload, io.reactivex.functions.Function mapper, int kind) {
     this.kind = kind;
     this.payload = payload;
     this.mapper = mapper;
   }
 
   @Override
-  public void subscribeActual(streams.CompletionObserver t) {
+  public void subscribeActual(io.reactivex.CompletableObserver t) {
     switch (kind) {
       case KIND_MULTI: {
         references.HandleReference set = new references.HandleReference(2);
@@ -40,7 +40,7 @@ public final class ProducerSource extends streams.CompletionSource {
 
         t.onSubscribe(parent);
 
-        AppComponent one = (AppComponent) payload;
+        SingleSource one = (SingleSource) payload;
         one.subscribe(parent);
 
         break;

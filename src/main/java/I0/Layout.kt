@@ -1,0 +1,35 @@
+package I0
+
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.Placeable
+
+/** MeasurePolicy. */
+typealias H_2 = MeasurePolicy
+
+/** ContentScale. */
+typealias K_2 = ContentScale
+
+/** Placeable.PlacementScope. */
+typealias O_2 = Placeable.PlacementScope
+
+/** Placeable. */
+typealias P_2 = Placeable
+
+/** Placeable.height (field b; a is width). */
+val Placeable.b: Int get() = height
+
+/** ContentScale.Companion: b = Fit (a = Crop, declaration order). */
+object i_2 {
+    val a: ContentScale = ContentScale.Crop
+    val b: ContentScale = ContentScale.Fit
+}
+
+/** Placeable.PlacementScope's statics: `f(scope, placeable, x, y)` = placeRelative(placeable, x, y) (zIndex 0). */
+object PlacementScopeStatics {
+    fun f(scope: Placeable.PlacementScope, placeable: Placeable, x: Int, y: Int) =
+        with(scope) { placeable.placeRelative(x, y) }
+}
+
+/** Reached as `O_2.f(...)` through `import I0.O_2Statics as O_2` (PlacementScope has no companion). */
+val O_2Statics = PlacementScopeStatics

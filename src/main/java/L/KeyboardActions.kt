@@ -1,0 +1,6 @@
+package L
+
+import androidx.compose.foundation.text.KeyboardActionScope
+
+/** KeyboardActionScope. */
+typealias V_2 = KeyboardActionScope

@@ -1,0 +1,4 @@
+package app.receivers
+
+/** The name GenericReceiver gives Firebase Messaging's SyncTask. */
+typealias SyncTask = com.google.firebase.messaging.SyncTask

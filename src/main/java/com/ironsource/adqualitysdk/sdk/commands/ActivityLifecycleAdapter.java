@@ -1,0 +1,35 @@
+package com.ironsource.adqualitysdk.sdk.commands;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** A listener that ignores every event; subclasses override the ones they need. */
+public abstract class ActivityLifecycleAdapter implements ActivityLifecycleListener {
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

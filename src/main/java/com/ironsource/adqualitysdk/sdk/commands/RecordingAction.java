@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.commands;
+
+/** Shared scratch state of TimeSyncRecord's chained lookup string decoder. */
+final class RecordingAction {
+    static final Object lock = new Object();
+    static int index;
+    static int shift;
+    static char current;
+    static char previous;
+    static int count;
+
+    private RecordingAction() {
+    }
+}

@@ -1,0 +1,7 @@
+package composestate
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+
+typealias UiComposer = Composer
+typealias StateHolder = State<*>
