@@ -33,4 +33,8 @@ val LazyGridScope.c: LazyGridScope get() = this
 /** intervals.addInterval(count, interval) = items(count, key = null, span, contentType, itemContent). */
 fun LazyGridScope.b(count: Int, interval: f_2) =
     items(count, null, if (interval.span === g_2.f) null else interval.span, interval.type,
-        interval.item as @Composable LazyGridItemScope.(Int) -> Unit)
+        erased(interval.item))
+
+/** The item lambda as the composable type items() takes, without Kotlin's arity check (a ComposableLambda fails it). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T

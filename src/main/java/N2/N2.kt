@@ -55,6 +55,6 @@ object f_2 {
                 if (default and 32 != 0) DefaultAlpha else alpha,
             )
         }
-        @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
+        @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 }

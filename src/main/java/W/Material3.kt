@@ -132,6 +132,13 @@ private fun emit(content: @Composable () -> Unit, composer: Composer, changed: I
 @Suppress("UNCHECKED_CAST")
 private fun slot(content: (Composer, Int) -> Any?) = content as @Composable () -> Unit
 
+/**
+ * A content lambda as the composable function type its slot takes, without Kotlin's arity check
+ * (which a ComposableLambda, a Function2 first, fails for slots with a scope receiver).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> erased(value: Any): T = value as T
+
 @Suppress("UNCHECKED_CAST")
 private fun click(onClick: () -> Any?) = onClick as () -> Unit
 
@@ -202,7 +209,7 @@ object E0_2 {
             elevation = if (given(default, 5)) elevation else ButtonDefaults.buttonElevation(),
             border = if (given(default, 6)) border else null,
             contentPadding = if (given(default, 7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
-            content = content as @Composable RowScope.() -> Unit,
+            content = erased(content),
         )
     }, composer, changed)
 
@@ -247,7 +254,7 @@ object E0_2 {
             colors = colors ?: ButtonDefaults.outlinedButtonColors(),
             border = border ?: ButtonDefaults.outlinedButtonBorder(true),
             contentPadding = contentPadding ?: ButtonDefaults.ContentPadding,
-            content = content as @Composable RowScope.() -> Unit,
+            content = erased(content),
         )
     }, composer, changed)
 
@@ -268,7 +275,7 @@ object E0_2 {
             shape = if (given(default, 3) && shape != null) shape else ButtonDefaults.textShape,
             colors = if (given(default, 4) && colors != null) colors else ButtonDefaults.textButtonColors(),
             contentPadding = if (given(default, 7) && contentPadding != null) contentPadding else ButtonDefaults.TextButtonContentPadding,
-            content = content as @Composable RowScope.() -> Unit,
+            content = erased(content),
         )
     }, composer, changed)
 }
@@ -285,7 +292,7 @@ object n_2 {
         content: (ColumnScope, Composer, Int) -> Any?, composer: Composer, changed: Int,
     ) = emit({
         @Suppress("UNCHECKED_CAST")
-        DropdownMenu(expanded, click(onDismissRequest), modifier ?: Modifier, content = content as @Composable ColumnScope.() -> Unit)
+        DropdownMenu(expanded, click(onDismissRequest), modifier ?: Modifier, content = erased(content))
     }, composer, changed)
 
     /**
