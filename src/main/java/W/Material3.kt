@@ -105,10 +105,10 @@ object C0_2 {
     val a: Dp = 48.dp
 }
 
-private fun color(packed: Long) = Color(packed.toULong())
+internal fun color(packed: Long) = Color(packed.toULong())
 
 /** A packed TextUnit (high bits type: 1 = sp, 2 = em; low 32 bits the float value). */
-private fun textUnit(packed: Long): TextUnit {
+internal fun textUnit(packed: Long): TextUnit {
     val value = Float.fromBits(packed.toInt())
     return when (packed and 0xFF00000000L) {
         0x100000000L -> value.sp
@@ -117,16 +117,16 @@ private fun textUnit(packed: Long): TextUnit {
     }
 }
 
-private fun overflow(value: Int) = when (value) {
+internal fun overflow(value: Int) = when (value) {
     2 -> TextOverflow.Ellipsis
     3 -> TextOverflow.Visible
     else -> TextOverflow.Clip
 }
 
-private fun given(default: Int, index: Int) = default and (1 shl index) == 0
+internal fun given(default: Int, index: Int) = default and (1 shl index) == 0
 
 @Suppress("UNCHECKED_CAST")
-private fun emit(content: @Composable () -> Unit, composer: Composer, changed: Int) =
+internal fun emit(content: @Composable () -> Unit, composer: Composer, changed: Int) =
     (content as (Composer, Int) -> Unit)(composer, changed and 1)
 
 @Suppress("UNCHECKED_CAST")

@@ -16,36 +16,12 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text as RealText
 import androidx.compose.material3.TextField as RealTextField
 
 // material3 1.3.1 composables in the compiled shape that the source-level UI files (app/rating)
 // call them with: same argument lists as R8 left them, but named after the real function and
 // imported in place of it. `$default` bit i set = original parameter i not given (library default).
-
-private fun given(default: Int, index: Int) = default and (1 shl index) == 0
-
-/** A packed TextUnit (high bits type: 1 = sp, 2 = em; low 32 bits the float value). */
-private fun textUnit(packed: Long): TextUnit {
-    val value = Float.fromBits(packed.toInt())
-    return when (packed and 0xFF00000000L) {
-        0x100000000L -> value.sp
-        0x200000000L -> value.em
-        else -> TextUnit.Unspecified
-    }
-}
-
-private fun overflow(value: Int) = when (value) {
-    2 -> TextOverflow.Ellipsis
-    3 -> TextOverflow.Visible
-    else -> TextOverflow.Clip
-}
-
-@Suppress("UNCHECKED_CAST")
-private fun emit(content: @Composable () -> Unit, composer: Composer, changed: Int) =
-    (content as (Composer, Int) -> Unit)(composer, changed and 1)
 
 @Suppress("UNCHECKED_CAST")
 private fun slot(content: ((Composer, Int) -> Any?)?) = content as (@Composable () -> Unit)?
