@@ -3,6 +3,7 @@ package app.recording2
 import app.settings.CoroutineHelper
 import kotlinx.coroutines.withContext
 import polis.app.callrecorder.data.call.CallRecorderService
+import app.settings.setLastRecordingStatus
 
 /**
  * Writes the same false value as setRecordingInactiveJob. It is used when a start fails.
@@ -10,6 +11,6 @@ import polis.app.callrecorder.data.call.CallRecorderService
 internal suspend fun CallRecorderService.resetRecordingStatusJob() {
     val targetSettings = setLastRecordingStatusUseCase.settings
     withContext(CoroutineHelper.dispatcherFor(targetSettings.context)) {
-        targetSettings.setRecordingEnabled(false)
+        targetSettings.setLastRecordingStatus(false)
     }
 }

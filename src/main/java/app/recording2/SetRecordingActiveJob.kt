@@ -3,13 +3,14 @@ package app.recording2
 import app.settings.CoroutineHelper
 import kotlinx.coroutines.withContext
 import polis.app.callrecorder.data.call.CallRecorderService
+import app.settings.setLastRecordingStatus
 
 /**
- * Sets recording enabled on the dispatcher chosen for the settings' context.
+ * Marks the last recording successful on the dispatcher chosen for the settings' context.
  */
 internal suspend fun CallRecorderService.setRecordingActiveJob() {
     val targetSettings = setLastRecordingStatusUseCase.settings
     withContext(CoroutineHelper.dispatcherFor(targetSettings.context)) {
-        targetSettings.setRecordingEnabled(true)
+        targetSettings.setLastRecordingStatus(true)
     }
 }

@@ -3,13 +3,14 @@ package app.recording2
 import app.settings.CoroutineHelper
 import kotlinx.coroutines.withContext
 import polis.app.callrecorder.data.call.CallRecorderService
+import app.settings.setLastRecordingStatus
 
 /**
- * Sets recording disabled on the dispatcher chosen for the settings' context.
+ * Marks the last recording failed on the dispatcher chosen for the settings' context.
  */
 internal suspend fun CallRecorderService.setRecordingInactiveJob() {
     val targetSettings = setLastRecordingStatusUseCase.settings
     withContext(CoroutineHelper.dispatcherFor(targetSettings.context)) {
-        targetSettings.setRecordingEnabled(false)
+        targetSettings.setLastRecordingStatus(false)
     }
 }

@@ -27,6 +27,7 @@ import polis.app.callrecorder.R
 import usecase.GetLastRecordingStatusUseCase
 import usecase.GetRecordingSettingsUseCase
 import usecase.SetLastRecordingStatusUseCase
+import managers.component
 
 class CallRecorderService : Service(), GeneratedComponentManager {
     @Volatile

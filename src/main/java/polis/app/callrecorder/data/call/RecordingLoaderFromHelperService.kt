@@ -25,6 +25,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
+import managers.component
 
 class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
     @Volatile

@@ -21,6 +21,7 @@ import androidx.work.ListenableWorker.Result
 import recordings.DeleteCallRecordUseCase
 import recordings.GetRecordingsUseCase
 import settings.GetCleanStorageIntervalUseCase
+import app.settings.cleanStorageIntervalFlow
 
 internal class CleanStorageWorker @AssistedInject constructor(
     @param:ApplicationContext private val context: Context,

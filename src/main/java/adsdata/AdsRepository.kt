@@ -1,0 +1,4 @@
+package adsdata
+
+/** The ads repository AdsUseCase takes; AdsRepositoryImpl implements it. */
+interface AdsRepository

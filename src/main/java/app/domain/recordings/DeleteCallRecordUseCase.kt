@@ -1,0 +1,6 @@
+package app.domain.recordings
+
+import app.calls.DispatchConfig
+
+/** Hands out the recordings repository the recordings screen deletes the pending records through. */
+class DeleteCallRecordUseCase(val config: DispatchConfig)

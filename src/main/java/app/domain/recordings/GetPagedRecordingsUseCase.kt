@@ -1,0 +1,6 @@
+package app.domain.recordings
+
+import app.calls.DispatchConfig
+
+/** Hands out the recordings repository whose pagingSource() the recordings list pages. */
+class GetPagedRecordingsUseCase(val config: DispatchConfig)

@@ -1,0 +1,6 @@
+package app.domain.recordings
+
+import app.calls.DispatchConfig
+
+/** Hands out the recordings repository the recordings screen stores marked records through. */
+class UpdateCallRecordingsUseCase(val config: DispatchConfig)

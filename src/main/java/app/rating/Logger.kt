@@ -1,0 +1,4 @@
+package app.rating
+
+/** The app's logger, called without import by FailureHandler. */
+typealias Logger = logging.Logger

@@ -1,0 +1,3 @@
+package app.recording
+
+typealias CallRecordingSettings = app.settings.CallRecordingSettings

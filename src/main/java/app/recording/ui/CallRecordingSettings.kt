@@ -1,0 +1,3 @@
+package app.recording.ui
+
+typealias CallRecordingSettings = app.settings.CallRecordingSettings

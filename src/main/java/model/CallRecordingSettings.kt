@@ -1,0 +1,3 @@
+package model
+
+typealias CallRecordingSettings = app.settings.CallRecordingSettings

@@ -1,0 +1,3 @@
+package settings
+
+typealias CallRecordingSettings = app.settings.CallRecordingSettings

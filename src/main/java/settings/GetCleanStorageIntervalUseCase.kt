@@ -1,0 +1,6 @@
+package settings
+
+import app.settings.RecorderSettings
+
+/** Hands out the store whose cleanStorageIntervalFlow (days) CleanStorageWorker reads. */
+class GetCleanStorageIntervalUseCase(val settingsRepository: RecorderSettings)

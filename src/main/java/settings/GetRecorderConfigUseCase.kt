@@ -1,0 +1,6 @@
+package settings
+
+import config.ConfigRepository
+
+/** Built by ProviderFactory over the config repository; nothing in the app reads it yet. */
+class GetRecorderConfigUseCase(val repository: ConfigRepository)

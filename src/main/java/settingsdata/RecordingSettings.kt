@@ -1,0 +1,3 @@
+package settingsdata
+
+typealias RecordingSettings = app.settings.CallRecordingSettings
