@@ -8,6 +8,7 @@ import app.settings.CallRecordingSettings
 import s7.Q_2
 import s7.W_2
 import s7.Z_2
+import app.settings.settings
 
 class RecordingSettingsViewModel(
     getRecordingSettingsUseCase: GetRecordingSettingsUseCase

@@ -3,6 +3,7 @@ package app.recording.ui
 import androidx.lifecycle.ViewModel
 import app.usecase.GetRecordingEnabledUseCase
 import app.usecase.SetRecordingEnabledUseCase
+import app.settings.recordingEnabled
 
 class RecordingViewModel(
     getRecordingEnabledUseCase: GetRecordingEnabledUseCase,

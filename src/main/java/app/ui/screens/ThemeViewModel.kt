@@ -7,6 +7,7 @@ import app.theme.DefaultTheme
 import s7.Q_2
 import s7.W_2
 import s7.Z_2
+import app.settings.themeFlow
 
 class ThemeViewModel(
     getThemeUseCase: ThemeUseCase,
