@@ -2,5 +2,5 @@ package ads
 
 import adsdata.AdsRepository
 
-/** Built by ProviderFactory over the ads repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the ads repository; no caller reads its members. */
 class AdsUseCase(val repository: AdsRepository)

@@ -2,5 +2,5 @@ package appconfig
 
 import config.AppConfigRepository
 
-/** Built by ProviderFactory over the app config repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the app config repository; no caller reads its members. */
 class AppReviewUseCase(val repository: AppConfigRepository)

@@ -2,5 +2,5 @@ package passcode
 
 import config.PassCodeConfigRepository
 
-/** Built by ProviderFactory over the pass-code config repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the pass-code config repository; no caller reads its members. */
 class GetPasscodeUseCase(val repository: PassCodeConfigRepository)

@@ -2,5 +2,5 @@ package recordingconfig
 
 import config.RecordingConfigRepository
 
-/** Built by ProviderFactory over the recording config repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the recording config repository; no caller reads its members. */
 class ObserveRecordingConfigUseCase(val repository: RecordingConfigRepository)

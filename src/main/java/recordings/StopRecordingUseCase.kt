@@ -2,5 +2,5 @@ package recordings
 
 import app.calls.DispatchConfig
 
-/** Built by ProviderFactory over the recordings repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the recordings repository; no caller reads its members. */
 class StopRecordingUseCase(val repository: DispatchConfig)

@@ -2,5 +2,5 @@ package settings
 
 import config.ConfigRepository
 
-/** Built by ProviderFactory over the config repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the config repository; no caller reads its members. */
 class GetAppConfigUseCase(val repository: ConfigRepository)

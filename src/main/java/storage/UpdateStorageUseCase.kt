@@ -2,5 +2,5 @@ package storage
 
 import storagedata.StorageRepository
 
-/** Built by ProviderFactory over the storage repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the storage repository; no caller reads its members. */
 class UpdateStorageUseCase(val repository: StorageRepository)

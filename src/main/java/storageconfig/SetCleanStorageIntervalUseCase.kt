@@ -2,5 +2,5 @@ package storageconfig
 
 import config.StorageConfigRepository
 
-/** Built by ProviderFactory over the storage config repository; nothing in the app reads it yet. */
+/** Built by ProviderFactory over the storage config repository; no caller reads its members. */
 class SetCleanStorageIntervalUseCase(val repository: StorageConfigRepository)
