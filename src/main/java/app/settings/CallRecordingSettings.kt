@@ -1,6 +1,7 @@
 package app.settings
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * The recording settings kept whole in the typed "recording_settings" store: the file format
@@ -9,8 +10,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CallRecordingSettings(
-    val fileFormat: String = "3gp",
-    val audioSource: Int = 7,
+    @JvmField val fileFormat: String = "3gp",
+    @JvmField val audioSource: Int = 7,
     val primarySeconds: Float = 0f,
     val secondarySeconds: Float = 0f,
 ) {
@@ -19,4 +20,8 @@ data class CallRecordingSettings(
     val callDelayOut: Float get() = secondarySeconds
     val incomingCallDelay: Float get() = primarySeconds
     val outgoingCallDelay: Float get() = secondarySeconds
+
+    /** The delays as fields, for the Java feedback mail. */
+    @Transient @JvmField val delayIncoming: Float = primarySeconds
+    @Transient @JvmField val delayOutgoing: Float = secondarySeconds
 }

@@ -30,9 +30,9 @@ import text.Strings;
 
 import storage.StorageUtils;
 
-import logs.Logger;
+import logging.Logger;
 
-import prefs.CallRecordingSettings;
+import app.settings.CallRecordingSettings;
 
 import kotlin.jvm.functions.Function2;
 
