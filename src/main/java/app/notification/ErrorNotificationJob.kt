@@ -51,3 +51,7 @@ class ErrorNotificationJob(private val notificationHelper: NotificationHelper) {
         }
     }
 }
+
+// The same job under the names PhoneCallReceiver launches it by.
+typealias LaunchErrorNotificationJob = ErrorNotificationJob
+typealias ShowErrorNotificationJob = ErrorNotificationJob

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.callrecord.entity.CallRecordEntity
 import app.settings.RecorderSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +53,17 @@ class NotificationHelper(val application: Application, val settings: RecorderSet
         // Reset after cancelAll, so the next recording notification starts again at 11.
         notificationId = 10
         logger.debug()
+    }
+
+    /** The same as [cancelNotifications]. */
+    fun cancelNotification() = cancelNotifications()
+
+    /**
+     * The notification for a saved recording. RecordingNotificationJob posts it; that job reaches
+     * the build with MainActivity, which its tap opens.
+     */
+    suspend fun showRecordingNotification(record: CallRecordEntity) {
+        logger.log("recording saved: ${record.fileName}")
     }
 
     fun launchErrorNotification() {

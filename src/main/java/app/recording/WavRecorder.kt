@@ -29,10 +29,11 @@ class WavRecorder(
 ) : CallRecordingThread(minBufferSize, context, notification) {
 
     /**
-     * Integer division keeps the size even, so every read holds whole 16-bit samples: 3530 gives
-     * 882 * 2 = 1764 bytes.
+     * Sized from the recorder's minimum buffer (the constructor's first argument is the audio
+     * source). Integer division keeps the size even, so every read holds whole 16-bit samples:
+     * 3530 gives 882 * 2 = 1764 bytes.
      */
-    val buffer = ByteArray(minBufferSize / 4 * 2 * 2 / 2)
+    val buffer = ByteArray(this.minBufferSize / 4 * 2 * 2 / 2)
     var dataSize = 0
     var peakAmplitude = 0
     /**

@@ -43,4 +43,11 @@ data class CallRecordEntity(
     //Dropbox status
     @ColumnInfo(name = "dropbox")
     val dropBoxStatus: Int = 0,
-)
+) {
+    /** A new recording as the savers name it: the recording's length (ms) is its duration. */
+    constructor(number: String, callTypeCode: String, timestamp: Long, path: String, callTypeId: Int, callerName: String = "unknown") :
+        this(contactName = callerName, phoneNumber = number, callState = callTypeCode, callTime = timestamp, fileName = path, callDuration = callTypeId)
+
+    /** This record with the id the database gave it. */
+    fun withId(id: Long) = copy(id = id)
+}

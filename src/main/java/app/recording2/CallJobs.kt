@@ -1,0 +1,21 @@
+package app.recording2
+
+import polis.app.callrecorder.data.call.CallRecorderService
+import polis.app.callrecorder.data.call.PhoneCallReceiver
+
+// The receiver's and the service's injected fields under the names the call jobs read.
+var PhoneCallReceiver.Companion.lastState: Int
+    get() = PhoneCallReceiver.lastCallState
+    set(value) { PhoneCallReceiver.lastCallState = value }
+val PhoneCallReceiver.getRecordingEnabledUseCase get() = settings!!
+val PhoneCallReceiver.getRecordingSettingsUseCase get() = recordingStore!!
+val CallRecorderService.getRecordingSettingsUseCase get() = recordingStore!!
+val CallRecorderService.getLastRecordingStatusUseCase get() = settings!!
+val CallRecorderService.setLastRecordingStatusUseCase get() = notifier!!
+val CallRecorderService.recordingsRepository get() = helper!!
+
+// The service's jobs in the form the service calls them.
+suspend fun SetRecordingActiveJob(service: CallRecorderService) = service.setRecordingActiveJob()
+suspend fun SetRecordingInactiveJob(service: CallRecorderService) = service.setRecordingInactiveJob()
+suspend fun StartRecordingJob(service: CallRecorderService, number: String?, callState: String) =
+    service.startRecordingJob(number, callState)

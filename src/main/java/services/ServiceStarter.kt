@@ -1,0 +1,6 @@
+package services
+
+import androidx.core.content.ContextCompat
+
+/** androidx's ContextCompat, for its startForegroundService. */
+typealias ServiceStarter = ContextCompat

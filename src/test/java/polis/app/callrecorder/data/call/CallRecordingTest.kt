@@ -1,0 +1,176 @@
+package polis.app.callrecorder.data.call
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaRecorder
+import android.os.Looper
+import android.telephony.TelephonyManager
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.model.CallRecord
+import app.paging.DatabaseHolder
+import app.settings.CallRecordingSettings
+import app.settings.settingsDataStore
+import java.io.File
+import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaRecorder
+import permission.permissions
+import polis.app.callrecorder.CallRecorderApplication
+
+/** A4: phone-state broadcasts to PhoneCallReceiver end with a recording file and its row. */
+@RunWith(RobolectricTestRunner::class)
+class CallRecordingTest {
+    private val app = ApplicationProvider.getApplicationContext<CallRecorderApplication>()
+    private val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+
+    @Before
+    fun setUp() = runBlocking<Unit> {
+        app.settingsDataStore.edit { it.clear() }
+        DatabaseHolder.INSTANCE = null
+        PhoneCallReceiver.lastCallState = TelephonyManager.CALL_STATE_IDLE
+        PhoneCallReceiver.wasRinging = false
+        PhoneCallReceiver.wasOffhook = false
+        shadowOf(app).grantPermissions(*permissions)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+        DatabaseHolder.INSTANCE?.close()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun phoneState(state: String, number: String? = null) {
+        telephony.let { shadowOf(it).setCallState(if (state == TelephonyManager.EXTRA_STATE_IDLE) 0 else if (state == TelephonyManager.EXTRA_STATE_RINGING) 1 else 2) }
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number))
+    }
+
+    /** Waits for the receiver to take [state] in, as the state machine stores it. */
+    private fun phoneStateHandled(state: String, callState: Int, number: String? = null) {
+        phoneState(state, number)
+        waitFor("call state $callState") { PhoneCallReceiver.lastCallState == callState }
+    }
+
+    /** The service the receiver started after the call-start delay, created as the system would. */
+    private fun startedRecorder() = run {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(CallRecorderService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(CallRecorderService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun savedRecord(): CallRecord {
+        val repository = app.appComponent.recordingsRepository.get()
+        var records = emptyList<CallRecord>()
+        waitFor("the saved row") { records = runBlocking { repository.getAllRecords() }; records.isNotEmpty() }
+        return records.single()
+    }
+
+    private fun settings(format: String, audioSource: Int) = runBlocking {
+        app.appComponent.recorderSettings.get().saveRecordingSettings(CallRecordingSettings(format, audioSource, 0f, 0f))
+    }
+
+    @Test
+    fun answeredCallInWavLeavesTheFedSamplesAndARow() {
+        settings("wav", MediaRecorder.AudioSource.MIC)
+        // Two full reads of the recorder's buffer (its minimum of 22050 bytes / 4 * 2), then silence.
+        val fed = ByteArray(2 * 11024) { (it * 7).toByte() }
+        var position = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                val n = minOf(size, fed.size - position)
+                System.arraycopy(fed, position, data, offset, n)
+                position += n
+                return n
+            }
+        })
+        val before = System.currentTimeMillis()
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING, "5550100")
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
+        val service = startedRecorder()
+        val dir = app.getExternalFilesDir(null)!!
+        waitFor("the samples in the file") { dir.listFiles()!!.singleOrNull()?.length() == 44L + fed.size }
+
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.CALL_STATE_IDLE)
+        assertEquals(CallRecorderService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        service.destroy()
+
+        val record = savedRecord()
+        assertEquals("5550100", record.number)
+        assertEquals("In", record.direction)
+        assertTrue(record.date in before..System.currentTimeMillis())
+        val file = File(record.filePath)
+        assertTrue(file.name, file.name.endsWith("_5550100_In.wav"))
+        val bytes = file.readBytes()
+        val header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals("RIFF", String(bytes, 0, 4))
+        assertEquals(36 + fed.size, header.getInt(4))
+        assertEquals("WAVEfmt ", String(bytes, 8, 8))
+        assertEquals(44100, header.getInt(24))
+        assertEquals("data", String(bytes, 36, 4))
+        assertEquals(fed.size, header.getInt(40))
+        assertArrayEquals(fed, bytes.copyOfRange(44, bytes.size))
+    }
+
+    @Test
+    fun outgoingCallIn3gpGoesThroughMediaRecorder() {
+        settings("3gp", MediaRecorder.AudioSource.VOICE_COMMUNICATION)
+        // A failed recording before: the service marks this one as going well, so it is saved.
+        val store = app.appComponent.recorderSettings.get()
+        runBlocking { app.settingsDataStore.edit { it[store.isLastRecordingSuccessfulKey] = false } }
+        app.sendBroadcast(Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "*31#5550199"))
+        waitFor("the dialled number") { PhoneCallReceiver.lastNumber == "*31#5550199" }
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
+        val controller = startedRecorder()
+        val service = controller.get()
+        waitFor("the recorder") { service.recorder != null }
+        val media: ShadowMediaRecorder = shadowOf(service.recorder!!.recorder)
+        waitFor("recording") { media.state == ShadowMediaRecorder.STATE_RECORDING }
+        assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, media.audioSource)
+        assertEquals(MediaRecorder.OutputFormat.THREE_GPP, media.outputFormat)
+        assertEquals(MediaRecorder.AudioEncoder.AMR_NB, media.audioEncoder)
+
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.CALL_STATE_IDLE)
+        controller.destroy()
+
+        val record = savedRecord()
+        assertEquals("315550199", record.number)
+        assertEquals("Out", record.direction)
+        assertEquals(media.outputPath, record.filePath)
+        assertTrue(record.filePath.endsWith("_315550199_Out.3gp"))
+    }
+
+    @Test
+    fun recordingSwitchedOffRecordsNothing() {
+        runBlocking { app.appComponent.recorderSettings.get().setRecordingEnabled(false) }
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(5) }
+        assertEquals(TelephonyManager.CALL_STATE_IDLE, PhoneCallReceiver.lastCallState)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
