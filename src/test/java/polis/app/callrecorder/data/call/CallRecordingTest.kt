@@ -166,6 +166,24 @@ class CallRecordingTest {
     }
 
     @Test
+    fun unansweredAndWaitingCallsStartNoRecording() {
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING, "5550100")
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.CALL_STATE_IDLE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNull(shadowOf(app).nextStartedService)
+
+        // One recording for a call, and none more when a second call rings in and is taken.
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(CallRecorderService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING, "5550111")
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNull(shadowOf(app).nextStartedService)
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.CALL_STATE_IDLE)
+    }
+
+    @Test
     fun recordingSwitchedOffRecordsNothing() {
         runBlocking { app.appComponent.recorderSettings.get().setRecordingEnabled(false) }
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK)
