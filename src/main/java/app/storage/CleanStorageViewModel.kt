@@ -3,6 +3,7 @@ package app.storage
 import J2.l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
 import app.settings.RecorderSettings
 import flows.CombineTransform
 import interval.GetCleanStorageIntervalUseCase
@@ -37,4 +38,7 @@ class CleanStorageViewModel(
             Z_2.a(2),
             UiState(0, 0L, 0, true)
     )
+
+    /** Saves [period] (days) as the clean-storage interval, then schedules the cleanup for it. */
+    suspend fun cleanStorage(period: Int) = coroutineScope { StorageCleanupCoroutine(this@CleanStorageViewModel, period)(this) }
 }

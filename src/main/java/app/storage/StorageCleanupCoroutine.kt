@@ -5,6 +5,7 @@ import app.settings.SaveIntervalBlock
 import app.settings.SettingsDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import app.settings.dispatchers
 
 class StorageCleanupCoroutine(
         val viewModel: CleanStorageViewModel,
