@@ -7,12 +7,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.startup.ActivityActionHandler
 import app.startup.MainActionHandler
+import app.billing.BillingState
 
 /**
  * Implements (NavGraphBuilder) -> Unit, so an instance can be passed wherever a NavGraphBuilder.()
  * -> Unit graph builder is expected. The captured values are fixed when the instance is created.
  */
-private class AppNavGraph (
+class AppNavGraph (
     private val topBarContent: MainActionHandler,
     private val drawerContent: ActivityActionHandler,
     private val fabContent: MainActionHandler,

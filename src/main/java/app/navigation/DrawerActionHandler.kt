@@ -11,6 +11,8 @@ import androidx.paging.compose.LazyPagingItems
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import polis.app.callrecorder.R
+import app.recording3.RecordingsUiState
+import app.recording3.RecordingsViewModel
 
 // Handles clicks on the navigation drawer items
 internal class DrawerActionHandler(

@@ -36,6 +36,10 @@ import Z.l
 import Z.m
 import Z.p
 import W.a
+import app.player.record
+import app.player.position
+import E2.c
+import E2.T
 
 /**
  * Acts as one of three composable bodies, chosen by kind: 0, 1 or any other value. The captured

@@ -40,6 +40,15 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.recording.ui.CallRecordingSettings
 import polis.app.callrecorder.ui.main.MainActivity
+import app.recording3.RecordingActionHandler
+import app.ui.navigation.NavigationActionHandler
+import app.recording3.RecordingsViewModel
+import app.recording3.RecordingsUiState
+import app.storage.FunctionAdapter
+import app.ui.SwitchedAction
+import app.ui.screens2.ActionCallbacks
+import app.player.PlayerUiState
+import app.navigation.InfoContentLambda
 
 /**
  * One lambda class for several screen pieces. kind decides the branch and what each field must

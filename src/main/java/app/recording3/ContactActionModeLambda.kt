@@ -1,6 +1,7 @@
 package app.recording3
 
 import app.records.CallRecord
+import android.support.v4.media.session.b
 
 class ContactActionModeLambda(
     val callRecord: CallRecord,

@@ -1,6 +1,7 @@
 package app.recording3
 
 import E.Q_2
+import android.support.v4.media.session.d
 
 class PagedRecordingsLambda(
     val paddingValues: Q_2,

@@ -1,13 +1,15 @@
 package app.recording3
 
+import app.model.CallRecord
+
 /**
  * Generated equals compares the four properties; the custom hash adds only a constant term, so
  * equal instances still hash alike.
  */
-internal data class RecordingsUiState(
+data class RecordingsUiState(
     val searchQuery: String,
-    val actionMode: List<Any>,
-    val deleted: List<Any>,
+    val actionMode: List<CallRecord>,
+    val deleted: List<CallRecord>,
     val enableSearch: Boolean,
 ) {
 

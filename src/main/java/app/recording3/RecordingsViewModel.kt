@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import mapper.toCallRecord
+import app.settings.externalPlayerFlow
 
 /**
  * Recordings load in pages of 60. Paging is cached in viewModelScope, so refiltering on a new

@@ -1,6 +1,9 @@
 package app.startup
 
 import polis.app.callrecorder.ui.main.MainActivity
+import polis.app.callrecorder.ui.main.e
+import polis.app.callrecorder.ui.main.f
+import polis.app.callrecorder.ui.main.h
 
 /**
  * index 0 calls e and index 1 calls h. Every other index, negatives included, calls f.

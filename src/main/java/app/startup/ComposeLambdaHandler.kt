@@ -17,6 +17,7 @@ import l0.p_2
 import polis.app.callrecorder.ui.main.MainActivity
 import records.CallRecord
 import unnamed.TextRow
+import polis.app.callrecorder.ui.main.MainContent
 
 /** Two-argument callbacks with up to three captured values, selected by [kind]. */
 class ComposeLambdaHandler (

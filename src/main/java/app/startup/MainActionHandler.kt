@@ -7,6 +7,7 @@ import callbacks.ProductDetailsCallback
 import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.launch
 import polis.app.callrecorder.ui.main.MainActivity
+import polis.app.callrecorder.ui.main.subscribeUseCase
 
 /** Single-argument callbacks of [MainActivity], selected by [kind]. */
 class MainActionHandler(

@@ -48,6 +48,8 @@ import Z.m
 import Z.p
 import A3.*
 import x4.a
+import polis.app.callrecorder.ui.main.MainScreen
+import polis.app.callrecorder.ui.main.handlePendingAction
 
 /**
  * Composable content bodies; [variant] selects which one [invoke] renders.

@@ -45,6 +45,7 @@ import Z.m
 import Z.p
 import A3.*
 import W.q
+import app.player.state
 
 /**
  * Runs one of ten composable bodies chosen by index. The meaning of arg depends on index, so an

@@ -54,8 +54,8 @@ class SettingsViewModel(
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), UiState())
 
-    private var startTimeMillis = System.currentTimeMillis()
-    private val firstLaunchFlag = MutableStateFlow(
+    var startTimeMillis = System.currentTimeMillis()
+    val firstLaunchFlag = MutableStateFlow(
         true
     )
     private val biometricFlag = MutableStateFlow<Boolean?>(

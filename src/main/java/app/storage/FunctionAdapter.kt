@@ -21,6 +21,7 @@ import I0.O_2Statics as O_2
 import androidx.compose.ui.focus.a
 import U2.k
 import k2.b
+import app.player.copy
 
 /**
  * Single-argument callback whose behaviour is selected by [arity].

@@ -25,6 +25,10 @@ import app.ui.navigation.NavigationActionHandler
 import app.ui.screen.ScreenUiState
 import app.ui.theme.AppTheme
 import app.ui.widgets.IconCache
+import app.ui.compose.ThemeContent
+import app.ui.compose.RecordingActionsContent
+import app.storage.StorageContent
+import app.storage.PasscodeContent
 
 // Two-argument lambdas; [kind] selects the body. Most render a composable with the passed composer.
 class ParamActionLambda(

@@ -24,6 +24,7 @@ import Z.k
 import Z.p
 import A3.*
 import W.o
+import W4.f
 
 /**
  * Content lambda chosen by kind: 0 holds a String label and 1 holds an E8.h state. invoke casts

@@ -25,11 +25,11 @@ class ActionItemRow(
     private val enabled: Boolean,
     private val onClick: Function0<Unit>,
     private val flags: Int,
-    private val onLongClick: Function1<Int, Unit>,
+    private val onLongClick: Function1<String, Unit>,
     private val title: String,
-    private val onSecondaryClick: Function1<Int, Unit>,
+    private val onSecondaryClick: Function1<String, Unit>,
     private val subtitle: String,
-    private val onSelect: Function2<Int, Int, Unit>,
+    private val onSelect: Function2<Boolean, String, Unit>,
 ) : (j_2, Int, o_2, Int) -> Unit {
 
     override fun invoke(itemScope: j_2, index: Int, composer: o_2, changed: Int) {

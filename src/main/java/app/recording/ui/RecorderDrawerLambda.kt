@@ -34,6 +34,14 @@ import Z.l
 import Z.m
 import Z.p
 import W.a
+import app.recording.RecordingToggleLabel
+import app.recording.RecordingToggleClick
+import app.recording.DrawerComposables
+import app.recording.DrawerItemClick
+import app.recording.SpringValueProducer
+import app.recording.TweenValueProducer
+import app.recording.AnimatedDrawerItemLabel
+import android.support.v4.media.session.d
 
 /**
  * Two call shapes share this class. Kind 0 builds the drawer from the first constructor's handler,

@@ -15,6 +15,7 @@ import app.ui.navigation.NavigationActionHandler
 import app.ui.theme.ComposeNodeFactory
 import app.uistate.UiState
 import app.viewmodel.RecordingViewModel
+import app.storage.recordContent
 
 /**
  * One composable body whose variant picks the target; primary, secondary and onValueChange must

@@ -35,11 +35,12 @@ import app.startup.SettingsViewModel
 import subscription.SettingsStore
 import subscription.SubscriptionUseCase
 import utils.StorageUtils
+import app.ui.theme.ApplyTheme
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    val viewModel: SettingsViewModel by viewModels()
 
     @Inject
     lateinit var callRecNotification: NotificationHelper
@@ -67,7 +68,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     @Composable
-    private fun renderContent(state: MainUiState, darkTheme: Boolean?) {
+    fun renderContent(state: MainUiState, darkTheme: Boolean?) {
         // Three states: true shows the app, false asks for passcode or biometrics, and null shows
         // the passcode layout.
         when (state.isUserAuthorized) {
@@ -207,7 +208,7 @@ class MainActivity : Hilt_MainActivity() {
         context.packageManager.checkSignatures(context.packageName, otherPackage) ==
             PackageManager.SIGNATURE_MATCH
 
-    private fun showFingerprintPrompt() {
+    fun showFingerprintPrompt() {
         val promptInfo: BiometricPrompt.PromptInfo =
             BiometricPrompt.PromptInfo.Builder().setTitle(getString(R.string.fingerprint))
                 .setSubtitle(getString(R.string.confirm_fingerprint))

@@ -1,0 +1,72 @@
+package D4
+
+import android.content.Context
+import android.net.Uri
+import android.provider.ContactsContract
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.navigation.NavigateBackAction
+import app.startup.MainActionHandler
+import app.ui.permissions.PermissionsContent
+import app.ui.screens2.ActionCallbacks
+import app.ui.screens2.ButtonLabels
+import app.ui.theme.findMainActivity
+import polis.app.callrecorder.R
+
+/**
+ * The permission screen (MainContentLambda#0 while the permissions are missing): PermissionsContent
+ * for the app's runtime permissions; when the system wants a rationale, a dialog that opens the
+ * app's settings page (ActionCallbacks#0). The answer goes to [onResult].
+ */
+@Composable
+fun PermissionScreen(onResult: MainActionHandler) {
+    val activity = LocalContext.current.findMainActivity()
+    var showRationale by remember { mutableStateOf(false) }
+    Scaffold { innerPadding ->
+        PermissionsContent(innerPadding, permission.permissions, onResult, NavigateBackAction { showRationale = true })
+    }
+    if (showRationale) {
+        val close = NavigateBackAction { showRationale = false }
+        AlertDialog(
+            onDismissRequest = { showRationale = false },
+            text = { Text(stringResource(R.string.grand_permissions)) },
+            confirmButton = { TextButton(onClick = ActionCallbacks(activity, 0, close), content = ButtonLabels.ok) },
+            dismissButton = { TextButton(onClick = { showRationale = false }, content = ButtonLabels.cancel) },
+        )
+    }
+}
+
+/** The display name of the contact with [number], or the number itself when none matches or contacts can't be read. */
+fun contactDisplayName(context: Context, number: String): String {
+    if (number.isEmpty()) return number
+    return try {
+        val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
+        context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)?.use { c ->
+            if (c.moveToFirst()) c.getString(0) else null
+        } ?: number
+    } catch (e: RuntimeException) {
+        number
+    }
+}
+
+/** R8-merged holder: the permission screen and the contact-name lookup. */
+object o_2 {
+    /** [PermissionScreen] in its compiled shape. */
+    fun f(onResult: MainActionHandler, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { PermissionScreen(onResult) }
+        @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** [contactDisplayName]. */
+    fun u(context: Context, number: String): String = contactDisplayName(context, number)
+}

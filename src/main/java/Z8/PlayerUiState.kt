@@ -1,0 +1,3 @@
+package Z8
+
+typealias PlayerUiState = app.player.PlayerUiState

@@ -1,0 +1,44 @@
+package app.feedback
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.navigation.NavActionHandler
+import app.settings.CallRecordingSettings
+import app.ui.compose.BackTopBar
+import app.ui.compose.runComposable
+import app.ui.feedback.RecordingSettingsList
+import app.ui.settings.SettingsClosed
+
+/** The text field of the text-input dialog: [text], edits go to [onValueChange]. */
+@Composable
+fun DialogTextField(text: String, onValueChange: (String) -> Unit) {
+    OutlinedTextField(value = text, onValueChange = onValueChange, singleLine = true, modifier = Modifier.fillMaxWidth())
+}
+
+/**
+ * The recording settings screen: a top bar whose back arrow sends SettingsClosed to [handler], and
+ * the settings list (each row opens its picker through [handler]).
+ */
+@Composable
+fun RecordingSettingsScreen(settings: CallRecordingSettings, handler: NavActionHandler) {
+    // Missing string: recording_settings.
+    Scaffold(topBar = { BackTopBar("Recording settings", { handler(SettingsClosed) }) }) { padding ->
+        RecordingSettingsList(padding, settings, handler)
+    }
+}
+
+/** R8-merged holder: the text-input field and the recording settings screen. */
+object FeedbackDialog {
+    /** [DialogTextField] in its compiled shape (ParamActionLambda#1). */
+    fun FeedbackContent(text: String, onValueChange: (String) -> Unit, composer: Composer, changed: Int) =
+        runComposable(composer, changed) { DialogTextField(text, onValueChange) }
+
+    /** [app.feedback.RecordingSettingsScreen] in its compiled shape (ParamActionLambda#7). */
+    fun RecordingSettingsScreen(settings: CallRecordingSettings, handler: NavActionHandler, composer: Composer, changed: Int) =
+        runComposable(composer, changed) { app.feedback.RecordingSettingsScreen(settings, handler) }
+}

@@ -1,0 +1,275 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.billing.BillingState
+import app.callrecord.list.RecordDetailViewModel
+import app.faq.OpenBatteryFaq
+import app.faq.OpenUrlFaq
+import app.layout.MainLayoutContent
+import app.player.PlayerViewModel
+import app.rating.RatingScreenContent
+import app.startup.ActivityActionHandler
+import app.startup.MainActionHandler
+import app.storage.FunctionAdapter
+import app.ui.SwitchedAction
+import app.ui.compose.SubscriptionContent
+import app.ui.navigation.NavigationActionHandler
+import app.ui.navigation.onFaqAction
+import app.ui.navigation.openHelp
+import app.ui.navigation.openLink
+import app.ui.screens2.ActionCallbacks
+import mapper.toCallRecord
+import polis.app.callrecorder.R
+import polis.app.callrecorder.ui.main.MainActivity
+
+// The screens of the app's routes (AppNavGraph, onNavigate).
+
+/** The activity behind a composable's context, if it is the app's MainActivity. */
+fun Context.findMainActivity(): MainActivity? = when (this) {
+    is MainActivity -> this
+    is ContextWrapper -> baseContext.findMainActivity()
+    else -> null
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun BackScaffold(title: String, navController: NavController, content: @Composable () -> Unit) {
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(title) },
+                navigationIcon = {
+                    IconButton(onClick = NavigateBackAction(navController)) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    }
+                },
+            )
+        },
+    ) { padding -> Column(Modifier.padding(padding).fillMaxSize()) { content() } }
+}
+
+/** The start screen: the recordings list with the drawer (app.layout.MainLayout). */
+@Composable
+fun MainScreenHandler(
+    topBarContent: MainActionHandler,
+    navController: NavController,
+    drawerState: DrawerState,
+    premium: Boolean?,
+    billingState: BillingState,
+) {
+    MainLayoutContent(
+        navController = navController as NavHostController,
+        drawerState = drawerState,
+        uiState = billingState.subscription ?: app.billing.RecordingUiState.ShowAds,
+        premium = premium == true,
+        handler = topBarContent,
+    )
+}
+
+/** The record info route as a full screen: the same info as [DetailsScreen]. */
+@Composable
+fun RecordingsScreen(navController: NavController, drawerContent: ActivityActionHandler) {
+    DetailsScreen(navController = navController)
+}
+
+/** Help: the FAQ pages and the battery optimisation entry, opened in the web viewer. */
+@Composable
+fun HelpScreen(navController: NavController) {
+    val activity = LocalContext.current.findMainActivity()
+    val onFaq = remember(navController, activity) { onFaqAction(activity, navController) }
+    BackScaffold("Help", navController) {
+        ListItem(
+            headlineContent = { Text("Call Recorder records calls randomly") },
+            modifier = Modifier.clickable { onFaq(OpenBatteryFaq("FAQ")) },
+        )
+        ListItem(
+            headlineContent = { Text("FAQ") },
+            modifier = Modifier.clickable { onFaq(OpenUrlFaq("FAQ", "https://vendor.example/products/call-recorder/faq/")) },
+        )
+    }
+}
+
+/** The web page of the WebViewer route on top of this entry. */
+@Composable
+fun WebViewerScreen(navController: NavController) {
+    val entry = navController.currentBackStackEntry ?: return
+    val route = remember(entry) { entry.toRoute<WebViewer>() }
+    BackScaffold(route.title, navController) {
+        androidx.compose.ui.viewinterop.AndroidView(
+            factory = { context -> android.webkit.WebView(context).apply { loadUrl(route.url) } },
+            modifier = Modifier.fillMaxSize(),
+        )
+    }
+}
+
+/** About: the app's page, the terms and privacy page, the developer's other apps. */
+@Composable
+fun AboutScreen(navController: NavController) {
+    val activity = LocalContext.current.findMainActivity()
+    val handler = remember(navController) { NavActionHandler(navController) }
+    val link = remember(handler) { openLink(handler) }
+    val help = remember(handler) { openHelp(handler) }
+    val market = remember(handler, activity) { app.ui.navigation.onOpenMarket(activity, handler) }
+    BackScaffold("About", navController) {
+        ListItem(headlineContent = { Text(stringResource(R.string.app_name)) }, modifier = Modifier.clickable { link("Call Recorder") })
+        ListItem(headlineContent = { Text("Privacy policy") }, modifier = Modifier.clickable { help("Privacy policy") })
+        ListItem(headlineContent = { Text("More apps") }, modifier = Modifier.clickable { market("More apps") })
+    }
+}
+
+/**
+ * The subscription dialog. The plan buttons' events: a new plan is bought ([fabContent], the
+ * product-details query), the current one is managed ([snackbarContent], its Play page).
+ */
+@Composable
+fun BillingScreen(
+    billingState: BillingState,
+    navController: NavController,
+    fabContent: MainActionHandler,
+    snackbarContent: MainActionHandler,
+) {
+    val dispatcher = remember(navController, fabContent, snackbarContent) {
+        NavActionDispatcher { event ->
+            when (event) {
+                is app.billing.actions.NewPlanAction -> fabContent(event.plan)
+                is app.billing.actions.CurrentPlanAction -> snackbarContent(event.plan)
+                else -> navController.popBackStack()
+            }
+        }
+    }
+    SubscriptionContent(billingState, dispatcher)
+}
+
+/** Contact: a mail to the developer (the activity's mail callback). */
+@Composable
+fun ContactScreen(navController: NavController) {
+    val onMail = LocalMainActions.current.onMail
+    val appName = stringResource(R.string.app_name)
+    AlertDialog(
+        onDismissRequest = NavigateBackAction(navController),
+        title = { Text(stringResource(R.string.contact)) },
+        text = { Text(stringResource(R.string.write_feedback)) },
+        confirmButton = {
+            TextButton(onClick = { onMail(appName); navController.popBackStack() }) { Text(stringResource(R.string.ok)) }
+        },
+        dismissButton = { TextButton(onClick = NavigateBackAction(navController)) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
+/** Privacy: the terms and privacy page, opened in the web viewer. */
+@Composable
+fun PrivacyScreen(navController: NavController) {
+    val help = remember(navController) { openHelp(NavActionHandler(navController)) }
+    AlertDialog(
+        onDismissRequest = NavigateBackAction(navController),
+        title = { Text("Privacy policy") },
+        confirmButton = {
+            TextButton(onClick = { navController.popBackStack(); help("Privacy policy") }) { Text(stringResource(R.string.ok)) }
+        },
+        dismissButton = { TextButton(onClick = NavigateBackAction(navController)) { Text(stringResource(R.string.cancel)) } },
+    )
+}
+
+/** The player dialog: the player card of RatingScreenContent kind 2 over the PlayerViewModel. */
+@Composable
+fun PlayerScreen(navController: NavController) {
+    val viewModel: PlayerViewModel = hiltViewModel()
+    val activity = LocalContext.current.findMainActivity()
+    val state by viewModel.stateFlow.collectAsState()
+    val back = remember(navController) { NavigateBackAction(navController) }
+    val content = remember(viewModel, state, activity) {
+        RatingScreenContent(
+            state,
+            FunctionAdapter(5, FunctionAdapter(4, viewModel)),
+            SwitchedAction(17, viewModel),
+            ActionCallbacks(activity, 3, viewModel),
+            2,
+        )
+    }
+    content(currentComposer, 0)
+}
+
+/** The info dialog of the recording in the route. */
+@Composable
+fun DetailsScreen(navController: NavController) {
+    val detail: RecordDetailViewModel = hiltViewModel()
+    val entity by detail.recordState.collectAsState()
+    val record = entity?.toCallRecord() ?: return
+    AlertDialog(
+        onDismissRequest = NavigateBackAction(navController),
+        title = { Text(stringResource(R.string.rec_info)) },
+        text = {
+            Column {
+                Text(record.name.ifEmpty { record.number })
+                Text(record.number)
+                Text(stringResource(R.string.path))
+                Text(record.filePath)
+            }
+        },
+        confirmButton = { TextButton(onClick = NavigateBackAction(navController)) { Text(stringResource(R.string.ok)) } },
+    )
+}
+
+/** Rename (pick a contact) for the recording in the route; the choice is saved by CallViewModel. */
+@Composable
+fun RenameScreen(navController: NavController) {
+    val detail: RecordDetailViewModel = hiltViewModel()
+    val viewModel: app.calls.CallViewModel = hiltViewModel()
+    val entity by detail.recordState.collectAsState()
+    val record = entity?.toCallRecord() ?: return
+    val back = remember(navController) { NavigateBackAction(navController) }
+    val handler = remember(viewModel, back) { NavigationActionHandler(viewModel, 10, back) }
+    app.storage.RenameScreen(record, back, handler)
+}
+
+/** The note of the recording in the route; saved by CallDetailViewModel. */
+@Composable
+fun NoteScreen(navController: NavController) {
+    val detail: RecordDetailViewModel = hiltViewModel()
+    val viewModel: app.calldetail.CallDetailViewModel = hiltViewModel()
+    val entity by detail.recordState.collectAsState()
+    val record = entity?.toCallRecord() ?: return
+    val back = remember(navController) { NavigateBackAction(navController) }
+    val handler = remember(viewModel, back) { NavigationActionHandler(viewModel, 11, back) }
+    app.ui.feedback.NoteScreen(record, back) { handler(it) }
+}
+
+/** The dialog route of the settings graph: the app's name with OK. */
+@Composable
+fun DialogScreen(navController: NavController) {
+    AlertDialog(
+        onDismissRequest = NavigateBackAction(navController),
+        title = { Text(stringResource(R.string.app_name)) },
+        confirmButton = { TextButton(onClick = NavigateBackAction(navController)) { Text(stringResource(R.string.ok)) } },
+    )
+}

@@ -1,0 +1,121 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import app.recording.ui.RecordingViewModel
+import app.recordingsettings.RecordingViewModelHolder
+import app.settings.theme.ThemeHolder
+import app.startup.ActivityActionHandler
+import app.startup.MainActionHandler
+import app.storage.CleanStorageViewModel
+import app.ui.navigation.NavigationActionHandler
+import app.ui.screens.ThemeViewModel
+import navroutes.AppGraph
+import settingsui.SettingsViewModel
+
+/**
+ * Every route of the app on one graph: AppNavGraph's screens and dialogs, the settings graph
+ * (MainRoute / DialogRoute of onNavigate), the settings pages, and the recording-settings pickers
+ * of app.navigation2.NavHostContent.
+ */
+fun NavGraphBuilder.appRoutes(
+    navController: NavHostController,
+    mainActionHandler: ActivityActionHandlerSet,
+    settingsViewModel: SettingsViewModel,
+    appGraph: (NavGraphBuilder) -> Unit,
+) {
+    appGraph(this)
+    NavigationActionHandler(mainActionHandler.settings, 4, navController)(this)
+    app.navigation2.NavHostContent(AppGraph, navController, settingsViewModel, mainActionHandler.fingerprint)(this)
+
+    composable<RecordingSettingsRoute> { RecordingSettingsPage(navController) }
+    composable<StorageSettingsRoute> { StorageSettingsPage(navController) }
+    composable<PasscodeSettingsRoute> { PasscodeSettingsPage(navController) }
+    composable<ThemeSettingsRoute> { ThemeSettingsPage(navController) }
+    composable<AboutRoute> { AboutScreen(navController) }
+    composable<ErrorDialog> { ErrorDialogPage(navController) }
+}
+
+/** The settings store the theme page writes to (provided by the root content when it has one). */
+val LocalAppSettings = androidx.compose.runtime.staticCompositionLocalOf<app.settings.RecorderSettings?> { null }
+
+/** The activity callbacks the settings graph hands on. */
+class ActivityActionHandlerSet(val settings: MainActionHandler, val fingerprint: ActivityActionHandler)
+
+@Composable
+private fun RecordingSettingsPage(navController: NavHostController) {
+    val viewModel: SettingsViewModel = hiltViewModel()
+    val recordingViewModel: RecordingViewModel = hiltViewModel()
+    val settings by viewModel.settingsFlow.collectAsState()
+    val handler = remember(navController) { NavActionHandler(navController) }
+    // The recording switch of the page, as onRecordAction (kind 7) writes it.
+    remember(recordingViewModel) {
+        RecordingViewModelHolder(recordingViewModel.viewModelScope) {
+            recordingViewModel.setRecordingEnabledUseCase.repository.setRecordingEnabled(it)
+        }
+    }
+    app.feedback.RecordingSettingsScreen(settings, handler)
+}
+
+@Composable
+private fun StorageSettingsPage(navController: NavHostController) {
+    val viewModel: CleanStorageViewModel = hiltViewModel()
+    val state by viewModel.uiState.collectAsState()
+    val handler = remember(navController, viewModel) { NavigationActionHandler(navController, 6, viewModel) }
+    app.ui.widgets.StorageScreen(state as app.storage.UiState, handler)
+}
+
+/**
+ * The pass-code page: its events update the shown state, an error opens the ErrorDialog route,
+ * closing goes back. (Storing the code is the pass-code store's job.)
+ */
+@Composable
+private fun PasscodeSettingsPage(navController: NavHostController) {
+    val state = remember { androidx.compose.runtime.mutableStateOf(app.passcode.PassCodeUiState()) }
+    val dispatcher = remember(navController) {
+        NavActionDispatcher { event ->
+            when (event) {
+                is app.passcode.SavePasscode -> state.value = state.value.copy(code = event.code)
+                is app.passcode.SetBiometricAuth -> state.value = state.value.copy(useBiometricAuth = event.enabled)
+                is app.passcode.ShowErrorDialog -> navController.navigate(ErrorDialog(event.text))
+                else -> navController.popBackStack()
+            }
+        }
+    }
+    app.storage.PasscodeSettingsScreen(state.value, dispatcher)
+}
+
+@Composable
+private fun ThemeSettingsPage(navController: NavHostController) {
+    val viewModel: ThemeViewModel = hiltViewModel()
+    val theme by viewModel.themeState.collectAsState()
+    val scope = rememberCoroutineScope()
+    val settings = LocalAppSettings.current
+    val holder = remember(settings) { ThemeHolder(scope) { settings?.saveAppTheme(it) } }
+    val handler = remember(holder, navController) { NavigationActionHandler(holder, 8, navController) }
+    app.ui.compose.ThemeScreen(theme as app.theme.AppTheme, handler)
+}
+
+@Composable
+private fun ErrorDialogPage(navController: NavHostController) {
+    val entry = navController.currentBackStackEntry ?: return
+    val error = remember(entry) { entry.toRoute<ErrorDialog>() }
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = NavigateBackAction(navController),
+        title = { androidx.compose.material3.Text(error.error) },
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = NavigateBackAction(navController)) {
+                androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(polis.app.callrecorder.R.string.ok))
+            }
+        },
+    )
+}

@@ -1,0 +1,6 @@
+package app.ui.menu
+
+import app.drawer.DrawerItem
+
+/** The drawer menu is to close (app.ui.navigation.toggleDrawer closes it for any item). */
+object MenuClosed : DrawerItem

@@ -1,0 +1,3 @@
+package b8
+
+typealias AppState = app.theme.AppState

@@ -1,0 +1,3 @@
+package contacts
+
+typealias PhoneContact = app.contacts.PhoneContact

@@ -1,0 +1,4 @@
+package events
+
+/** A switch on a settings screen was set to [enabled]. */
+data class ToggleEvent(val enabled: Boolean)

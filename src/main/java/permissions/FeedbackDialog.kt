@@ -1,0 +1,14 @@
+package permissions
+
+import android.content.Context
+import permission.hasPermissions as contextHasPermissions
+
+/** The runtime-permission check MainActivity runs on every resume. */
+object FeedbackDialog {
+    /** The permissions call recording needs (permission.permissions). */
+    fun requiredPermissions(): Array<String> = permission.permissions
+
+    /** True when every one of [permissions] is granted. */
+    fun hasPermissions(context: Context, vararg permissions: String): Boolean =
+        context.contextHasPermissions(*permissions)
+}
