@@ -13,6 +13,8 @@ import app.ui.compose.BackTopBar
 import app.ui.compose.runComposable
 import app.ui.feedback.RecordingSettingsList
 import app.ui.settings.SettingsClosed
+import androidx.compose.ui.res.stringResource
+import polis.app.callrecorder.R
 
 /** The text field of the text-input dialog: [text], edits go to [onValueChange]. */
 @Composable
@@ -26,8 +28,7 @@ fun DialogTextField(text: String, onValueChange: (String) -> Unit) {
  */
 @Composable
 fun RecordingSettingsScreen(settings: CallRecordingSettings, handler: NavActionHandler) {
-    // Missing string: recording_settings.
-    Scaffold(topBar = { BackTopBar("Recording settings", { handler(SettingsClosed) }) }) { padding ->
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.recording_settings), { handler(SettingsClosed) }) }) { padding ->
         RecordingSettingsList(padding, settings, handler)
     }
 }

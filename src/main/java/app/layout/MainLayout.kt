@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.billing.RecordingUiState
 import app.navigation.DrawerActionHandler
@@ -47,7 +47,7 @@ import polis.app.callrecorder.R
 /** The main screen in its compiled shape (recording3.ScreenContentLambda kind 0). */
 object MainLayout {
     fun Content(
-        navController: NavHostController,
+        navController: NavController,
         drawerState: DrawerState,
         uiState: RecordingUiState,
         premium: Boolean,
@@ -69,7 +69,7 @@ object MainLayout {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainLayoutContent(
-    navController: NavHostController,
+    navController: NavController,
     drawerState: DrawerState,
     uiState: RecordingUiState,
     premium: Boolean,

@@ -24,4 +24,6 @@ data class CallRecord(
     val path get() = filePath
     val isProtected get() = selected
     val isPlaying get() = selected
+    /** The note text (the note screen's initial text, SwitchedAction#15). */
+    val value get() = note
 }

@@ -107,14 +107,15 @@ fun RecordingsScreen(navController: NavController, drawerContent: ActivityAction
 fun HelpScreen(navController: NavController) {
     val activity = LocalContext.current.findMainActivity()
     val onFaq = remember(navController, activity) { onFaqAction(activity, navController) }
-    BackScaffold("Help", navController) {
+    val faq = stringResource(R.string.faq)
+    BackScaffold(stringResource(R.string.help), navController) {
         ListItem(
-            headlineContent = { Text("Call Recorder records calls randomly") },
-            modifier = Modifier.clickable { onFaq(OpenBatteryFaq("FAQ")) },
+            headlineContent = { Text(stringResource(R.string.records_calls_randomly)) },
+            modifier = Modifier.clickable { onFaq(OpenBatteryFaq(faq)) },
         )
         ListItem(
-            headlineContent = { Text("FAQ") },
-            modifier = Modifier.clickable { onFaq(OpenUrlFaq("FAQ", "https://vendor.example/products/call-recorder/faq/")) },
+            headlineContent = { Text(faq) },
+            modifier = Modifier.clickable { onFaq(OpenUrlFaq(faq, "https://vendor.example/products/call-recorder/faq/")) },
         )
     }
 }
@@ -140,10 +141,13 @@ fun AboutScreen(navController: NavController) {
     val link = remember(handler) { openLink(handler) }
     val help = remember(handler) { openHelp(handler) }
     val market = remember(handler, activity) { app.ui.navigation.onOpenMarket(activity, handler) }
-    BackScaffold("About", navController) {
-        ListItem(headlineContent = { Text(stringResource(R.string.app_name)) }, modifier = Modifier.clickable { link("Call Recorder") })
-        ListItem(headlineContent = { Text("Privacy policy") }, modifier = Modifier.clickable { help("Privacy policy") })
-        ListItem(headlineContent = { Text("More apps") }, modifier = Modifier.clickable { market("More apps") })
+    BackScaffold(stringResource(R.string.about), navController) {
+        val appName = stringResource(R.string.app_name)
+        val privacy = stringResource(R.string.privacy_policy)
+        val moreApps = stringResource(R.string.more_apps)
+        ListItem(headlineContent = { Text(appName) }, modifier = Modifier.clickable { link(appName) })
+        ListItem(headlineContent = { Text(privacy) }, modifier = Modifier.clickable { help(privacy) })
+        ListItem(headlineContent = { Text(moreApps) }, modifier = Modifier.clickable { market(moreApps) })
     }
 }
 
@@ -190,11 +194,12 @@ fun ContactScreen(navController: NavController) {
 @Composable
 fun PrivacyScreen(navController: NavController) {
     val help = remember(navController) { openHelp(NavActionHandler(navController)) }
+    val privacy = stringResource(R.string.privacy_policy)
     AlertDialog(
         onDismissRequest = NavigateBackAction(navController),
-        title = { Text("Privacy policy") },
+        title = { Text(privacy) },
         confirmButton = {
-            TextButton(onClick = { navController.popBackStack(); help("Privacy policy") }) { Text(stringResource(R.string.ok)) }
+            TextButton(onClick = { navController.popBackStack(); help(privacy) }) { Text(stringResource(R.string.ok)) }
         },
         dismissButton = { TextButton(onClick = NavigateBackAction(navController)) { Text(stringResource(R.string.cancel)) } },
     )

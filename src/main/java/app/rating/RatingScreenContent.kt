@@ -292,7 +292,7 @@ class RatingScreenContent(
                     // The Search key on the keyboard is handled by this adapter wrapped around the
                     // focus manager.
                     val onSearch = FunctionAdapter(6, focusManager)
-                    val keyboardActions = KeyboardActions(onSearch = onSearch)
+                    val keyboardActions = KeyboardActions(onSearch = { onSearch(this) })
                     val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
                     composer.startReplaceableGroup(-710203031)
                     val feedback2 = feedback

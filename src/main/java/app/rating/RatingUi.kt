@@ -141,8 +141,8 @@ class ActivityContent(
 
 /** The search field's label and leading icon. */
 object SearchFieldSlots {
-    /** "Search" (missing string: search). */
-    val label: (Composer, Int) -> Unit = { composer, changed -> runComposable(composer, changed) { Text("Search") } }
+    /** "Search". */
+    val label: (Composer, Int) -> Unit = { composer, changed -> runComposable(composer, changed) { Text(stringResource(R.string.search)) } }
 
     /** The search icon. */
     val placeholder: (Composer, Int) -> Unit = { composer, changed ->
@@ -219,7 +219,7 @@ fun RecordingsSearchBar(viewModel: RecordingsViewModel) {
                     viewModel.stateSource.update { it.copy(searchQuery = text) }
                 },
                 modifier = Modifier.fillMaxWidth().padding(end = 15.dp).focusRequester(focusRequester),
-                label = { Text("Search") },
+                label = { Text(stringResource(R.string.search)) },
                 trailingIcon = { RecordingContentLambda(query, 3, viewModel).invoke(androidx.compose.runtime.currentComposer, 0) },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = { focusManager.clearFocus() }),

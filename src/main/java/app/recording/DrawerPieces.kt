@@ -53,7 +53,7 @@ fun RecordingToggleRow(handler: MainScreenHandler, enabled: Boolean) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        Text("Recording")
+        Text(stringResource(R.string.recording))
         Switch(checked = enabled, onCheckedChange = { handler.setRecordingEnabled(it) })
     }
 }
@@ -92,12 +92,12 @@ private fun entry(key: Int, content: @Composable () -> Unit): ComposableLambda =
 
 /** Labels of the drawer's fixed entries, in the order of MainScreenHandler.DRAWER_ENTRIES. */
 object DrawerComposables {
-    val firstEntry: ComposableLambda = entry(1001) { DrawerEntryLabel(Icons.Filled.List, "Recordings") }
-    val secondEntry: ComposableLambda = entry(1002) { DrawerEntryLabel(Icons.Filled.Build, "Help") }
+    val firstEntry: ComposableLambda = entry(1001) { DrawerEntryLabel(Icons.Filled.List, stringResource(R.string.recordings)) }
+    val secondEntry: ComposableLambda = entry(1002) { DrawerEntryLabel(Icons.Filled.Build, stringResource(R.string.help)) }
     val thirdEntry: ComposableLambda = entry(1003) { DrawerEntryLabel(Icons.Filled.Email, stringResource(R.string.contact)) }
-    val fourthEntry: ComposableLambda = entry(1004) { DrawerEntryLabel(Icons.Filled.Lock, "Privacy policy") }
+    val fourthEntry: ComposableLambda = entry(1004) { DrawerEntryLabel(Icons.Filled.Lock, stringResource(R.string.privacy_policy)) }
     val fifthEntry: ComposableLambda = entry(1005) { DrawerEntryLabel(Icons.Filled.Share, stringResource(R.string.tell_a_friend)) }
-    val sixthEntry: ComposableLambda = entry(1006) { DrawerEntryLabel(Icons.Filled.Info, "About") }
+    val sixthEntry: ComposableLambda = entry(1006) { DrawerEntryLabel(Icons.Filled.Info, stringResource(R.string.about)) }
 }
 
 /** Target of the premium entry's pulse: 1.15 and 1 in turn, each held for a second. */

@@ -636,7 +636,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     // new state object alone keeps the old click action.
                     if (anyChanged || remembered === emptyMarker) {
                         val target = state as W_2<*>
-                        remembered = W8.w_2(onSelect, onDone, target)
+                        remembered = W8.w_2(onSelect, onDone, target as W_2<String>)
                         composer.d0(remembered)
                     }
                     val onClick = remembered as () -> Unit

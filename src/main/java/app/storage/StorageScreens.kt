@@ -55,18 +55,18 @@ import polis.app.callrecorder.R
 
 /**
  * The settings screen: a back arrow ([onBack]) and one row per settings screen; a click sends
- * that screen's [ScreenMenuAction] to [handler]. Missing strings: settings and the row titles.
+ * that screen's [ScreenMenuAction] to [handler].
  */
 @Composable
 fun SettingsListScreen(onBack: () -> Unit, handler: NavigationActionHandler) {
     val rows = listOf(
-        "Recording settings" to ScreenMenuAction.OpenRecordingSettings,
-        "Storage" to ScreenMenuAction.OpenStorageSettings,
-        "Passcode" to ScreenMenuAction.OpenPasscodeSettings,
-        "Theme" to ScreenMenuAction.OpenThemeSettings,
-        "About" to ScreenMenuAction.OpenAbout,
+        stringResource(R.string.recording_settings) to ScreenMenuAction.OpenRecordingSettings,
+        stringResource(R.string.storage) to ScreenMenuAction.OpenStorageSettings,
+        stringResource(R.string.passcode) to ScreenMenuAction.OpenPasscodeSettings,
+        stringResource(R.string.theme) to ScreenMenuAction.OpenThemeSettings,
+        stringResource(R.string.about) to ScreenMenuAction.OpenAbout,
     )
-    Scaffold(topBar = { BackTopBar("Settings", onBack) }) { padding ->
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.settings), onBack) }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             for ((title, action) in rows) {
                 ListItem(
@@ -86,8 +86,7 @@ fun SettingsListScreen(onBack: () -> Unit, handler: NavigationActionHandler) {
  */
 @Composable
 fun PasscodeSettingsScreen(state: PassCodeUiState, dispatcher: NavActionDispatcher) {
-    // Missing string: passcode.
-    Scaffold(topBar = { BackTopBar(stringResource(R.string.enter_passcode), { dispatcher(PasscodeClosed) }) }) { padding ->
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.passcode), { dispatcher(PasscodeClosed) }) }) { padding ->
         if (state.code.isEmpty()) {
             NewPasscodeContent(
                 Modifier.padding(padding),

@@ -350,7 +350,7 @@ class SwitchedAction(val kind: Int, val target: Any?) : () -> Any? {
                 val query = RecordingFinalizer.acquireQuery(0, "select * from tbl_records order by call_time desc")
                 val tables = arrayOf("tbl_records")
                 val database = dao.database
-                RoomPagingSource(query, database, tables)
+                RoomPagingSource(query, database, *tables)
             }
             13 -> {
                 (target as MainActionHandler).invoke(false)

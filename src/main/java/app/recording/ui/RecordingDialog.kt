@@ -50,7 +50,7 @@ object RecordingDialog {
 fun RecordingSettingsSummary(settings: CallRecordingSettings, back: () -> Unit) {
     Column(Modifier.fillMaxWidth()) {
         TopAppBar(
-            title = { Text("Recording settings") },
+            title = { Text(stringResource(R.string.recording_settings)) },
             navigationIcon = {
                 IconButton(onClick = back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
             },

@@ -23,6 +23,8 @@ import app.ui.settings.NumberSettingItem
 import app.uistate.UiState
 import app.viewmodel.RecordingViewModel
 import java.util.Locale
+import androidx.compose.ui.res.stringResource
+import polis.app.callrecorder.R
 
 /** [bytes] as megabytes with one decimal, e.g. "12.5 MB". */
 fun formatMegabytes(bytes: Long): String = String.format(Locale.ROOT, "%.1f MB", bytes / (1024.0 * 1024.0))
@@ -30,7 +32,7 @@ fun formatMegabytes(bytes: Long): String = String.format(Locale.ROOT, "%.1f MB",
 /**
  * The storage screen's body: how many recordings there are and the space they take (a spinner
  * while that loads), and the clean-storage interval in days; a new interval goes to [handler] as
- * CleanStorage(days). Missing strings: recordings, clean_storage_after, days, never.
+ * CleanStorage(days).
  */
 @Composable
 fun StorageInfoContent(padding: PaddingValues, state: UiState, handler: NavigationActionHandler) {
@@ -39,13 +41,13 @@ fun StorageInfoContent(padding: PaddingValues, state: UiState, handler: Navigati
             CircularProgressIndicator(Modifier.padding(16.dp).align(Alignment.CenterHorizontally))
         } else {
             ListItem(
-                headlineContent = { Text("${state.recordingCount} recordings") },
+                headlineContent = { Text(stringResource(R.string.recordings_count, state.recordingCount)) },
                 supportingContent = { Text(formatMegabytes(state.totalSize)) },
             )
         }
         NumberSettingItem(
-            "Delete recordings older than (days)",
-            if (state.cleanStorageInterval == 0) "Never" else "${state.cleanStorageInterval} days",
+            stringResource(R.string.delete_recordings_older_than),
+            if (state.cleanStorageInterval == 0) stringResource(R.string.never) else stringResource(R.string.days, state.cleanStorageInterval),
             state.cleanStorageInterval,
             {},
             { days -> handler.invoke(CleanStorage(days)) },

@@ -15,6 +15,8 @@ import app.recording3.RecordingActionHandler
 import app.recording3.SearchAction
 import app.ui.navigation.NavigationActionHandler
 import app.ui.theme.ThemeChoiceList
+import androidx.compose.ui.res.stringResource
+import polis.app.callrecorder.R
 
 /**
  * The theme screen: a top bar and the theme choices; choosing one sends its value to [handler]
@@ -23,7 +25,7 @@ import app.ui.theme.ThemeChoiceList
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ThemeScreen(theme: app.theme.AppTheme, handler: NavigationActionHandler) {
-    Scaffold(topBar = { TopAppBar(title = { Text("Theme") }) }) { padding ->
+    Scaffold(topBar = { TopAppBar(title = { Text(stringResource(R.string.theme)) }) }) { padding ->
         ThemeChoiceList(padding, theme) { value -> handler.invoke(value) }
     }
 }
@@ -36,10 +38,10 @@ fun ThemeScreen(theme: app.theme.AppTheme, handler: NavigationActionHandler) {
 @Composable
 fun RecordingsTopBarActions(handler: NavigationActionHandler, recordingHandler: RecordingActionHandler) {
     IconButton(onClick = { recordingHandler(SearchAction(true, "")) }) {
-        Icon(Icons.Filled.Search, contentDescription = "Search")
+        Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.search))
     }
     IconButton(onClick = { handler.invoke() }) {
-        Icon(Icons.Filled.Settings, contentDescription = "Settings")
+        Icon(Icons.Filled.Settings, contentDescription = stringResource(R.string.settings))
     }
 }
 

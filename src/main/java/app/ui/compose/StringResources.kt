@@ -27,13 +27,13 @@ import app.billing.RecordingUiState
 import app.ui.screens.ComposeSlotRenderer
 import app.ui.widgets.Title
 import polis.app.callrecorder.R
+import androidx.compose.ui.res.stringResource
 
 /**
  * The subscription dialog: the monthly and the yearly plan as radio rows (the current plan chosen
  * at first) and a button. When the chosen plan is the current one the button reads "Manage
  * subscription" and sends CurrentPlanAction, otherwise "Subscribe" and NewPlanAction, to
  * [dispatcher] (DialogCallbackAction kind 6; the label is ComposeSlotRenderer's last kind).
- * Missing strings: monthly, yearly.
  */
 @Composable
 fun SubscriptionContent(state: BillingState, dispatcher: NavActionDispatcher) {
@@ -41,7 +41,7 @@ fun SubscriptionContent(state: BillingState, dispatcher: NavActionDispatcher) {
     val monthly: MutableState<Boolean> = remember(plan) { mutableStateOf(plan !is YearlyPlanState) }
     Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Title(androidx.compose.ui.res.stringResource(R.string.subscribe))
-        for ((label, isMonthly) in listOf("Monthly" to true, "Yearly" to false)) {
+        for ((label, isMonthly) in listOf(stringResource(R.string.monthly) to true, stringResource(R.string.yearly) to false)) {
             Row(
                 Modifier.fillMaxWidth().clickable { monthly.value = isMonthly },
                 verticalAlignment = Alignment.CenterVertically,

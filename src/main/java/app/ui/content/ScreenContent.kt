@@ -24,18 +24,18 @@ import app.ui.widgets.Title
 import polis.app.callrecorder.R
 
 /**
- * The about screen's body: the app's name and version, one row per link in [links] (title,
- * address; a click opens the address), and a Close button that runs [onBack].
+ * The about screen's body: the app's name and version, one row per link in [links] (title's
+ * string id, address; a click opens the address), and a Close button that runs [onBack].
  */
 @Composable
-fun AboutContent(padding: PaddingValues, links: List<Pair<String, String>>, state: ContentState, onBack: () -> Unit) {
+fun AboutContent(padding: PaddingValues, links: List<Pair<Int, String>>, state: ContentState, onBack: () -> Unit) {
     val uriHandler = LocalUriHandler.current
     Column(Modifier.fillMaxSize().padding(padding)) {
         Title(state.appName, Modifier.padding(16.dp))
         Text(state.versionName, Modifier.padding(horizontal = 16.dp))
         for ((title, url) in links) {
             ListItem(
-                headlineContent = { Text(title) },
+                headlineContent = { Text(stringResource(title)) },
                 supportingContent = { Text(url) },
                 modifier = Modifier.fillMaxWidth().clickable { uriHandler.openUri(url) },
             )
@@ -52,7 +52,7 @@ object ScreenContent {
     /** [AboutContent] in its compiled shape (ComposeSlotRenderer#4). */
     fun render(
         padding: PaddingValues,
-        links: List<Pair<String, String>>,
+        links: List<Pair<Int, String>>,
         state: ContentState,
         back: NavigateBackAction,
         composer: Composer,

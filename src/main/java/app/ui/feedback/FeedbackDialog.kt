@@ -72,12 +72,11 @@ fun RecordingSettingsList(padding: PaddingValues, settings: CallRecordingSetting
         HorizontalDivider()
         SettingRow(stringResource(R.string.select_file_format), settings.fileFormat) { handler(FileFormatRoute) }
         HorizontalDivider()
-        // Missing strings: incoming_call_delay / outgoing_call_delay.
-        SettingRow("Incoming call: ${stringResource(R.string.number_of_seconds)}", settings.primarySeconds.toString()) {
+        SettingRow(stringResource(R.string.incoming_call_delay, stringResource(R.string.number_of_seconds)), settings.primarySeconds.toString()) {
             handler(PrimarySecondsRoute)
         }
         HorizontalDivider()
-        SettingRow("Outgoing call: ${stringResource(R.string.number_of_seconds)}", settings.secondarySeconds.toString()) {
+        SettingRow(stringResource(R.string.outgoing_call_delay, stringResource(R.string.number_of_seconds)), settings.secondarySeconds.toString()) {
             handler(SecondarySecondsRoute)
         }
     }
@@ -103,8 +102,7 @@ fun NoteScreen(record: CallRecord, onBack: () -> Unit, onSave: (CallRecord) -> U
                 modifier = Modifier.fillMaxWidth(),
                 minLines = 3,
             )
-            // Missing string: save.
-            Button(onClick = { onSave(record.copy(note = note)) }, modifier = Modifier.fillMaxWidth()) { Text("Save") }
+            Button(onClick = { onSave(record.copy(note = note)) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.save)) }
         }
     }
 }
@@ -129,9 +127,9 @@ object FeedbackDialog {
         changed: Int,
     ) = runComposable(composer, changed) { NoteScreen(record, { back() }) { handler.invoke(it) } }
 
-    /** The links the about screen lists: (title, address). Missing strings: help, privacy_policy. */
-    fun defaultOptions(): List<Pair<String, String>> = listOf(
-        "Help" to "https://vendor.example/products/call-recorder/",
-        "Terms and privacy policy" to "https://vendor.example/products/call-recorder/call-recorder-usage-terms-and-privacy-policy/",
+    /** The links the about screen lists: (title's string id, address). */
+    fun defaultOptions(): List<Pair<Int, String>> = listOf(
+        R.string.help to "https://vendor.example/products/call-recorder/",
+        R.string.terms_and_privacy_policy to "https://vendor.example/products/call-recorder/call-recorder-usage-terms-and-privacy-policy/",
     )
 }

@@ -23,13 +23,13 @@ import polis.app.callrecorder.R
 
 /**
  * The recording settings in short, read only: a back arrow ([onBack]) over the format, the audio
- * source and the two start delays. Missing string: recording_settings.
+ * source and the two start delays.
  */
 @Composable
 fun RecordingSettingsSummary(settings: CallRecordingSettings, onBack: () -> Unit) {
     val source = audioSourceLabels.firstOrNull { it.first == settings.audioSource }
     Column(Modifier.fillMaxWidth()) {
-        BackTopBar("Recording settings", onBack)
+        BackTopBar(stringResource(R.string.recording_settings), onBack)
         ListItem(headlineContent = { Text(stringResource(R.string.select_file_format)) }, supportingContent = { Text(settings.fileFormat) })
         ListItem(
             headlineContent = { Text(stringResource(R.string.select_audio_source)) },
@@ -44,11 +44,11 @@ fun RecordingSettingsSummary(settings: CallRecordingSettings, onBack: () -> Unit
 
 /**
  * The pass-code screens' top bar: a back arrow that runs [navigateUp], and a fingerprint action
- * ([onFingerprint], the fingerprint confirmation). Missing string: passcode.
+ * ([onFingerprint], the fingerprint confirmation).
  */
 @Composable
 fun PasscodeTopBar(navigateUp: () -> Unit, onFingerprint: () -> Unit) {
-    BackTopBar(stringResource(R.string.enter_passcode), navigateUp) {
+    BackTopBar(stringResource(R.string.passcode), navigateUp) {
         IconButton(onClick = onFingerprint) {
             Icon(Icons.Filled.Lock, contentDescription = stringResource(R.string.use_fingerprint))
         }

@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.theme.ComposeTheme
 import app.ui.compose.runComposable
 import app.ui.navigation.NavigationActionHandler
+import androidx.compose.ui.res.stringResource
+import polis.app.callrecorder.R
 
 /** The theme choices in the order the theme screen lists them, with the value onTheme takes. */
 val themeChoices: List<Pair<app.theme.AppTheme, String>> = listOf(
@@ -24,12 +26,13 @@ val themeChoices: List<Pair<app.theme.AppTheme, String>> = listOf(
     app.theme.AppTheme.System to "system",
 )
 
-/** A choice's label (missing strings: light / dark / system_default). */
-fun themeLabel(theme: app.theme.AppTheme): String = when (theme) {
-    app.theme.AppTheme.Light -> "Light"
-    app.theme.AppTheme.Dark -> "Dark"
-    app.theme.AppTheme.System -> "System default"
-}
+/** A choice's label. */
+@Composable
+fun themeLabel(theme: app.theme.AppTheme): String = stringResource(when (theme) {
+    app.theme.AppTheme.Light -> R.string.theme_light
+    app.theme.AppTheme.Dark -> R.string.theme_dark
+    app.theme.AppTheme.System -> R.string.theme_system
+})
 
 /**
  * The theme screen's body: one radio row per theme, [current] checked. A click sends the theme's

@@ -14,6 +14,8 @@ import app.ui.compose.runComposable
 import app.ui.navigation.NavigationActionHandler
 import app.ui.screen.ScreenUiState
 import kotlin.math.roundToInt as realRoundToInt
+import androidx.compose.ui.res.stringResource
+import polis.app.callrecorder.R
 
 /**
  * The storage screen: a back arrow that sends StorageBack to [handler], and the storage info with
@@ -21,7 +23,7 @@ import kotlin.math.roundToInt as realRoundToInt
  */
 @Composable
 fun StorageScreen(state: ScreenUiState, handler: NavigationActionHandler) {
-    Scaffold(topBar = { BackTopBar("Storage", { handler.invoke(StorageBack) }) }) { padding ->
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.storage), { handler.invoke(StorageBack) }) }) { padding ->
         StorageInfoContent(padding, state, handler)
     }
 }

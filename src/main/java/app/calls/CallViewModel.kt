@@ -1,0 +1,22 @@
+package app.calls
+
+import androidx.lifecycle.ViewModel
+import app.domain.recordings.UpdateCallRecordingsUseCase
+import app.model.CallRecord
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+/**
+ * The rename screen's view model: the record comes back from the screen with the chosen contact's
+ * number and name, and [save] stores it over the row of the same id.
+ */
+@HiltViewModel
+class CallViewModel @Inject constructor(
+    private val updateCallRecordingsUseCase: UpdateCallRecordingsUseCase,
+) : ViewModel() {
+
+    /** Writes the renamed [record] through the recordings repository (on its IO dispatcher). */
+    suspend fun save(record: CallRecord) {
+        updateCallRecordingsUseCase.config.update(record)
+    }
+}
