@@ -20,7 +20,7 @@ import app.startup.MainActionHandler
 import app.ui.permissions.PermissionsContent
 import app.ui.screens2.ActionCallbacks
 import app.ui.screens2.ButtonLabels
-import app.ui.theme.findMainActivity
+import app.navigation.findMainActivity
 import polis.app.callrecorder.R
 
 /**

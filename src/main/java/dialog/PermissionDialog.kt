@@ -3,7 +3,7 @@ package dialog
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.ui.theme.findMainActivity
+import app.navigation.findMainActivity
 import app.unlock.LockScreen
 
 /** The lock shown while the user is not authorized (MainActivity.renderContent). */

@@ -22,6 +22,7 @@ import androidx.navigation.NavHostController
 import app.startup.ActivityActionHandler
 import kotlinx.serialization.Serializable
 import polis.app.callrecorder.R
+import app.ui.compose.runComposable
 
 /** The settings graph app.navigation2.NavHostContent builds. */
 object AppGraph
@@ -49,12 +50,6 @@ class DismissAction(
     override fun invoke() {
         navController.popBackStack()
     }
-}
-
-/** Runs a source-level composable in a compiled-style slot `(composer, changed)`. */
-@Suppress("UNCHECKED_CAST")
-internal fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit)(composer, changed)
 }
 
 /** A dialog with a title and OK, which closes it. */

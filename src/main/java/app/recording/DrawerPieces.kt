@@ -38,12 +38,7 @@ import app.recording3.RecordingActionHandler
 import app.recording3.progressCountdown
 import kotlinx.coroutines.delay
 import polis.app.callrecorder.R
-
-/** Runs a source-level composable in a compiled-style slot `(composer, changed)`. */
-@Suppress("UNCHECKED_CAST")
-private fun runComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit)(composer, changed)
-}
+import app.ui.compose.runComposable
 
 /** The drawer's recording on/off row: label and a switch showing [enabled]. */
 @Composable

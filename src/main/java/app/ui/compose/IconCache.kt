@@ -22,12 +22,10 @@ import app.ui.navigation.NavigationActionHandler
 import app.ui.settings.NumberSettingItem
 import app.uistate.UiState
 import app.viewmodel.RecordingViewModel
-import java.util.Locale
+import android.text.format.Formatter
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import polis.app.callrecorder.R
-
-/** [bytes] as megabytes with one decimal, e.g. "12.5 MB". */
-fun formatMegabytes(bytes: Long): String = String.format(Locale.ROOT, "%.1f MB", bytes / (1024.0 * 1024.0))
 
 /**
  * The storage screen's body: how many recordings there are and the space they take (a spinner
@@ -42,7 +40,7 @@ fun StorageInfoContent(padding: PaddingValues, state: UiState, handler: Navigati
         } else {
             ListItem(
                 headlineContent = { Text(stringResource(R.string.recordings_count, state.recordingCount)) },
-                supportingContent = { Text(formatMegabytes(state.totalSize)) },
+                supportingContent = { Text(Formatter.formatShortFileSize(LocalContext.current, state.totalSize)) },
             )
         }
         NumberSettingItem(

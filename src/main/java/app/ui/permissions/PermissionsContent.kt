@@ -20,7 +20,7 @@ import app.navigation.NavigateBackAction
 import app.startup.MainActionHandler
 import app.ui.screens2.ButtonLabels
 import app.ui.screens2.PermissionRequest
-import app.ui.theme.findMainActivity
+import app.navigation.findMainActivity
 import polis.app.callrecorder.R
 
 /**

@@ -1,13 +1,12 @@
 package app.ui.theme
 
-import android.content.Context
-import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import app.theme.CallRecorderTheme
 import app.theme.DefaultTheme
 import polis.app.callrecorder.ui.main.MainActivity
+import app.navigation.findMainActivity
 
 /**
  * The activity's theme (MainActivity.setContent): the theme stored in the settings, read from the
@@ -22,11 +21,4 @@ fun ApplyTheme(content: @Composable (darkMode: Boolean) -> Unit) {
     CallRecorderTheme(theme) {
         content(theme == AppTheme.Dark)
     }
-}
-
-/** The MainActivity this context belongs to, or null. */
-internal tailrec fun Context.findMainActivity(): MainActivity? = when (this) {
-    is MainActivity -> this
-    is ContextWrapper -> baseContext.findMainActivity()
-    else -> null
 }
