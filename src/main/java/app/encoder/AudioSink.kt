@@ -6,7 +6,8 @@ import java.util.Collections
 
 /**
  * The mp3 encoder thread: waits on [lock] for captured chunks in [queue], encodes each with
- * [lame] and hands the bytes to [writer].
+ * [lame] and hands the bytes to [writer]. A chunk is taken and encoded under [lame]'s monitor,
+ * which stop's draining also takes, so the chunks reach the writer in order.
  */
 class AudioSink : Runnable {
     val queue: MutableList<ShortArray> = Collections.synchronizedList(ArrayList())
@@ -30,10 +31,15 @@ class AudioSink : Runnable {
                     }
                 }
             }
-            while (running && queue.isNotEmpty()) {
-                val chunk = queue.removeAt(0)
-                val bytes = lame.encode(chunk, chunk, chunk.size, outBuffer)
-                if (bytes > 0) writer?.write(outBuffer, bytes)
+            var more = true
+            while (more) {
+                more = synchronized(lame) {
+                    if (!running || queue.isEmpty()) return@synchronized false
+                    val chunk = queue.removeAt(0)
+                    val bytes = lame.encode(chunk, chunk, chunk.size, outBuffer)
+                    if (bytes > 0) writer?.write(outBuffer, bytes)
+                    true
+                }
             }
         }
     }

@@ -30,9 +30,15 @@ class Mp3Writer : Runnable {
                 }
             }
             val out = stream ?: continue
-            while (running && queue.isNotEmpty()) {
-                val data = queue.removeAt(0)
-                out.write(data, 0, data.size)
+            var more = true
+            while (more) {
+                // Taken and written under the stream's monitor, which stop's writes also take.
+                more = synchronized(out) {
+                    if (!running || queue.isEmpty()) return@synchronized false
+                    val data = queue.removeAt(0)
+                    out.write(data, 0, data.size)
+                    true
+                }
             }
         }
     }

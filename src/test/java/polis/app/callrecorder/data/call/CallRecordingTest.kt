@@ -95,20 +95,36 @@ class CallRecordingTest {
         app.appComponent.recorderSettings.get().saveRecordingSettings(CallRecordingSettings(format, audioSource, 0f, 0f))
     }
 
+    /** Feeds [fed] (16-bit little-endian samples) to every AudioRecord read, then silence; true once all is read. */
+    private fun feed(fed: ByteArray): () -> Boolean {
+        val source = ByteBuffer.wrap(fed).order(ByteOrder.LITTLE_ENDIAN)
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean) =
+                minOf(size, source.remaining()).also { source.get(data, offset, it) }
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean) =
+                minOf(size, source.remaining() / 2).also { source.asShortBuffer().get(data, offset, it); source.position(source.position() + 2 * it) }
+            override fun readInDirectBuffer(buffer: ByteBuffer, size: Int, blocking: Boolean) =
+                minOf(size, buffer.remaining(), source.remaining()).also { buffer.put(source.slice().limit(it) as ByteBuffer); source.position(source.position() + it) }
+        })
+        return { !source.hasRemaining() }
+    }
+
+    /** A ringing call answered, its recording service created and, once [recorded], the call ended. */
+    private fun answeredCall(number: String, recorded: () -> Boolean) {
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING, number)
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
+        val service = startedRecorder()
+        waitFor("the call audio read", recorded)
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.CALL_STATE_IDLE)
+        service.destroy()
+    }
+
     @Test
     fun answeredCallInWavLeavesTheFedSamplesAndARow() {
         settings("wav", MediaRecorder.AudioSource.MIC)
         // Two full reads of the recorder's buffer (its minimum of 22050 bytes / 4 * 2), then silence.
         val fed = ByteArray(2 * 11024) { (it * 7).toByte() }
-        var position = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                val n = minOf(size, fed.size - position)
-                System.arraycopy(fed, position, data, offset, n)
-                position += n
-                return n
-            }
-        })
+        feed(fed)
         val before = System.currentTimeMillis()
         phoneStateHandled(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING, "5550100")
         phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
@@ -135,6 +151,50 @@ class CallRecordingTest {
         assertEquals("data", String(bytes, 36, 4))
         assertEquals(fed.size, header.getInt(40))
         assertArrayEquals(fed, bytes.copyOfRange(44, bytes.size))
+    }
+
+    @Test
+    fun answeredCallInMp3LeavesMpegFramesOfTheConfiguredRatesAndARow() {
+        settings("mp3", MediaRecorder.AudioSource.MIC)
+        // Three seconds of a 440 Hz tone: three reads of the capture's 44100 samples.
+        val samples = 3 * 44100
+        val fed = ByteBuffer.allocate(2 * samples).order(ByteOrder.LITTLE_ENDIAN)
+        repeat(samples) { fed.putShort((8000 * Math.sin(2 * Math.PI * 440 * it / 44100)).toInt().toShort()) }
+        val read = feed(fed.array())
+        // The call goes on until the encoder runs: its first 8 KB have passed the writer's buffer.
+        answeredCall("5550123") { read() && app.getExternalFilesDir(null)!!.listFiles()!!.single().length() > 0 }
+
+        val record = savedRecord()
+        assertTrue(record.filePath, record.filePath.endsWith("_5550123_In.mp3"))
+        val mp3 = File(record.filePath).readBytes()
+        var frames = 0
+        var position = 0
+        while (position < mp3.size) {
+            val header = ByteBuffer.wrap(mp3, position, 4).int
+            // Sync, MPEG-1 Layer III without CRC, 32 kbps (index 1), 44.1 kHz (index 0), mono.
+            assertEquals("frame $frames", 0xFFFB1000.toInt(), header and 0xFFFFFC00.toInt())
+            assertEquals(3, header ushr 6 and 3)
+            position += 144 * 32000 / 44100 + (header ushr 9 and 1)
+            frames++
+        }
+        assertEquals(mp3.size, position)
+        // The encoder was flushed: every fed sample is in a frame, and no more than its delay besides.
+        assertTrue("$frames frames", frames * 1152 >= samples && frames * 1152 < samples + 3 * 1152)
+    }
+
+    @Test
+    fun answeredCallsInM4aAndAmrGoThroughThePlatformEncoder() {
+        // Robolectric's MediaCodec passes the samples through unchanged (512-byte buffers) and its
+        // MediaMuxer writes each sample as it comes, so each file holds the fed audio as it was.
+        val fed = ByteArray(8000) { (it * 5).toByte() }
+        for ((format, header) in listOf("m4a" to "", "amr" to "#!AMR\n")) {
+            settings(format, MediaRecorder.AudioSource.MIC)
+            answeredCall("5550124", feed(fed))
+            val record = savedRecord()
+            assertTrue(record.filePath, record.filePath.endsWith("_5550124_In.$format"))
+            assertArrayEquals(header.toByteArray() + fed, File(record.filePath).readBytes())
+            runBlocking { app.appComponent.recordingsRepository.get().delete(record) }
+        }
     }
 
     @Test
