@@ -1,3 +1,7 @@
 package b8
 
-typealias AppState = app.theme.AppState
+/**
+ * What InfoContentLambda#0 (the content of dialog<BillingScreen>) captures first: the billing
+ * state the subscription dialog shows.
+ */
+typealias AppState = app.billing.BillingState

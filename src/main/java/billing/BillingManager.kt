@@ -35,6 +35,15 @@ import purchasestate.NotPurchased
 import purchasestate.PremiumPurchased
 import purchasestate.PurchaseState
 import purchasestate.YearlySubscribed
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import callbacks.ProductDetailsCallback
+import kotlinx.coroutines.flow.StateFlow
+import playbilling.a
+import playbilling.c
+import playbilling.acknowledgePurchase
+import playbilling.queryProductDetails
 
 /**
  * Управление покупками Google Play Billing
@@ -42,7 +51,7 @@ import purchasestate.YearlySubscribed
 class BillingManager(
     private val activity: Hilt_MainActivity,
     private val scope: CoroutineScope,
-) {
+) : BillingClientStateListener, PurchasesUpdatedListener {
 
     private val dispatcher = Dispatchers.IO
 
@@ -61,7 +70,7 @@ class BillingManager(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val _subscriptionState = MutableStateFlow<Any?>(null)
+    private val _subscriptionState = MutableStateFlow<app.billing.RecordingUiState?>(null)
 
     private val _inAppState = MutableStateFlow("")
 
@@ -165,7 +174,7 @@ class BillingManager(
     // 1) onBillingSetupFinished()
     // 2) queryProductDetails()
     // 3) processPurchases()
-    fun onBillingSetupFinished(billingResult: PlayBillingResult) {
+    override fun onBillingSetupFinished(billingResult: PlayBillingResult) {
         when (billingResult.responseCode) {
             0 -> {
                 Logger.log()
@@ -212,7 +221,7 @@ class BillingManager(
     }
 
     // Обработка обновлённых покупок
-    fun onPurchasesUpdated(
+    override fun onPurchasesUpdated(
         billingResult: PlayBillingResult,
         purchases: List<Purchase>?
     ) {
@@ -228,6 +237,37 @@ class BillingManager(
         handler.postDelayed({
         }, delay)
         retryDelayMs = (retryDelayMs * 2).coerceAtMost(maxRetryDelayMs)
+    }
+
+    // The connection to Play was lost (BillingClientStateListener): the retry with backoff.
+    override fun onBillingServiceDisconnected() {
+        retryConnection()
+    }
+
+    // What MainActivity reads. The plan: written by MainActivity's Pro-app licence check.
+    val subscriptionState: MutableStateFlow<app.billing.RecordingUiState?> get() = _subscriptionState
+
+    // The monthly/yearly subscriptions' ProductDetails, as Play returned them.
+    val productDetails: StateFlow<List<*>?> get() = _productDetailsState
+
+    // What the Play purchases show (processPurchases).
+    val purchases: StateFlow<PurchaseState?> get() = _purchaseState
+
+    val pendingPurchase: StateFlow<String> get() = _inAppState
+
+    val billingMessage: StateFlow<String> get() = _messageState
+
+    // The activity the client and the purchase flow run on.
+    val context: Hilt_MainActivity get() = activity
+
+    // Starts Play's purchase flow for the one-time premium product (ProductDetailsCallback).
+    fun buyReview() {
+        val product = QueryProductDetailsParams.Product.newBuilder()
+            .setProductId("polis.app.callrecorder.premium")
+            .setProductType("inapp")
+            .build()
+        val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
+        billingClient.queryProductDetailsAsync(params, ProductDetailsCallback("polis.app.callrecorder.premium", 7, this))
     }
 
 }

@@ -10,6 +10,7 @@ import kotlin.coroutines.suspendCoroutine
 import purchasestate.PurchaseState
 
 import queries.PurchasesQuery
+import playbilling.queryPurchases
 
 public suspend fun BillingManager.querySubs() = suspendCoroutine<PurchaseState?> { cont ->
     Logger.log()

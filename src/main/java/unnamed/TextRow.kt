@@ -22,6 +22,7 @@ fun TextRow(modifier: Modifier, code: String, message: String) {
 }
 
 /** [TextRow] in its compiled shape (ComposeLambdaHandler#2). */
+@JvmName("TextRowCompiled")
 fun TextRow(modifier: Modifier, code: String, message: String, composer: Composer, changed: Int) {
     val body: @Composable () -> Unit = { TextRow(modifier, code, message) }
     @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, changed and 1)

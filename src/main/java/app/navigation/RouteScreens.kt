@@ -163,13 +163,7 @@ fun BillingScreen(
     snackbarContent: MainActionHandler,
 ) {
     val dispatcher = remember(navController, fabContent, snackbarContent) {
-        NavActionDispatcher { event ->
-            when (event) {
-                is app.billing.actions.NewPlanAction -> fabContent(event.plan)
-                is app.billing.actions.CurrentPlanAction -> snackbarContent(event.plan)
-                else -> navController.popBackStack()
-            }
-        }
+        ScreenContentLambda(navController, fabContent, snackbarContent, 0)
     }
     SubscriptionContent(billingState, dispatcher)
 }

@@ -58,13 +58,8 @@ class NotificationHelper(val application: Application, val settings: RecorderSet
     /** The same as [cancelNotifications]. */
     fun cancelNotification() = cancelNotifications()
 
-    /**
-     * The notification for a saved recording. RecordingNotificationJob posts it; that job reaches
-     * the build with MainActivity, which its tap opens.
-     */
-    suspend fun showRecordingNotification(record: CallRecordEntity) {
-        logger.log("recording saved: ${record.fileName}")
-    }
+    /** Posts the notification for a saved recording (RecordingNotificationJob). */
+    suspend fun showRecordingNotification(record: CallRecordEntity) = RecordingNotificationJob(this, record).run()
 
     fun launchErrorNotification() {
         // Each call gets a new scope, and ErrorNotificationJob cancels that scope when it

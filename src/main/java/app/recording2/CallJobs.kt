@@ -1,7 +1,9 @@
 package app.recording2
 
+import app.model.CallRecord
 import polis.app.callrecorder.data.call.CallRecorderService
 import polis.app.callrecorder.data.call.PhoneCallReceiver
+import polis.app.callrecorder.data.call.RecordingLoaderFromHelperService
 
 // The receiver's and the service's injected fields under the names the call jobs read.
 var PhoneCallReceiver.Companion.lastState: Int
@@ -13,6 +15,10 @@ val CallRecorderService.getRecordingSettingsUseCase get() = recordingStore!!
 val CallRecorderService.getLastRecordingStatusUseCase get() = settings!!
 val CallRecorderService.setLastRecordingStatusUseCase get() = notifier!!
 val CallRecorderService.recordingsRepository get() = helper!!
+
+/** Inserts an imported recording's row (RecordingFileSaver); returns its id. */
+suspend fun RecordingLoaderFromHelperService.addCallRecordUseCase(record: CallRecord): Long =
+    repository!!.insertCallRecord(record)
 
 // The service's jobs in the form the service calls them.
 suspend fun SetRecordingActiveJob(service: CallRecorderService) = service.setRecordingActiveJob()

@@ -3,7 +3,6 @@ package app.callrecorder.di
 import android.app.Application
 import app.calls.DispatchConfig
 import app.notification.NotificationHelper
-import app.paging.DatabaseHolder
 import app.paging.DispatchSource
 import app.recording2.ReceiverEntryPoint
 import app.settings.RecorderSettings
@@ -14,25 +13,37 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
-import dbfactory.DatabaseBuilders
 import inject.Provider
 import polis.app.callrecorder.data.database.CallRecorderDatabase
 import usecase.GetLastRecordingStatusUseCase
 import usecase.GetRecordingSettingsUseCase
 import usecase.RecordingSettings
 import usecase.SetLastRecordingStatusUseCase
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import config.AppConfigRepository
+import config.ConfigRepository
+import config.PassCodeConfigRepository
+import config.RecordingConfigRepository
+import config.StorageConfigRepository
+import adsdata.AdsRepository
+import storagedata.StorageRepository
+import recordings.GetRecordingsUseCase
+import storageconfig.GetCleanStorageIntervalUseCase
 
 /**
  * The application's singleton component, written out the way Dagger generates one: a Provider for
- * each binding the receivers, services and ProviderFactory read. Bindings that must exist once
- * (the settings store, with one DataStore per file; the notification id counter; the database)
- * are held by DoubleCheck.
+ * each binding the receivers, services and ProviderFactory read; where ProviderFactory has a branch
+ * for one, that branch builds it. Bindings that must exist once (the settings store, with one
+ * DataStore per file; the notification id counter) are held by DoubleCheck, the database by
+ * DatabaseHolder.INSTANCE.
  */
 class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     GeneratedComponent,
     AppEntryPoint,
     ReceiverEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     private val application: Application get() = ApplicationProvider.provide(appModule)
 
@@ -50,24 +61,33 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     val setLastRecordingStatus: Provider<SetLastRecordingStatusUseCase> =
         Provider { SetLastRecordingStatusUseCase(recorderSettings.get()) }
 
-    /** The one recordings database: the same build as ProviderFactory's index 6. */
-    val database: Provider<CallRecorderDatabase> = Provider {
-        synchronized(CallRecorderDatabase::class.java) {
-            DatabaseHolder.INSTANCE ?: DatabaseBuilders.databaseBuilder(
-                application.applicationContext, CallRecorderDatabase::class.java, "callRecorder"
-            ).run {
-                addMigration(DatabaseHolder.firstMigration)
-                addMigration(DatabaseHolder.secondMigration)
-                requireMigration = false
-                allowDestructiveMigration = true
-                build()
-            }.also { DatabaseHolder.INSTANCE = it }
-        }
-    }
-    val recordingsDao: Provider<DispatchSource> = Provider { database.get().recordingsDao() }
-    val recordingsRepository: Provider<DispatchConfig> = Provider { DispatchConfig(recordingsDao.get()) }
+    /** ProviderFactory's application-scope branch [index] as a typed provider. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> branch(index: Int): Provider<T> = ProviderFactory(this, index, 1) as Provider<T>
+
+    /** The one recordings database (DatabaseHolder.INSTANCE, both migrations, destructive fallback). */
+    val database: Provider<CallRecorderDatabase> = branch(6)
+    val recordingsDao: Provider<DispatchSource> = branch(5)
+    val recordingsRepository: Provider<DispatchConfig> = branch(4)
     val dispatchConfig: Provider<DispatchConfig> get() = recordingsRepository
     val recordingRepository: Provider<DispatchConfig> get() = recordingsRepository
+
+    // The other providers ProviderFactory's branches read, built by their own branches.
+    val recordingConfigRepository: Provider<RecordingConfigRepository> = branch(2)
+    val appConfigRepository: Provider<AppConfigRepository> = branch(10)
+    val passCodeConfigRepository: Provider<PassCodeConfigRepository> = branch(12)
+    val configRepository: Provider<ConfigRepository> = branch(21)
+    val adsRepository: Provider<AdsRepository> = branch(28)
+    val storageRepository: Provider<StorageRepository> = branch(30)
+    val getRecordingsUseCase: Provider<GetRecordingsUseCase> = branch(31)
+    val getCleanStorageIntervalUseCase: Provider<GetCleanStorageIntervalUseCase> = branch(32)
+    val storageConfigRepository: Provider<StorageConfigRepository> = branch(33)
+
+    /**
+     * Hilt's ActivityRetainedComponentManager asks for this builder when an activity's component is
+     * first needed: it builds RetainedComponent, which builds MainActivity's ActivityComponent.
+     */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponent.Builder(this)
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
         private lateinit var service: android.app.Service

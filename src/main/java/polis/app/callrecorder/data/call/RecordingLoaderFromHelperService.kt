@@ -169,7 +169,7 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
                         callState,
                         startTimeMillis,
                         this@RecordingLoaderFromHelperService
-                    )
+                    )()
                 }
             }
         } catch (t: IOException) {

@@ -32,11 +32,11 @@ abstract class Hilt_MainActivity : FragmentActivity(), GeneratedComponentManager
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Wraps the default factory so view models requested through this activity can be created
         // by Hilt.
         return DefaultViewModelFactories.getActivityFactory(
-            this, super.getDefaultViewModelProviderFactory())
+            this, super.defaultViewModelProviderFactory)
     }
 
     override fun generatedComponent(): Any =

@@ -1,7 +1,10 @@
 package polis.app.callrecorder.data.call
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaFormat
 import android.media.MediaRecorder
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -10,12 +13,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.model.CallRecord
 import app.paging.DatabaseHolder
 import app.settings.CallRecordingSettings
+import app.settings.lastRecordingStatus
 import app.settings.settingsDataStore
 import java.io.File
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -29,9 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaRecorder
 import permission.permissions
 import polis.app.callrecorder.CallRecorderApplication
+import polis.app.callrecorder.R
 
 /** A4: phone-state broadcasts to PhoneCallReceiver end with a recording file and its row. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +59,7 @@ class CallRecordingTest {
     @After
     fun tearDown() {
         ShadowAudioRecord.clearSource()
+        ShadowMediaCodec.clearCodecs()
         DatabaseHolder.INSTANCE?.close()
     }
 
@@ -195,6 +203,22 @@ class CallRecordingTest {
             assertArrayEquals(header.toByteArray() + fed, File(record.filePath).readBytes())
             runBlocking { app.appComponent.recordingsRepository.get().delete(record) }
         }
+    }
+
+    @Test
+    fun failedRecordingPostsTheErrorNotificationAndMarksTheLastRecordingFailed() {
+        // The platform's AAC encoder fails on the first buffer it is handed.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC,
+            ShadowMediaCodec.CodecConfig(512, 512) { _, _ -> throw IllegalStateException("encoder failed") })
+        settings("m4a", MediaRecorder.AudioSource.MIC)
+        feed(ByteArray(4000))
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        answeredCall("5550125") { manager.getNotification(2) != null }
+
+        assertEquals(app.getString(R.string.error_during_recording),
+            manager.getNotification(2).extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(false, runBlocking { app.appComponent.recorderSettings.get().lastRecordingStatus.first() })
+        assertTrue(runBlocking { app.appComponent.recordingsRepository.get().getAllRecords() }.isEmpty())
     }
 
     @Test

@@ -1,0 +1,4 @@
+// Stand-in for the LevelPlay ads SDK (com.unity3d.mediation.LevelPlayInitError), which is not served: the failure LevelPlay.init reports.
+package com.unity3d.mediation
+
+class LevelPlayInitError(private val errorCode: Int, private val errorMessage: String)
