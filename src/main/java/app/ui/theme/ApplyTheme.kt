@@ -1,24 +1,46 @@
 package app.ui.theme
 
+import android.os.Build
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import app.startup.MainActionHandler
+import app.startup.MainActivityStartup
+import app.startup.MainLaunchedEffect
+import app.startup.useDarkTheme
 import app.theme.CallRecorderTheme
 import app.theme.DefaultTheme
-import polis.app.callrecorder.ui.main.MainActivity
+import androidx.compose.runtime.derivedStateOf
 import app.navigation.findMainActivity
+import D4.PermissionScreen
 
 /**
- * The activity's theme (MainActivity.setContent): the theme stored in the settings, read from the
+ * The activity's root (MainActivity.setContent; its compiled form is MainScreenLambda#0 with the
+ * permission part of MainContentLambda#0): the theme stored in the settings, read from the
  * activity's SettingsViewModel.uiState. Collecting that state also starts the view model's startup
  * sequence (first-launch defaults, pass code), which writes the lock state the content shows.
- * [content] gets whether the user chose the dark theme; it adds the system's night mode itself.
+ * Until the runtime permissions are checked nothing shows; without them the permission screen asks
+ * for them (below Android 6 they were granted at install); with them [content] shows, given whether
+ * the user chose the dark theme (it adds the system's night mode itself).
  */
 @Composable
 fun ApplyTheme(content: @Composable (darkMode: Boolean) -> Unit) {
     val activity = LocalContext.current.findMainActivity()
-    val theme = if (activity != null) activity.viewModel.uiState.collectAsState().value.theme else DefaultTheme
-    CallRecorderTheme(theme) {
-        content(theme == AppTheme.Dark)
+    if (activity == null) {
+        CallRecorderTheme(DefaultTheme) { content(false) }
+        return
+    }
+    val uiState = activity.viewModel.uiState.collectAsState()
+    val dark = remember(uiState) { derivedStateOf<Boolean?> { uiState.value.useDarkTheme } }
+    LaunchedEffect(Unit) { MainLaunchedEffect(activity, dark, null)(this) }
+    val state = uiState.value
+    CallRecorderTheme(state.theme) {
+        when (state.isPermissionGranted) {
+            true -> content(state.useDarkTheme)
+            false -> if (Build.VERSION.SDK_INT >= 23) PermissionScreen(MainActionHandler(activity, 7)) else content(state.useDarkTheme)
+            null -> LaunchedEffect(Unit) { MainActivityStartup(activity, null)(this) }
+        }
     }
 }

@@ -57,7 +57,7 @@ class MainActivity : Hilt_MainActivity() {
         // Runs on every creation, before any content is shown.
         callRecNotification.createNotificationChannel()
         setContent {
-            val state = viewModel.uiStateFlow.collectAsState().value
+            val state = viewModel.uiState.collectAsState().value
             ApplyTheme { darkMode ->
                 renderContent(
                     state = state,
