@@ -1,17 +1,13 @@
 package app.settings
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.pm.PackageInfo
-import android.database.Cursor
-import android.net.Uri
 import android.os.Bundle
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.theme.AppTheme
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import androidx.datastore.preferences.core.edit
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,21 +15,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import polis.app.callrecorder.CallRecorderApplication
+import testutil.OtherAppProvider
 
 /** A8: settings are saved in DataStore and mirrored to the helper app's content provider. */
 @RunWith(RobolectricTestRunner::class)
 class RecorderSettingsTest {
-    class HelperProvider : ContentProvider() {
+    class HelperProvider : OtherAppProvider() {
         override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
             calls += method to extras
             return Bundle()
         }
-        override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     private val app = ApplicationProvider.getApplicationContext<CallRecorderApplication>()

@@ -1,6 +1,5 @@
 package app.storage
 
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -28,12 +27,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import polis.app.callrecorder.CallRecorderApplication
 import storagedata.StorageRepository
 import storageinfo.CleanStorageWorkScheduler
 import storageinfo.GetStorageInfoUseCase
 import storageinfo.SetWorkManagerToCleanStorageUseCase
+import testutil.waitFor
 
 /** A14: the chosen interval is saved and scheduled, and WorkManager's CleanStorageWorker deletes older recordings. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,14 +56,6 @@ class CleanStorageTest {
         DatabaseHolder.INSTANCE?.close()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     /** A recording [daysAgo] old whose file holds [size] bytes. */
     private fun recording(name: String, daysAgo: Long, size: Int, locked: Boolean = false): CallRecord = runBlocking {

@@ -26,15 +26,14 @@ class AppStart {
         val application = RuntimeEnvironment.getApplication()
         println("Started ${application.javaClass.name}")
         val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        val name = launch.component!!.className
-        val activityClass = runCatching { Class.forName(name) }.getOrNull()
-        if (activityClass == null) {
-            println("The launcher activity $name is not in the build yet")
-            return
-        }
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(activityClass as Class<Activity>, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        // The stored settings load in the background: let the main looper take their results in.
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))

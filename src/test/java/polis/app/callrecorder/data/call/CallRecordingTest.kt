@@ -16,7 +16,6 @@ import app.settings.CallRecordingSettings
 import app.settings.lastRecordingStatus
 import app.settings.settingsDataStore
 import java.io.File
-import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaRecorder
 import permission.permissions
 import polis.app.callrecorder.CallRecorderApplication
 import polis.app.callrecorder.R
+import testutil.waitFor
 
 /** A4: phone-state broadcasts to PhoneCallReceiver end with a recording file and its row. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +63,6 @@ class CallRecordingTest {
         DatabaseHolder.INSTANCE?.close()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun phoneState(state: String, number: String? = null) {
         telephony.let { shadowOf(it).setCallState(if (state == TelephonyManager.EXTRA_STATE_IDLE) 0 else if (state == TelephonyManager.EXTRA_STATE_RINGING) 1 else 2) }

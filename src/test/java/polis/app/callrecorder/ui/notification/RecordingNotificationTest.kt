@@ -2,15 +2,11 @@ package polis.app.callrecorder.ui.notification
 
 import android.app.NotificationManager
 import android.content.ComponentName
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import polis.app.callrecorder.CallRecorderApplication
 import polis.app.callrecorder.DeviceBootReceiver
 import polis.app.callrecorder.data.call.RecordingLoaderFromHelperService
+import testutil.OtherAppProvider
+import testutil.waitFor
 
 /** A7 (a recording imported from the helper app) and A6 (its notification's actions, boot). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +41,12 @@ class RecordingNotificationTest {
     private val repository get() = app.appComponent.recordingsRepository.get()
 
     /** The helper app's provider: serves the files of its cache folder and deletes them on request. */
-    class HelperProvider : ContentProvider() {
+    class HelperProvider : OtherAppProvider() {
         private val cache get() = File(context!!.cacheDir, "helper").apply { mkdirs() }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
             ParcelFileDescriptor.open(File(cache, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun call(method: String, arg: String?, extras: Bundle?) =
             Bundle().apply { putBoolean(method, method == "deleteCacheFile" && File(cache, arg!!).delete()) }
-        override fun onCreate() = true
-        override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
     @Before
@@ -69,14 +61,6 @@ class RecordingNotificationTest {
         DatabaseHolder.INSTANCE?.close()
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     /** The helper app hands over a recording it made: the service copies it, saves its row and notifies. */
     private fun importFromHelper(name: String, audio: ByteArray): CallRecord {
