@@ -45,7 +45,7 @@ fun NavGraphBuilder.appRoutes(
     composable<ErrorDialog> { ErrorDialogPage(navController) }
 }
 
-/** The settings store the theme page writes to (provided by the root content when it has one). */
+/** The settings store the theme page writes to, if the root content provides one (else the graph's). */
 val LocalAppSettings = androidx.compose.runtime.staticCompositionLocalOf<app.settings.RecorderSettings?> { null }
 
 /** The activity callbacks the settings graph hands on. */
@@ -99,8 +99,12 @@ private fun ThemeSettingsPage(navController: NavHostController) {
     val viewModel: ThemeViewModel = hiltViewModel()
     val theme by viewModel.themeState.collectAsState()
     val scope = rememberCoroutineScope()
-    val settings = LocalAppSettings.current
-    val holder = remember(settings) { ThemeHolder(scope) { settings?.saveAppTheme(it) } }
+    // The store ThemeViewModel reads (the graph's RecorderSettings) unless the root provides one.
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val settings = LocalAppSettings.current ?: remember(context) {
+        (context.applicationContext as polis.app.callrecorder.CallRecorderApplication).appComponent.recorderSettings.get()
+    }
+    val holder = remember(settings) { ThemeHolder(scope) { settings.saveAppTheme(it) } }
     val handler = remember(holder, navController) { NavigationActionHandler(holder, 8, navController) }
     app.ui.compose.ThemeScreen(theme as app.theme.AppTheme, handler)
 }

@@ -27,7 +27,8 @@ import polis.app.callrecorder.R
  * The permission screen's body: the app's name and the "grant permissions" button. The button runs
  * PermissionRequest: all already granted reports true to [onResult]; when the system wants a
  * rationale first [onGranted] runs (the caller explains and can open the settings page); otherwise
- * the system dialog asks, and its answer (all granted or not) goes to [onResult].
+ * the system dialog asks, and its answer (all granted or not) goes to [onResult]. Below, the
+ * helper app's info while the helper is installed.
  */
 @Composable
 fun PermissionsContent(
@@ -48,5 +49,6 @@ fun PermissionsContent(
     ) {
         Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineSmall)
         Button(onClick = request, content = ButtonLabels.grantPermissions)
+        HelperAppInfo(onResult)
     }
 }
