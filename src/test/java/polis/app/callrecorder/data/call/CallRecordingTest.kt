@@ -1,8 +1,10 @@
 package polis.app.callrecorder.data.call
 
+import android.app.ForegroundServiceStartNotAllowedException
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.media.MediaFormat
 import android.media.MediaRecorder
@@ -211,6 +213,21 @@ class CallRecordingTest {
             manager.getNotification(2).extras.getString(Notification.EXTRA_TITLE))
         assertEquals(false, runBlocking { app.appComponent.recorderSettings.get().lastRecordingStatus.first() })
         assertTrue(runBlocking { app.appComponent.recordingsRepository.get().getAllRecords() }.isEmpty())
+    }
+
+    @Test
+    fun refusedForegroundStartPostsTheErrorNotification() {
+        // Android 12+ refuses to start a foreground service from the background.
+        val refusing = object : ContextWrapper(app) {
+            override fun startForegroundService(service: Intent) = throw ForegroundServiceStartNotAllowedException("background")
+        }
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        val receiver = PhoneCallReceiver().apply { inject(app, Intent()) }
+        receiver.startRecording(refusing, "5550126", false)
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor("the error notification") { manager.getNotification(2) != null }
+        assertEquals(false, runBlocking { app.appComponent.recorderSettings.get().lastRecordingStatus.first() })
     }
 
     @Test
