@@ -1,8 +1,6 @@
 package D4
 
 import android.content.Context
-import android.net.Uri
-import android.provider.ContactsContract
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -21,6 +19,7 @@ import app.ui.permissions.PermissionsContent
 import app.ui.screens2.ActionCallbacks
 import app.ui.screens2.ButtonLabels
 import app.navigation.findMainActivity
+import app.ui.compose.ComposeHelpersKt
 import polis.app.callrecorder.R
 
 /**
@@ -46,19 +45,6 @@ fun PermissionScreen(onResult: MainActionHandler) {
     }
 }
 
-/** The display name of the contact with [number], or the number itself when none matches or contacts can't be read. */
-fun contactDisplayName(context: Context, number: String): String {
-    if (number.isEmpty()) return number
-    return try {
-        val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
-        context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)?.use { c ->
-            if (c.moveToFirst()) c.getString(0) else null
-        } ?: number
-    } catch (e: RuntimeException) {
-        number
-    }
-}
-
 /** R8-merged holder: the permission screen and the contact-name lookup. */
 object o_2 {
     /** [PermissionScreen] in its compiled shape. */
@@ -67,6 +53,6 @@ object o_2 {
         @Suppress("UNCHECKED_CAST") (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 
-    /** [contactDisplayName]. */
-    fun u(context: Context, number: String): String = contactDisplayName(context, number)
+    /** The contact's name for [number], or the number (ComposeHelpersKt.getContactDisplayName). */
+    fun u(context: Context, number: String): String = ComposeHelpersKt.getContactDisplayName(context, number)
 }

@@ -15,19 +15,8 @@ import mapper.toCallRecord
 fun Context.getContactDisplayName(number: String): String = ComposeHelpersKt.getContactDisplayName(this, number)
 
 /** The contact photo of [number] from the phone book; null when there is none or contacts may not be read. */
-fun Context.getContactPhotoUri(number: String): Uri? {
-    if (number.isBlank()) return null
-    return try {
-        val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
-        contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.PHOTO_URI), null, null, null)
-            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
-            ?.let(Uri::parse)
-    } catch (e: SecurityException) {
-        null
-    } catch (e: IllegalArgumentException) {
-        null
-    }
-}
+fun Context.getContactPhotoUri(number: String): Uri? =
+    ComposeHelpersKt.contactField(this, number, ContactsContract.PhoneLookup.PHOTO_URI)?.let(Uri::parse)
 
 /** The large icon of a caller without a photo: a plain filled square, cropped to a circle by its caller. */
 fun Context.createDefaultAvatarBitmap(): Bitmap =

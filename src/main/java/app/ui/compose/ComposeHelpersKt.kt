@@ -16,18 +16,21 @@ object ComposeHelpersKt {
      * number is blank or contacts may not be read.
      */
     @JvmStatic
-    fun getContactDisplayName(context: Context, number: String): String {
-        if (number.isBlank()) return number
+    fun getContactDisplayName(context: Context, number: String): String =
+        contactField(context, number, ContactsContract.PhoneLookup.DISPLAY_NAME)?.takeIf { it.isNotBlank() } ?: number
+
+    /** One column of the phone-book entry for [number]; null when there is none or contacts may not be read. */
+    @JvmStatic
+    fun contactField(context: Context, number: String, column: String): String? {
+        if (number.isBlank()) return null
         return try {
             val uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
-            context.contentResolver.query(uri, arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null)
+            context.contentResolver.query(uri, arrayOf(column), null, null, null)
                 ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
-                ?.takeIf { it.isNotBlank() }
-                ?: number
         } catch (e: SecurityException) {
-            number
+            null
         } catch (e: IllegalArgumentException) {
-            number
+            null
         }
     }
 }

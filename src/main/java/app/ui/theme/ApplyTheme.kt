@@ -11,7 +11,6 @@ import app.startup.MainActivityStartup
 import app.startup.MainLaunchedEffect
 import app.startup.useDarkTheme
 import app.theme.CallRecorderTheme
-import app.theme.DefaultTheme
 import androidx.compose.runtime.derivedStateOf
 import app.navigation.findMainActivity
 import D4.PermissionScreen
@@ -27,11 +26,7 @@ import D4.PermissionScreen
  */
 @Composable
 fun ApplyTheme(content: @Composable (darkMode: Boolean) -> Unit) {
-    val activity = LocalContext.current.findMainActivity()
-    if (activity == null) {
-        CallRecorderTheme(DefaultTheme) { content(false) }
-        return
-    }
+    val activity = LocalContext.current.findMainActivity()!!
     val uiState = activity.viewModel.uiState.collectAsState()
     val dark = remember(uiState) { derivedStateOf<Boolean?> { uiState.value.useDarkTheme } }
     LaunchedEffect(Unit) { MainLaunchedEffect(activity, dark, null)(this) }
