@@ -1,5 +1,11 @@
 package billing
 
+import app.billing.RecordingUiState as Plan
+import purchasestate.MonthlySubscribed
+import purchasestate.NotPurchased
+import purchasestate.PremiumPurchased
+import purchasestate.YearlySubscribed
+
 /** The plans the licence check sets, by the names MainActivity uses. */
 object RecordingUiState {
     /** The Pro app's licence. */
@@ -10,13 +16,27 @@ object RecordingUiState {
 }
 
 /**
- * What the billing screens show: the current plan ([subscription], null while unknown), the
- * products on offer, the purchase state, a pending purchase and the last billing message.
+ * What the billing screens show: the products on offer, the purchase state, a pending purchase and
+ * the last billing message; [licence] is what the Pro-app licence check set (null while unknown).
  */
 data class BillingUiState(
-    val subscription: app.billing.RecordingUiState? = null,
+    val licence: app.billing.RecordingUiState? = null,
     val products: List<*>? = null,
     val purchases: Any? = null,
     val pending: Any? = null,
     val message: String? = null,
-)
+) {
+    /**
+     * The current plan (null while unknown): the Pro licence, else what the Play purchases show
+     * (BillingManager.processPurchases: a subscription, the one-time premium, or none), else the
+     * licence check's answer.
+     */
+    val subscription: app.billing.RecordingUiState?
+        get() = licence as? Plan.Idle ?: when (purchases) {
+            MonthlySubscribed -> Plan.Monthly
+            YearlySubscribed -> Plan.Yearly
+            PremiumPurchased -> Plan.Pro
+            NotPurchased -> licence ?: Plan.ShowAds
+            else -> licence
+        }
+}

@@ -4,6 +4,7 @@ import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
@@ -61,5 +62,7 @@ fun MainContent(
         NavHost(navController = navController, startDestination = MainScreen) {
             appRoutes(navController, handlers, settingsViewModel, graph)
         }
+        // The rate-me dialog, offered on one start (app.rating.RateMeHost).
+        app.rating.RateMeHost(activity.settingsStore, settingsViewModel.settingsFlow.collectAsState().value)
     }
 }

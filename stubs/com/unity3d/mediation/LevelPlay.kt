@@ -1,4 +1,4 @@
-// Stand-in for the LevelPlay ads SDK (com.unity3d.mediation.LevelPlay), which is not served: init loads nothing and reports a failed initialisation, so no ads are shown.
+// Stand-in for the LevelPlay ads SDK (com.unity3d.mediation.LevelPlay), which is not served: init reaches no ad network and reports success at once (an empty configuration), so the app goes on to its banner, which loads no ad.
 package com.unity3d.mediation
 
 import android.content.Context
@@ -7,9 +7,9 @@ object LevelPlay {
     /** The ad formats a request may name; the app names only the banner. */
     enum class AdFormat { BANNER }
 
-    /** Reports onInitFailed to [listener] at once: there is no ad network here. */
+    /** Reports onInitSuccess to [listener] at once: there is no ad network here to set up. */
     @JvmStatic
     fun init(context: Context, initRequest: LevelPlayInitRequest, listener: LevelPlayInitListener) {
-        listener.onInitFailed(LevelPlayInitError(0, "LevelPlay is not available in this build"))
+        listener.onInitSuccess(LevelPlayConfiguration())
     }
 }

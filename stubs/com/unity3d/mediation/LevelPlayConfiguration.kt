@@ -1,4 +1,4 @@
-// Stand-in for the LevelPlay ads SDK (com.unity3d.mediation.LevelPlayConfiguration), which is not served: the type of onInitSuccess's argument, never built here.
+// Stand-in for the LevelPlay ads SDK (com.unity3d.mediation.LevelPlayConfiguration), which is not served: onInitSuccess's argument, empty.
 package com.unity3d.mediation
 
 class LevelPlayConfiguration

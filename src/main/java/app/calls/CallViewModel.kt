@@ -5,6 +5,8 @@ import app.domain.recordings.UpdateCallRecordingsUseCase
 import app.model.CallRecord
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * The rename screen's view model: the record comes back from the screen with the chosen contact's
@@ -17,6 +19,8 @@ class CallViewModel @Inject constructor(
 
     /** Writes the renamed [record] through the recordings repository (on its IO dispatcher). */
     suspend fun save(record: CallRecord) {
-        updateCallRecordingsUseCase.config.update(record)
+        // The screen goes back as the save starts (onSave / onSaveDetail) and its view model is
+        // then cleared: the write must not be cancelled with it.
+        withContext(NonCancellable) { updateCallRecordingsUseCase.config.update(record) }
     }
 }

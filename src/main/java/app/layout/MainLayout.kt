@@ -2,6 +2,7 @@ package app.layout
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -38,7 +39,11 @@ import app.navigation.findMainActivity
 import app.recording.ui.RecorderDrawerLambda
 import app.recording.ui.RecordingToggleLambda
 import app.recording.ui.RecordingViewModel
+import app.rating.RecordingsSearchBar
+import app.rating.SelectionBar
 import app.recording3.RecordingActionHandler
+import app.recording3.SearchAction
+import app.ui.screens.ComposeSlotRenderer
 import app.recording3.RecordingsViewModel
 import app.startup.MainActionHandler
 import kotlinx.coroutines.launch
@@ -115,20 +120,37 @@ fun MainLayoutContent(
     ) {
         Scaffold(
             topBar = {
-                TopAppBar(
-                    title = { Text(stringResource(R.string.app_name)) },
-                    navigationIcon = {
-                        IconButton(onClick = { scope.launch { drawerState.open() } }) {
-                            Icon(Icons.Filled.Menu, contentDescription = null)
-                        }
-                    },
-                    actions = {
-                        IconButton(onClick = { navController.navigate(MainRoute) }) {
-                            Icon(Icons.Filled.Settings, contentDescription = null)
-                        }
-                    },
-                )
+                // As RatingScreenContent#1: a selection replaces the bar with the selection bar,
+                // an open search with the search field.
+                if (state.actionMode.isNotEmpty()) {
+                    SelectionBar(items.itemSnapshotList.items, state.actionMode, recordingsViewModel, controller)
+                } else if (state.enableSearch) {
+                    RecordingsSearchBar(recordingsViewModel)
+                } else {
+                    TopAppBar(
+                        title = { Text(stringResource(R.string.app_name)) },
+                        navigationIcon = {
+                            IconButton(onClick = { scope.launch { drawerState.open() } }) {
+                                Icon(Icons.Filled.Menu, contentDescription = null)
+                            }
+                        },
+                        actions = {
+                            IconButton(onClick = { controller(SearchAction(true, "")) }) {
+                                Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.search))
+                            }
+                            IconButton(onClick = { navController.navigate(MainRoute) }) {
+                                Icon(Icons.Filled.Settings, contentDescription = null)
+                            }
+                        },
+                    )
+                }
             },
+            // The records pending deletion: the 10-second countdown with its Undo button
+            // (ComposeSlotRenderer#5); when it runs out they are deleted.
+            snackbarHost = {
+                if (state.deleted.isNotEmpty()) ComposeSlotRenderer(controller, 5, state)(null, currentComposer, 0)
+            },
+            bottomBar = { app.ads.AdsBanner(uiState, recordingsViewModel) },
         ) { padding ->
             val list = remember(items, state, controller) {
                 RecorderDrawerLambda(items, state, state.actionMode.isNotEmpty(), controller)

@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -37,9 +38,11 @@ import app.faq.OpenBatteryFaq
 import app.faq.OpenUrlFaq
 import app.layout.MainLayoutContent
 import app.player.PlayerViewModel
+import app.player.PreparePlayerAction
 import app.rating.RatingScreenContent
 import app.startup.ActivityActionHandler
 import app.startup.MainActionHandler
+import app.startup.MainScreenLambda
 import app.storage.FunctionAdapter
 import app.ui.SwitchedAction
 import app.ui.compose.SubscriptionContent
@@ -48,6 +51,7 @@ import app.ui.navigation.onFaqAction
 import app.ui.navigation.openHelp
 import app.ui.navigation.openLink
 import app.ui.screens2.ActionCallbacks
+import kotlinx.coroutines.CoroutineScope
 import mapper.toCallRecord
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
@@ -133,7 +137,7 @@ fun WebViewerScreen(navController: NavController) {
     }
 }
 
-/** About: the app's page, the terms and privacy page, the developer's other apps. */
+/** About: the app's page (with its version), the terms and privacy page, the developer's other apps. */
 @Composable
 fun AboutScreen(navController: NavController) {
     val activity = LocalContext.current.findMainActivity()
@@ -145,7 +149,9 @@ fun AboutScreen(navController: NavController) {
         val appName = stringResource(R.string.app_name)
         val privacy = stringResource(R.string.privacy_policy)
         val moreApps = stringResource(R.string.more_apps)
-        ListItem(headlineContent = { Text(appName) }, modifier = Modifier.clickable { link(appName) })
+        val context = LocalContext.current
+        val version = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty() }
+        ListItem(headlineContent = { Text(appName) }, supportingContent = { Text(version) }, modifier = Modifier.clickable { link(appName) })
         ListItem(headlineContent = { Text(privacy) }, modifier = Modifier.clickable { help(privacy) })
         ListItem(headlineContent = { Text(moreApps) }, modifier = Modifier.clickable { market(moreApps) })
     }
@@ -204,8 +210,14 @@ fun PrivacyScreen(navController: NavController) {
 fun PlayerScreen(navController: NavController) {
     val viewModel: PlayerViewModel = hiltViewModel()
     val activity = LocalContext.current.findMainActivity()
-    val state by viewModel.stateFlow.collectAsState()
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
     val back = remember(navController) { NavigateBackAction(navController) }
+    // The card needs the record: nothing is shown until it is loaded, then the player is prepared
+    // from its file and starts (PreparePlayerAction, once per dialog).
+    if (state.callRecord == null) return
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(viewModel, PreparePlayerAction(activity, viewModel, stateHolder) as suspend CoroutineScope.() -> Unit)
     val content = remember(viewModel, state, activity) {
         RatingScreenContent(
             state,
@@ -224,18 +236,14 @@ fun DetailsScreen(navController: NavController) {
     val detail: RecordDetailViewModel = hiltViewModel()
     val entity by detail.recordState.collectAsState()
     val record = entity?.toCallRecord() ?: return
+    val back = remember(navController) { NavigateBackAction(navController) }
     AlertDialog(
-        onDismissRequest = NavigateBackAction(navController),
+        onDismissRequest = back,
         title = { Text(stringResource(R.string.rec_info)) },
-        text = {
-            Column {
-                Text(record.name.ifEmpty { record.number })
-                Text(record.number)
-                Text(stringResource(R.string.path))
-                Text(record.filePath)
-            }
-        },
-        confirmButton = { TextButton(onClick = NavigateBackAction(navController)) { Text(stringResource(R.string.ok)) } },
+        // The record's info body (MainScreenLambda kind 5): contact name, number, path, file size.
+        text = { MainScreenLambda(5, record).invoke(currentComposer, 0) },
+        // Its close button (kind 4).
+        confirmButton = { MainScreenLambda(4, back).invoke(currentComposer, 0) },
     )
 }
 

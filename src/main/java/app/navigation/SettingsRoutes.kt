@@ -16,6 +16,7 @@ import app.recordingsettings.RecordingViewModelHolder
 import app.settings.theme.ThemeHolder
 import app.startup.ActivityActionHandler
 import app.startup.MainActionHandler
+import app.startup.savePassCode
 import app.storage.CleanStorageViewModel
 import app.ui.navigation.NavigationActionHandler
 import app.ui.screens.ThemeViewModel
@@ -39,7 +40,7 @@ fun NavGraphBuilder.appRoutes(
 
     composable<RecordingSettingsRoute> { RecordingSettingsPage(navController) }
     composable<StorageSettingsRoute> { StorageSettingsPage(navController) }
-    composable<PasscodeSettingsRoute> { PasscodeSettingsPage(navController) }
+    composable<PasscodeSettingsRoute> { PasscodeSettingsPage(navController, mainActionHandler) }
     composable<ThemeSettingsRoute> { ThemeSettingsPage(navController) }
     composable<AboutRoute> { AboutScreen(navController) }
     composable<ErrorDialog> { ErrorDialogPage(navController) }
@@ -75,23 +76,27 @@ private fun StorageSettingsPage(navController: NavHostController) {
 }
 
 /**
- * The pass-code page: its events update the shown state, an error opens the ErrorDialog route,
- * closing goes back. (Storing the code is the pass-code store's job.)
+ * The pass-code page over the activity's view model, whose state the lock reads: it shows the
+ * stored code and fingerprint choice. A confirmed code is stored (an empty one removes it);
+ * turning the fingerprint on asks for it first (the activity's prompt, whose result is stored),
+ * turning it off stores that; an error opens the ErrorDialog route; closing goes back.
  */
 @Composable
-private fun PasscodeSettingsPage(navController: NavHostController) {
-    val state = remember { androidx.compose.runtime.mutableStateOf(app.passcode.PassCodeUiState()) }
-    val dispatcher = remember(navController) {
+private fun PasscodeSettingsPage(navController: NavHostController, handlers: ActivityActionHandlerSet) {
+    val activity = handlers.settings.activity
+    val main by activity.viewModel.uiState.collectAsState()
+    val dispatcher = remember(navController, handlers) {
         NavActionDispatcher { event ->
             when (event) {
-                is app.passcode.SavePasscode -> state.value = state.value.copy(code = event.code)
-                is app.passcode.SetBiometricAuth -> state.value = state.value.copy(useBiometricAuth = event.enabled)
+                is app.passcode.SavePasscode -> activity.viewModel.savePassCode(event.code)
+                is app.passcode.SetBiometricAuth ->
+                    if (event.enabled) handlers.fingerprint() else MainActionHandler(activity, 5)(false)
                 is app.passcode.ShowErrorDialog -> navController.navigate(ErrorDialog(event.text))
                 else -> navController.popBackStack()
             }
         }
     }
-    app.storage.PasscodeSettingsScreen(state.value, dispatcher)
+    app.storage.PasscodeSettingsScreen(app.passcode.PassCodeUiState(main.passCode, main.isBiometricAuthEnabled), dispatcher)
 }
 
 @Composable

@@ -18,8 +18,8 @@ import polis.app.callrecorder.R
 
 /**
  * Setting a new pass code: type four digits, then the same four again. A match sends
- * [SavePasscode]; a mismatch sends [ShowErrorDialog] with the wrong-pass-code text and starts the
- * confirmation over.
+ * [SavePasscode] and clears the pad; a mismatch sends [ShowErrorDialog] with the wrong-pass-code
+ * text and starts the confirmation over.
  */
 @Composable
 fun NewPasscodeContent(
@@ -43,6 +43,10 @@ fun NewPasscodeContent(
         updatePassCodeConfig = { matches, code ->
             if (matches) {
                 onSave(code)
+                // Ready for the next change.
+                step = 1
+                setPasscode = ""
+                confirmPasscode = ""
             } else {
                 confirmPasscode = ""
                 onMismatch(wrong)

@@ -13,7 +13,9 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -29,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,7 +45,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import F2.FeedbackTextField
 import app.model.CallRecord
+import app.recording.RecordingActionHandlerLambda
+import app.recording3.RecordingActionHandler
 import app.recording3.RecordingsViewModel
+import app.startup.MainScreenLambda
 import app.ui.SubmitTextButton
 import app.ui.compose.runComposable
 import kotlinx.coroutines.flow.update
@@ -246,7 +252,12 @@ class Records(val list: List<CallRecord>)
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SelectionBar(records: List<CallRecord>, selected: List<Any>, viewModel: RecordingsViewModel) {
+fun SelectionBar(
+    records: List<CallRecord>,
+    selected: List<Any>,
+    viewModel: RecordingsViewModel,
+    handler: RecordingActionHandler? = null,
+) {
     TopAppBar(
         navigationIcon = {
             IconButton(onClick = { viewModel.stateSource.update { it.copy(actionMode = emptyList()) } }) {
@@ -257,6 +268,16 @@ fun SelectionBar(records: List<CallRecord>, selected: List<Any>, viewModel: Reco
         actions = {
             IconButton(onClick = { viewModel.stateSource.update { it.copy(actionMode = records) } }) {
                 Icon(Icons.Filled.CheckCircle, contentDescription = null)
+            }
+            // The selection's actions (RecordingActionHandlerLambda 1 mark, 2 delete, 3 share).
+            if (handler != null) {
+                IconButton(onClick = RecordingActionHandlerLambda(handler, 1)) {
+                    Icon(Icons.Filled.Lock, contentDescription = stringResource(R.string.mark))
+                }
+                MainScreenLambda(8, handler)(currentComposer, 0)
+                IconButton(onClick = RecordingActionHandlerLambda(handler, 3)) {
+                    Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.share))
+                }
             }
         },
     )

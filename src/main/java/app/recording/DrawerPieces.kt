@@ -180,7 +180,11 @@ class RecordingActionHandlerLambda(private val handler: RecordingActionHandler, 
 /** Button labels of the recordings screen. */
 object RecordingComposables {
     /** "UNDO" (the delete-undo row's button). */
-    val buttonContent: ComposableLambda = composableLambdaInstance(1101, false, undoLabel())
+    val buttonContent: ComposableLambda = composableLambdaInstance(1101, false, UndoLabel())
 
-    private fun undoLabel(): @Composable RowScope.() -> Unit = { ButtonLabelContent.undo(this) }
+    /** A plain three-argument function: a composable lambda literal here would report arity 2 to the button's cast. */
+    private class UndoLabel : (RowScope, Composer, Int) -> Unit {
+        override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
+            runComposable(composer, changed) { ButtonLabelContent.undo(scope) }
+    }
 }

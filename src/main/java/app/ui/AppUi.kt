@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -122,6 +123,8 @@ fun ScaffoldWithContent(
         colors = if (given(2) && colors != null) colors else CardDefaults.cardColors(),
         elevation = if (given(3) && elevation != null) elevation else CardDefaults.cardElevation(),
         border = if (given(4)) border else null,
-        content = content as @Composable ColumnScope.() -> Unit,
+        // Called, not cast: Kotlin's cast to a function type checks the arity, and a
+        // ComposableLambda (every arity at once) reports 2.
+        content = { content(this, currentComposer, 0) },
     )
 }

@@ -3,7 +3,6 @@ package app.storage
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -14,7 +13,6 @@ import app.settings.settingsDataStore
 import interval.GetCleanStorageIntervalUseCase
 import interval.SaveCleanStorageIntervalUseCase
 import java.io.File
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -32,6 +30,7 @@ import storagedata.StorageRepository
 import storageinfo.CleanStorageWorkScheduler
 import storageinfo.GetStorageInfoUseCase
 import storageinfo.SetWorkManagerToCleanStorageUseCase
+import testutil.freshWorkManager
 import testutil.waitFor
 
 /** A14: the chosen interval is saved and scheduled, and WorkManager's CleanStorageWorker deletes older recordings. */
@@ -45,9 +44,7 @@ class CleanStorageTest {
     fun setUp() = runBlocking<Unit> {
         app.settingsDataStore.edit { it.clear() }
         DatabaseHolder.INSTANCE = null
-        // The app's own configuration (its worker factory), with one background thread for WorkManager's tasks.
-        val tasks = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(app, Configuration.Builder(app.workManagerConfiguration).setExecutor(tasks).setTaskExecutor(tasks).build())
+        app.freshWorkManager()
     }
 
     @After

@@ -5,7 +5,13 @@ import androidx.compose.runtime.Composer
 
 /** Pieces of the record-info dialog as compiled code uses them. */
 object RecordingDialog {
-    /** The close button's label ([CloseButtonContent]) as a compiled RowScope content lambda. */
+    /**
+     * The close button's label ([CloseButtonContent]) as a compiled RowScope content lambda. Not
+     * cast with `as`: Kotlin's cast to a function type checks the arity, and a ComposableLambda
+     * (every arity at once) reports 2.
+     */
+    val content: (RowScope, Composer, Int) -> Any? = erased(CloseButtonContent)
+
     @Suppress("UNCHECKED_CAST")
-    val content: (RowScope, Composer, Int) -> Any? = CloseButtonContent as (RowScope, Composer, Int) -> Any?
+    private fun <T> erased(value: Any): T = value as T
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -22,7 +23,8 @@ import polis.app.callrecorder.R
 
 /**
  * The pass-code settings screen while a pass code is set: the fingerprint switch (sends
- * [SetBiometricAuth]) and the pad to set a new code in its place (sends [SavePasscode]).
+ * [SetBiometricAuth]), Delete to remove the code (an empty [SavePasscode]) and the pad to set a
+ * new code in its place (sends [SavePasscode]).
  */
 @Composable
 fun PassCodeEntryContent(
@@ -40,6 +42,9 @@ fun PassCodeEntryContent(
                 checked = state.useBiometricAuth,
                 onCheckedChange = { onEvent(SetBiometricAuth(it)) },
             )
+        }
+        TextButton(onClick = { onEvent(SavePasscode("")) }, modifier = Modifier.padding(horizontal = 8.dp)) {
+            Text(stringResource(R.string.delete))
         }
         NewPasscodeContent(
             Modifier,

@@ -16,8 +16,8 @@ fun a_2.d(
     padding: PaddingValues, records: LazyPagingItems<*>, uiState: RecordingsUiState, selectionMode: Boolean,
     handler: RecordingActionHandler, composer: Composer, changed: Int,
 ) {
-    val content: @Composable () -> Unit = { app.recording3.RecordingsList(padding, records, uiState, selectionMode, handler) }
-    @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
+    // The caller's flags describe the five parameters, not this lambda: only the force bit is passed on.
+    app.ui.compose.runComposable(composer, changed) { app.recording3.RecordingsList(padding, records, uiState, selectionMode, handler) }
 }
 
 /** One record's card (= app.recording3.RecordItem). */
@@ -25,6 +25,5 @@ fun a_2.b(
     record: CallRecord, contactName: String, actionMode: List<CallRecord>, handler: RecordingActionHandler,
     composer: Composer, changed: Int,
 ) {
-    val content: @Composable () -> Unit = { app.recording3.RecordItem(record, contactName, actionMode, handler) }
-    @Suppress("UNCHECKED_CAST") (content as (Composer, Int) -> Unit)(composer, changed)
+    app.ui.compose.runComposable(composer, changed) { app.recording3.RecordItem(record, contactName, actionMode, handler) }
 }

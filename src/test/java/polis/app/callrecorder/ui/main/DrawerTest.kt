@@ -1,16 +1,10 @@
 package polis.app.callrecorder.ui.main
 
 import android.content.Intent
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import polis.app.callrecorder.CallRecorderApplication
 import testutil.exists
 import testutil.settle
+import testutil.shown
+import testutil.topBarButton
 import testutil.unlockedApp
 
 /** A12: the main screen's drawer, opened from the top bar's menu button, as a user uses it. */
@@ -40,24 +36,12 @@ class DrawerTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(unlockedApp).around(compose)
 
-    private fun shown(text: String): Boolean {
-        val nodes = compose.onAllNodesWithText(text)
-        return nodes.fetchSemanticsNodes().indices.any { nodes[it].isDisplayed() }
-    }
-
     /** The drawer's entries are laid out off-screen until the menu button slides it in. */
     private fun openDrawer() {
         compose.settle { compose.exists("Call Recorder") }
-        assertFalse(shown("Tell a friend"))
-        menuButton().performClick()
-        compose.settle { shown("Tell a friend") }
-    }
-
-    /** The top bar's left button (the title's sibling; the settings button is on the right). */
-    private fun menuButton(): SemanticsNodeInteraction {
-        val buttons = compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Call Recorder")))
-        val nodes = buttons.fetchSemanticsNodes()
-        return buttons[nodes.indices.minBy { nodes[it].boundsInRoot.left }]
+        assertFalse(compose.shown("Tell a friend"))
+        compose.topBarButton(left = true).performClick()
+        compose.settle { compose.shown("Tell a friend") }
     }
 
     private fun entry(text: String) = compose.onNodeWithText(text)
@@ -79,11 +63,11 @@ class DrawerTest {
         openDrawer()
         // Recordings: the list is the start screen, so the drawer just closes.
         entry("Recordings").performClick()
-        compose.settle { !shown("Tell a friend") }
+        compose.settle { !compose.shown("Tell a friend") }
 
         openDrawer()
         entry("Help").performClick()
-        compose.settle { shown("FAQ") }
+        compose.settle { compose.shown("FAQ") }
         compose.activity.onBackPressedDispatcher.onBackPressed()
 
         openDrawer()
@@ -91,12 +75,12 @@ class DrawerTest {
         compose.settle { compose.exists("Cancel") }
         // OK opens the terms and privacy page in the web viewer.
         compose.onNodeWithText("OK").performClick()
-        compose.settle { !compose.exists("Cancel") && shown("Privacy policy") }
+        compose.settle { !compose.exists("Cancel") && compose.shown("Privacy policy") }
         compose.activity.onBackPressedDispatcher.onBackPressed()
 
         openDrawer()
         entry("About").performClick()
-        compose.settle { shown("More apps") }
+        compose.settle { compose.shown("More apps") }
     }
 
     @Test
@@ -128,6 +112,6 @@ class DrawerTest {
             "Check out the Call Recorder app at: https://play.google.com/store/apps/details?id=${app.packageName}",
             share.getStringExtra(Intent.EXTRA_TEXT),
         )
-        compose.settle { !shown("Tell a friend") }
+        compose.settle { !compose.shown("Tell a friend") }
     }
 }

@@ -1,8 +1,5 @@
 package polis.app.callrecorder.ui.main
 
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import polis.app.callrecorder.CallRecorderApplication
 import testutil.exists
+import testutil.openSettings
 import testutil.settle
 import testutil.unlockedApp
 
@@ -44,12 +42,7 @@ class ThemeTest {
 
     /** Top bar's settings button (right of the title), then Theme, then the choice. */
     private fun chooseTheme(label: String) {
-        compose.settle { compose.exists("Call Recorder") }
-        val buttons = compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Call Recorder")))
-        val nodes = buttons.fetchSemanticsNodes()
-        buttons[nodes.indices.maxBy { nodes[it].boundsInRoot.left }].performClick()
-        compose.settle { compose.exists("Theme") }
-        compose.onNodeWithText("Theme").performClick()
+        compose.openSettings("Theme")
         compose.settle { compose.exists(label) }
         compose.onNodeWithText(label).performClick()
         // The page closes back to the settings list.

@@ -1,0 +1,197 @@
+package polis.app.callrecorder.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentDialog
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import app.billing.RecordingUiState
+import app.domain.ads.InitAdUseCase
+import app.domain.player.GetUseExternalPlayerUseCase
+import app.domain.recordings.DeleteCallRecordUseCase
+import app.domain.recordings.GetPagedRecordingsUseCase
+import app.domain.recordings.UpdateCallRecordingsUseCase
+import app.model.CallRecord
+import app.recording3.RecordActionObjects
+import app.recording3.RecordingActionHandler
+import app.recording3.RecordingsUiState
+import app.recording3.RecordingsViewModel
+import app.settings.settingsDataStore
+import app.storage.StorageUtils
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import polis.app.callrecorder.CallRecorderApplication
+import testutil.exists
+import testutil.settle
+import testutil.unlockedApp
+
+/** A9: the recordings list on the main screen; its rows and files are stored before the app starts. */
+@RunWith(RobolectricTestRunner::class)
+class RecordingsListTest {
+    private val app = ApplicationProvider.getApplicationContext<CallRecorderApplication>()
+    private val repo get() = app.appComponent.dispatchConfig.get()
+    private val dir get() = StorageUtils.getRecordingDir(app)
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Alice (oldest, with a note), an unnamed number (newest) and Bob (marked, so protected). */
+    private val recordings = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                fun file(name: String) = File(dir, name).apply { writeText(name) }.path
+                runBlocking {
+                    repo.insertCallRecord(CallRecord(name = "Alice", number = "+15550001", direction = "In", date = 1_000_000, filePath = file("a.mp3"), duration = 65_000, note = "invoice"))
+                    repo.insertCallRecord(CallRecord(name = "", number = "+15550002", direction = "Out", date = 3_000_000, filePath = file("b.mp3"), duration = 5_000))
+                    repo.insertCallRecord(CallRecord(name = "Bob", number = "+15550003", direction = "Out", date = 2_000_000, filePath = file("c.mp3"), duration = 3_000, selected = true))
+                }
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(unlockedApp).around(recordings).around(compose)
+
+    private fun stored(name: String) = runBlocking { repo.getAllRecords() }.firstOrNull { it.name == name }
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+    private fun card(name: String) = compose.onNode(hasText(name))
+    private fun dialogShown() = ShadowDialog.getLatestDialog()?.isShowing == true
+
+    private fun composeView(view: View): View? =
+        if (view.javaClass.simpleName == "AndroidComposeView") view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
+
+    /** Long-presses Alice and taps Bob: both selected, the bar counts 2. */
+    private fun selectAliceAndBob() {
+        compose.settle { compose.exists("Alice") }
+        card("Alice").performTouchInput { longClick() }
+        val view = composeView(compose.activity.window.decorView)!!
+        assertEquals(HapticFeedbackConstants.LONG_PRESS, shadowOf(view).lastHapticFeedbackPerformed())
+        compose.settle { compose.exists("1") }
+        card("Bob").performClick()
+        compose.settle { compose.exists("2") }
+    }
+
+    @Test
+    fun newestFirstAndSearchByNameNumberAndNote() {
+        compose.settle { compose.exists("Alice") }
+        assertTrue(top("+15550002") < top("Bob") && top("Bob") < top("Alice"))
+        assertTrue(compose.exists("1:05") && compose.exists("invoice"))
+
+        compose.onNodeWithContentDescription("Search").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("INVOICE")
+        compose.settle { !compose.exists("Bob") && !compose.exists("+15550002") && compose.exists("Alice") }
+        compose.onNode(hasSetTextAction()).performTextReplacement("5550002")
+        compose.settle { compose.exists("+15550002") && !compose.exists("Alice") && !compose.exists("Bob") }
+        compose.onNode(hasSetTextAction()).performTextReplacement("bob")
+        compose.settle { compose.exists("Bob") && !compose.exists("+15550002") }
+    }
+
+    @Test
+    fun deleteRemovesTheUnprotectedAfterTheCountdownUnlessUndone() {
+        selectAliceAndBob()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        // Bob is marked, so only Alice is pending: hidden, with the countdown and Undo.
+        compose.settle { !compose.exists("Alice") && compose.exists("1 deleted") }
+        assertTrue(compose.exists("Bob"))
+        compose.onNodeWithText("UNDO").performClick()
+        compose.settle { compose.exists("Alice") && !compose.exists("1 deleted") }
+
+        card("Alice").performTouchInput { longClick() }
+        compose.settle { compose.exists("1") }
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.settle { compose.exists("1 deleted") }
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(9_000)
+        assertTrue(File(dir, "a.mp3").exists() && stored("Alice") != null)
+        compose.mainClock.advanceTimeBy(1_500)
+        compose.mainClock.autoAdvance = true
+        compose.settle { stored("Alice") == null && !compose.exists("1 deleted") }
+        assertFalse(File(dir, "a.mp3").exists())
+        assertTrue(File(dir, "c.mp3").exists() && stored("Bob") != null)
+    }
+
+    @Test
+    fun markTogglesTheStoredMark() {
+        selectAliceAndBob()
+        compose.onNodeWithContentDescription("Mark").performClick()
+        compose.settle { stored("Alice")?.selected == true && stored("Bob")?.selected == false }
+        compose.settle { !compose.exists("2") }
+    }
+
+    @Test
+    fun tapPlaysInTheAppOrInTheExternalPlayer() {
+        compose.settle { compose.exists("Alice") }
+        // The in-app player is a dialog route (its content is the player's own job).
+        card("Alice").performClick()
+        compose.settle { dialogShown() }
+        compose.runOnUiThread { (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
+        compose.settle { !dialogShown() }
+
+        val settings = app.appComponent.recorderSettings.get()
+        runBlocking { app.settingsDataStore.edit { it[settings.useExternalPlayerKey] = true } }
+        compose.waitForIdle()
+        card("Alice").performClick()
+        compose.settle { shadowOf(app).peekNextStartedActivity() != null }
+        val view = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content://polis.app.callrecorder.fileprovider/external_recordings/a.mp3", view.data.toString())
+        assertEquals("audio/mpeg", view.type)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.flags)
+        assertFalse(dialogShown())
+    }
+
+    /** Sharing is for a paid plan: the free plan opens the contact route, a paid one sends the files. */
+    @Test
+    fun shareSendsTheSelectedFilesThroughTheFileProvider() {
+        selectAliceAndBob()
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.settle { dialogShown() }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
+        val records = listOf(stored("Alice")!!, stored("Bob")!!)
+        val viewModel = RecordingsViewModel(
+            GetPagedRecordingsUseCase(repo), GetUseExternalPlayerUseCase(app.appComponent.recorderSettings.get()),
+            UpdateCallRecordingsUseCase(repo), DeleteCallRecordUseCase(repo), InitAdUseCase(app.appComponent.adsRepository.get()),
+        )
+        val paid = RecordingActionHandler(
+            viewModel, compose.activity, NavController(compose.activity), RecordingUiState.Pro,
+            mutableStateOf(false), mutableStateOf(RecordingsUiState("", records, emptyList(), false)),
+        )
+        compose.runOnUiThread { paid(RecordActionObjects.share) }
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        @Suppress("DEPRECATION")
+        val files = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it.toString() }
+        assertEquals(listOf("a.mp3", "c.mp3").map { "content://polis.app.callrecorder.fileprovider/external_recordings/$it" }, files)
+    }
+}
