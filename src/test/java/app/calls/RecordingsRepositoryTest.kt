@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import polis.app.callrecorder.data.database.CallRecorderDatabase
+import testutil.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class RecordingsRepositoryTest {
@@ -71,9 +72,10 @@ class RecordingsRepositoryTest {
         repository.insertAll(listOf(stored.copy(selected = true)))
         assertTrue(repository.getRecordById(ids[0])!!.isProtected)
 
-        // The table changed since the source counted its rows: its next page is refused and it is invalid.
+        // The table changed since the source counted its rows: Room's tracker (on its own thread)
+        // invalidates the source, and its next page is refused.
+        waitFor("the source invalidated") { source.invalid }
         assertTrue(source.load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) is PagingSource.LoadResult.Invalid)
-        assertTrue(source.invalid)
 
         assertTrue(repository.delete(stored))
         assertFalse(File(stored.filePath).exists())
