@@ -155,20 +155,9 @@ class CallRecordingTest {
         assertArrayEquals(fed, bytes.copyOfRange(44, bytes.size))
     }
 
-    @Test
-    fun answeredCallInMp3LeavesMpegFramesOfTheConfiguredRatesAndARow() {
-        settings("mp3", MediaRecorder.AudioSource.MIC)
-        // Three seconds of a 440 Hz tone: three reads of the capture's 44100 samples.
-        val samples = 3 * 44100
-        val fed = ByteBuffer.allocate(2 * samples).order(ByteOrder.LITTLE_ENDIAN)
-        repeat(samples) { fed.putShort((8000 * Math.sin(2 * Math.PI * 440 * it / 44100)).toInt().toShort()) }
-        val read = feed(fed.array())
-        // The call goes on until the encoder runs: its first 8 KB have passed the writer's buffer.
-        answeredCall("5550123") { read() && app.getExternalFilesDir(null)!!.listFiles()!!.single().length() > 0 }
-
-        val record = savedRecord()
-        assertTrue(record.filePath, record.filePath.endsWith("_5550123_In.mp3"))
-        val mp3 = File(record.filePath).readBytes()
+    /** The count of MPEG frames that make up the whole file at [path], each checked for the configured rates. */
+    private fun mpegFrames(path: String): Int {
+        val mp3 = File(path).readBytes()
         var frames = 0
         var position = 0
         while (position < mp3.size) {
@@ -180,6 +169,32 @@ class CallRecordingTest {
             frames++
         }
         assertEquals(mp3.size, position)
+        return frames
+    }
+
+    @Test
+    fun answeredCallInMp3LeavesMpegFramesOfTheConfiguredRatesAndARow() {
+        settings("mp3", MediaRecorder.AudioSource.MIC)
+        // A call hung up right after the first read (two frames of samples), while the encoder may
+        // still be being built, keeps its frames, its row and its notification.
+        answeredCall("5550122", feed(ByteArray(2 * 2 * 1152) { (it * 3).toByte() }))
+        val short = savedRecord()
+        assertTrue(mpegFrames(short.filePath) >= 2)
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor("its notification") { manager.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "5550122" } }
+        runBlocking { app.appComponent.recordingsRepository.get().delete(short) }
+
+        // Three seconds of a 440 Hz tone: three reads of the capture's 44100 samples.
+        val samples = 3 * 44100
+        val fed = ByteBuffer.allocate(2 * samples).order(ByteOrder.LITTLE_ENDIAN)
+        repeat(samples) { fed.putShort((8000 * Math.sin(2 * Math.PI * 440 * it / 44100)).toInt().toShort()) }
+        val read = feed(fed.array())
+        // The call goes on until the encoder runs: its first 8 KB have passed the writer's buffer.
+        answeredCall("5550123") { read() && app.getExternalFilesDir(null)!!.listFiles()!!.single().length() > 0 }
+
+        val record = savedRecord()
+        assertTrue(record.filePath, record.filePath.endsWith("_5550123_In.mp3"))
+        val frames = mpegFrames(record.filePath)
         // The encoder was flushed: every fed sample is in a frame, and no more than its delay besides.
         assertTrue("$frames frames", frames * 1152 >= samples && frames * 1152 < samples + 3 * 1152)
     }
