@@ -16,7 +16,6 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -105,7 +104,7 @@ fun MainLayoutContent(
     val items = recordingsViewModel.pagedRecordings.collectAsLazyPagingItems()
     val state by recordingsViewModel.state.collectAsState()
     val stateHolder = remember { mutableStateOf(state) }
-    SideEffect { stateHolder.value = state }
+    LaunchedEffect(recordingsViewModel) { recordingsViewModel.state.collect { stateHolder.value = it } }
     val externalPlayer = remember { mutableStateOf(false) }
     LaunchedEffect(recordingsViewModel) {
         recordingsViewModel.externalPlayer.collect { externalPlayer.value = it == true }

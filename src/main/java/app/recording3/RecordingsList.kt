@@ -44,7 +44,7 @@ fun RecordingsList(
             val record = records[index] as CallRecord?
             if (record != null) {
                 val name = remember(record.number, record.name) {
-                    record.name.ifBlank { ComposeHelpersKt.getContactDisplayName(context, record.number) }
+                    record.name.takeUnless { it == "unknown" }.orEmpty().ifBlank { ComposeHelpersKt.getContactDisplayName(context, record.number) }
                 }
                 RecordItem(record, name, uiState.actionMode, handler)
             }

@@ -36,6 +36,11 @@ val RecorderSettings.cleanStorageIntervalFlow: Flow<Int>
 val RecorderSettings.externalPlayerFlow: Flow<Boolean> get() = useExternalPlayer.map { it ?: false }
 val RecorderSettings.dispatchers: CoroutineDispatcher get() = Dispatchers.IO
 
+/** Stores whether a tapped record opens in an external player app; RecordingsViewModel reads it back. */
+suspend fun RecorderSettings.setUseExternalPlayer(enabled: Boolean) {
+    context.settingsDataStore.edit { it[useExternalPlayerKey] = enabled }
+}
+
 /** Records whether the last recording could be saved; RecordingSaver reads it back. */
 suspend fun RecorderSettings.setLastRecordingStatus(isSuccessful: Boolean) {
     context.settingsDataStore.edit { it[isLastRecordingSuccessfulKey] = isSuccessful }

@@ -14,14 +14,19 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.NavActionHandler
@@ -35,6 +40,10 @@ import navroutes.AudioSourceRoute
 import navroutes.FileFormatRoute
 import navroutes.PrimarySecondsRoute
 import navroutes.SecondarySecondsRoute
+import app.settings.externalPlayerFlow
+import app.settings.setUseExternalPlayer
+import kotlinx.coroutines.launch
+import polis.app.callrecorder.CallRecorderApplication
 import polis.app.callrecorder.R
 
 /** The audio sources the recorder offers, by MediaRecorder source number, with their label ids. */
@@ -79,7 +88,22 @@ fun RecordingSettingsList(padding: PaddingValues, settings: CallRecordingSetting
         SettingRow(stringResource(R.string.outgoing_call_delay, stringResource(R.string.number_of_seconds)), settings.secondarySeconds.toString()) {
             handler(SecondarySecondsRoute)
         }
+        HorizontalDivider()
+        ExternalPlayerRow()
     }
+}
+
+/** The switch of use_external_player in the app's settings store: on, a tapped record opens in an external player. */
+@Composable
+fun ExternalPlayerRow() {
+    val context = LocalContext.current
+    val settings = remember(context) { (context.applicationContext as CallRecorderApplication).appComponent.recorderSettings.get() }
+    val checked by settings.externalPlayerFlow.collectAsState(initial = false)
+    val scope = rememberCoroutineScope()
+    ListItem(
+        headlineContent = { Text(stringResource(R.string.use_external_player)) },
+        trailingContent = { Switch(checked, { enabled -> scope.launch { settings.setUseExternalPlayer(enabled) } }) },
+    )
 }
 
 /**

@@ -6,9 +6,11 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,21 +19,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.datastore.preferences.core.edit
-import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import app.billing.RecordingUiState
-import app.domain.ads.InitAdUseCase
-import app.domain.player.GetUseExternalPlayerUseCase
-import app.domain.recordings.DeleteCallRecordUseCase
-import app.domain.recordings.GetPagedRecordingsUseCase
-import app.domain.recordings.UpdateCallRecordingsUseCase
+import app.callrecord.entity.CallRecordEntity
 import app.model.CallRecord
-import app.recording3.RecordActionObjects
-import app.recording3.RecordingActionHandler
-import app.recording3.RecordingsUiState
-import app.recording3.RecordingsViewModel
-import app.settings.settingsDataStore
+import mapper.toCallRecord
 import app.storage.StorageUtils
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -49,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import polis.app.callrecorder.CallRecorderApplication
 import testutil.exists
+import testutil.openSettings
 import testutil.settle
 import testutil.unlockedApp
 
@@ -60,14 +53,14 @@ class RecordingsListTest {
     private val dir get() = StorageUtils.getRecordingDir(app)
     private val compose = createAndroidComposeRule<MainActivity>()
 
-    /** Alice (oldest, with a note), an unnamed number (newest) and Bob (marked, so protected). */
+    /** Alice (oldest, with a note), a recorded call as the saver stores it (newest, no contact) and Bob (marked, so protected). */
     private val recordings = TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
                 fun file(name: String) = File(dir, name).apply { writeText(name) }.path
                 runBlocking {
                     repo.insertCallRecord(CallRecord(name = "Alice", number = "+15550001", direction = "In", date = 1_000_000, filePath = file("a.mp3"), duration = 65_000, note = "invoice"))
-                    repo.insertCallRecord(CallRecord(name = "", number = "+15550002", direction = "Out", date = 3_000_000, filePath = file("b.mp3"), duration = 5_000))
+                    repo.insertCallRecord(CallRecordEntity("+15550002", "Out", 3_000_000, file("b.mp3"), 5_000).toCallRecord())
                     repo.insertCallRecord(CallRecord(name = "Bob", number = "+15550003", direction = "Out", date = 2_000_000, filePath = file("c.mp3"), duration = 3_000, selected = true))
                 }
                 base.evaluate()
@@ -102,6 +95,7 @@ class RecordingsListTest {
     fun newestFirstAndSearchByNameNumberAndNote() {
         compose.settle { compose.exists("Alice") }
         assertTrue(top("+15550002") < top("Bob") && top("Bob") < top("Alice"))
+        assertFalse(compose.exists("unknown"))
         assertTrue(compose.exists("1:05") && compose.exists("invoice"))
 
         compose.onNodeWithContentDescription("Search").performClick()
@@ -154,9 +148,14 @@ class RecordingsListTest {
         compose.runOnUiThread { (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
         compose.settle { !dialogShown() }
 
-        val settings = app.appComponent.recorderSettings.get()
-        runBlocking { app.settingsDataStore.edit { it[settings.useExternalPlayerKey] = true } }
-        compose.waitForIdle()
+        // The external player is chosen on the recording settings page.
+        compose.openSettings("Recording settings")
+        compose.settle { compose.exists("Use an external player") }
+        compose.onNode(isToggleable()).performClick()
+        compose.settle { compose.onNode(isToggleable()).fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.settle { compose.exists("Alice") }
         card("Alice").performClick()
         compose.settle { shadowOf(app).peekNextStartedActivity() != null }
         val view = shadowOf(app).nextStartedActivity
@@ -167,24 +166,14 @@ class RecordingsListTest {
         assertFalse(dialogShown())
     }
 
-    /** Sharing is for a paid plan: the free plan opens the contact route, a paid one sends the files. */
+    /** Sharing is for a paid plan: a paid one sends the files selected now, the free plan opens the contact route. */
     @Test
     fun shareSendsTheSelectedFilesThroughTheFileProvider() {
+        val plan = compose.activity.getSubscriptionUseCase.billingManager.subscriptionState
+        plan.value = RecordingUiState.Pro
         selectAliceAndBob()
         compose.onNodeWithContentDescription("Share").performClick()
-        compose.settle { dialogShown() }
-        assertEquals(null, shadowOf(app).peekNextStartedActivity())
-
-        val records = listOf(stored("Alice")!!, stored("Bob")!!)
-        val viewModel = RecordingsViewModel(
-            GetPagedRecordingsUseCase(repo), GetUseExternalPlayerUseCase(app.appComponent.recorderSettings.get()),
-            UpdateCallRecordingsUseCase(repo), DeleteCallRecordUseCase(repo), InitAdUseCase(app.appComponent.adsRepository.get()),
-        )
-        val paid = RecordingActionHandler(
-            viewModel, compose.activity, NavController(compose.activity), RecordingUiState.Pro,
-            mutableStateOf(false), mutableStateOf(RecordingsUiState("", records, emptyList(), false)),
-        )
-        compose.runOnUiThread { paid(RecordActionObjects.share) }
+        compose.settle { shadowOf(app).peekNextStartedActivity() != null }
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -193,5 +182,11 @@ class RecordingsListTest {
         @Suppress("DEPRECATION")
         val files = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.map { it.toString() }
         assertEquals(listOf("a.mp3", "c.mp3").map { "content://polis.app.callrecorder.fileprovider/external_recordings/$it" }, files)
+
+        plan.value = RecordingUiState.ShowAds
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription("Share").performClick()
+        compose.settle { dialogShown() }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
     }
 }
