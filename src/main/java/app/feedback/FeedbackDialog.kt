@@ -1,18 +1,29 @@
 package app.feedback
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.Modifier
 import app.navigation.NavActionHandler
 import app.settings.CallRecordingSettings
 import app.ui.compose.BackTopBar
 import app.ui.compose.runComposable
 import app.ui.feedback.RecordingSettingsList
-import app.ui.settings.SettingsClosed
+import app.recording.ui.RecordingViewModel
+import app.recordingsettings.RecordingSettingsBack
+import app.recordingsettings.RecordingViewModelHolder
+import app.recordingsettings.SetRecordingEnabled
+import app.ui.compose.RecordingSwitchRow
+import app.ui.navigation.NavigationActionHandler
 import androidx.compose.ui.res.stringResource
 import polis.app.callrecorder.R
 
@@ -23,13 +34,23 @@ fun DialogTextField(text: String, onValueChange: (String) -> Unit) {
 }
 
 /**
- * The recording settings screen: a top bar whose back arrow sends SettingsClosed to [handler], and
- * the settings list (each row opens its picker through [handler]).
+ * The recording settings screen: a top bar whose back arrow, and the Recording switch (the drawer's
+ * setting), go to onRecordAction (NavigationActionHandler kind 7) with the recording view model's
+ * holder; below the switch the settings list (each row opens its picker through [handler]).
  */
 @Composable
 fun RecordingSettingsScreen(settings: CallRecordingSettings, handler: NavActionHandler) {
-    Scaffold(topBar = { BackTopBar(stringResource(R.string.recording_settings), { handler(SettingsClosed) }) }) { padding ->
-        RecordingSettingsList(padding, settings, handler)
+    val recording: RecordingViewModel = hiltViewModel()
+    val recordAction = remember(recording, handler) {
+        NavigationActionHandler(handler.navController, 7, RecordingViewModelHolder(recording.viewModelScope) {
+            recording.setRecordingEnabledUseCase.repository.setRecordingEnabled(it)
+        })
+    }
+    Scaffold(topBar = { BackTopBar(stringResource(R.string.recording_settings), { recordAction(RecordingSettingsBack) }) }) { padding ->
+        Column(Modifier.padding(padding)) {
+            RecordingSwitchRow(recording, stringResource(R.string.recording)) { recordAction(SetRecordingEnabled(it)) }
+            RecordingSettingsList(PaddingValues(), settings, handler)
+        }
     }
 }
 

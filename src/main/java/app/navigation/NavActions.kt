@@ -25,7 +25,7 @@ class NavigateUpFunction(private val action: () -> Unit) : () -> Unit {
  * Navigation events of the screens: [HomeRoute] goes back to the main screen, [SettingsClosed]
  * goes back, [OpenWebView] opens the web viewer; any other event is a route to navigate to.
  */
-class NavActionHandler(private val navController: NavController) : (Any) -> Unit {
+class NavActionHandler(val navController: NavController) : (Any) -> Unit {
     override fun invoke(event: Any) {
         when (event) {
             HomeRoute -> navController.popBackStack(MainScreen, inclusive = false)

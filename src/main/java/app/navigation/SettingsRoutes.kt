@@ -6,13 +6,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import app.recording.ui.RecordingViewModel
-import app.recordingsettings.RecordingViewModelHolder
 import app.settings.theme.ThemeHolder
 import app.startup.ActivityActionHandler
 import app.startup.MainActionHandler
@@ -55,15 +52,8 @@ class ActivityActionHandlerSet(val settings: MainActionHandler, val fingerprint:
 @Composable
 private fun RecordingSettingsPage(navController: NavHostController) {
     val viewModel: SettingsViewModel = hiltViewModel()
-    val recordingViewModel: RecordingViewModel = hiltViewModel()
     val settings by viewModel.settingsFlow.collectAsState()
     val handler = remember(navController) { NavActionHandler(navController) }
-    // The recording switch of the page, as onRecordAction (kind 7) writes it.
-    remember(recordingViewModel) {
-        RecordingViewModelHolder(recordingViewModel.viewModelScope) {
-            recordingViewModel.setRecordingEnabledUseCase.repository.setRecordingEnabled(it)
-        }
-    }
     app.feedback.RecordingSettingsScreen(settings, handler)
 }
 

@@ -35,13 +35,14 @@ suspend fun SettingsViewModel.setBiometry(enabled: Boolean) {
 
 /**
  * The pass-code page's SavePasscode: stores [code] under the key the lock reads at start
- * (GetPassCodeUseCase; an empty code removes it, so the app opens unlocked) and hands it to the
- * lock screen's state for this run.
+ * (GetPassCodeUseCase; an empty code removes it, so the app opens unlocked, and turns the
+ * fingerprint off) and hands it to the lock screen's state for this run.
  */
 fun SettingsViewModel.savePassCode(code: String) = viewModelScope.launch {
     val settings = passCodeUseCase.repository
     settings.context.settingsDataStore.edit {
         if (code.isEmpty()) it.remove(settings.passcodeKey) else it[settings.passcodeKey] = code
     }
+    if (code.isEmpty()) setBiometry(false)
     uiStateFlow.update { it.copy(passCode = code) }
 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -52,12 +53,17 @@ class PasscodeSettingsTest {
         compose.settle { compose.exists("Enter passcode") }
     }
 
-    /** Three minutes in the background: the lock screen (no settings page behind it) comes back. */
-    private fun relock() {
+    /** Three minutes in the background, then back. */
+    private fun relockAndResume() {
         val scenario = compose.activityRule.scenario
         scenario.moveToState(Lifecycle.State.CREATED)
         scenario.onActivity { it.viewModel.startTimeMillis -= 181_000L }
         scenario.moveToState(Lifecycle.State.RESUMED)
+    }
+
+    /** Three minutes in the background: the lock screen (no settings page behind it) comes back. */
+    private fun relock() {
+        relockAndResume()
         compose.settle { compose.exists("Enter passcode") && !compose.exists("Call Recorder") }
     }
 
@@ -94,9 +100,7 @@ class PasscodeSettingsTest {
         compose.settle { storedCode() == null && !compose.exists("Delete") }
         assertEquals("", compose.activity.viewModel.uiState.value.passCode)
         // With no code, coming back after three minutes asks for none.
-        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
-        compose.activity.viewModel.startTimeMillis -= 181_000L
-        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        relockAndResume()
         compose.settle { compose.activity.viewModel.uiState.value.isUserAuthorized == true }
     }
 
@@ -125,5 +129,19 @@ class PasscodeSettingsTest {
         switch.performClick()
         compose.settle { storedFingerprint() == false }
         switch.assertIsOff()
+
+        // Removing the pass code turns the fingerprint off: after three minutes away no prompt shows.
+        ShadowBiometricPrompt.reset()
+        switch.performClick()
+        compose.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        compose.settle { storedFingerprint() == true }
+        ShadowBiometricPrompt.reset()
+        compose.onNodeWithText("Delete").performClick()
+        compose.settle { storedCode() == null && storedFingerprint() == false }
+        relockAndResume()
+        compose.settle { compose.activity.viewModel.uiState.value.isUserAuthorized == true }
+        compose.waitForIdle()
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt())
     }
 }

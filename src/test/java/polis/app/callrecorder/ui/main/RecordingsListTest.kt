@@ -9,6 +9,7 @@ import androidx.activity.ComponentDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
@@ -151,8 +153,9 @@ class RecordingsListTest {
         // The external player is chosen on the recording settings page.
         compose.openSettings("Recording settings")
         compose.settle { compose.exists("Use an external player") }
-        compose.onNode(isToggleable()).performClick()
-        compose.settle { compose.onNode(isToggleable()).fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        val switch = compose.onNode(isToggleable() and hasAnySibling(hasText("Use an external player")), useUnmergedTree = true)
+        switch.performScrollTo().performClick()
+        compose.settle { switch.fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.settle { compose.exists("Alice") }

@@ -7,7 +7,11 @@ import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.Looper
 import android.telephony.TelephonyManager
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +22,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.model.CallRecord
 import app.settings.CallRecordingSettings
 import app.settings.cleanStorageIntervalFlow
+import app.settings.recordingEnabled
 import app.storage.StorageUtils
 import app.ui.permissions.HELPER_PACKAGE
 import java.io.File
@@ -138,6 +143,12 @@ class SettingsTest {
         controller.destroy()
         val records = app.appComponent.recordingsRepository.get()
         waitFor("the saved row") { runBlocking { records.getAllRecords() }.isNotEmpty() }
+
+        // The page's Recording switch stores the drawer's setting; its back arrow closes the page.
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Recording"))).performClick()
+        compose.settle { runBlocking { settings.recordingEnabled.first() } == false }
+        compose.onNodeWithContentDescription("Close").performClick()
+        compose.settle { compose.exists("Storage") && !compose.exists("Select file format") }
     }
 
     /** The recording service's start, if the receiver asked for one (other services' starts are skipped). */

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import polis.app.callrecorder.CallRecorderApplication
 import testutil.exists
@@ -77,5 +78,10 @@ class ThemeTest {
         chooseTheme("System default")
         compose.settle { appliedTheme() == AppTheme.Dark && bars(light = false) }
         assertEquals("System", runBlocking { app.appComponent.recorderSettings.get().appTheme.first() })
+
+        // The device turns to day while the app runs: the recreated activity draws light.
+        RuntimeEnvironment.setQualifiers("notnight")
+        compose.activityRule.scenario.recreate()
+        compose.settle { bars(light = true) }
     }
 }
