@@ -235,6 +235,7 @@ class BillingManager(
         Logger.log()
         val delay = retryDelayMs
         handler.postDelayed({
+            billingClient.startConnection(this)
         }, delay)
         retryDelayMs = (retryDelayMs * 2).coerceAtMost(maxRetryDelayMs)
     }

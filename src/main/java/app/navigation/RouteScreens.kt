@@ -159,7 +159,8 @@ fun AboutScreen(navController: NavController) {
 
 /**
  * The subscription dialog. The plan buttons' events: a new plan is bought ([fabContent], the
- * product-details query), the current one is managed ([snackbarContent], its Play page).
+ * product-details query), the current one is managed ([snackbarContent], its Play page). Below
+ * them the activity's premium purchase and the Pro app's store listing (LocalMainActions).
  */
 @Composable
 fun BillingScreen(
@@ -171,7 +172,12 @@ fun BillingScreen(
     val dispatcher = remember(navController, fabContent, snackbarContent) {
         ScreenContentLambda(navController, fabContent, snackbarContent, 0)
     }
-    SubscriptionContent(billingState, dispatcher)
+    val actions = LocalMainActions.current
+    Column {
+        SubscriptionContent(billingState, dispatcher)
+        TextButton(onClick = actions.onBuyReview) { Text(stringResource(R.string.buy_premium)) }
+        TextButton(onClick = actions.onOpenPro) { Text(stringResource(R.string.pro_version)) }
+    }
 }
 
 /** Contact: a mail to the developer (the activity's mail callback). */

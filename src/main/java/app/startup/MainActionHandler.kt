@@ -55,7 +55,7 @@ class MainActionHandler(
                     activity.startActivity(Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku
-                            + "&package=com.example.intervaltimer")))
+                            + "&package=polis.app.callrecorder")))
                 }
                 3 -> {val flags = MainActivity.NO_FLAGS
                     val enabled = enabled as Boolean

@@ -69,11 +69,12 @@ class GenericReceiverTest {
     }
 
     @Test
-    fun measurementKindPostsTheTriggerFetchOnlyWithItsFlagOn() {
+    fun measurementKindPostsTheTriggerFetchAndTheBatchUploadOnlyWithTheirFlagsOn() {
         val fetches = AtomicInteger()
+        val uploads = AtomicInteger()
         val sgtm = object : SgtmClient {
             override fun fetchTriggerUris() { fetches.incrementAndGet() }
-            override fun uploadBatches() {}
+            override fun uploadBatches() { uploads.incrementAndGet() }
         }
         val logger = MeasurementLogger().apply { initialize() }
         val scheduler = MeasurementScheduler().apply { initialize() }
@@ -82,10 +83,15 @@ class GenericReceiverTest {
         GenericReceiver(MeasurementApp(logger, MeasurementFlags(emptySet()), scheduler, sgtm)).onReceive(context, triggers)
         GenericReceiver(MeasurementApp(logger, MeasurementFlags(setOf(MeasurementFlags.SGTM_TRIGGERS)), scheduler, sgtm))
             .onReceive(context, triggers)
+        val batches = Intent("com.google.android.gms.measurement.BATCHES_AVAILABLE")
+        GenericReceiver(MeasurementApp(logger, MeasurementFlags(setOf(MeasurementFlags.SGTM_TRIGGERS)), scheduler, sgtm)).onReceive(context, batches)
+        GenericReceiver(MeasurementApp(logger, MeasurementFlags(setOf(MeasurementFlags.SGTM_BATCHES)), scheduler, sgtm))
+            .onReceive(context, batches)
         val drained = CountDownLatch(1)
         scheduler.post { drained.countDown() }
         assertTrue(drained.await(5, TimeUnit.SECONDS))
         assertEquals(1, fetches.get())
+        assertEquals(1, uploads.get())
     }
 
     @Test

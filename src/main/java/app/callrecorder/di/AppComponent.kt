@@ -35,8 +35,8 @@ import storageconfig.GetCleanStorageIntervalUseCase
  * The application's singleton component, written out the way Dagger generates one: a Provider for
  * each binding the receivers, services and ProviderFactory read; where ProviderFactory has a branch
  * for one, that branch builds it. Bindings that must exist once (the settings store, with one
- * DataStore per file; the notification id counter) are held by DoubleCheck, the database by
- * DatabaseHolder.INSTANCE.
+ * DataStore per file; the notification id counter; the ads repository, whose initialised state
+ * carries over) are held by DoubleCheck, the database by DatabaseHolder.INSTANCE.
  */
 class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     GeneratedComponent,
@@ -77,7 +77,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     val appConfigRepository: Provider<AppConfigRepository> = branch(10)
     val passCodeConfigRepository: Provider<PassCodeConfigRepository> = branch(12)
     val configRepository: Provider<ConfigRepository> = branch(21)
-    val adsRepository: Provider<AdsRepository> = branch(28)
+    val adsRepository: Provider<AdsRepository> = DoubleCheck.provider<AdsRepository>(branch(28))
     val storageRepository: Provider<StorageRepository> = branch(30)
     val getRecordingsUseCase: Provider<GetRecordingsUseCase> = branch(31)
     val getCleanStorageIntervalUseCase: Provider<GetCleanStorageIntervalUseCase> = branch(32)

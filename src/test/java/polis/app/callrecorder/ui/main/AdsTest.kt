@@ -3,12 +3,16 @@ package polis.app.callrecorder.ui.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.ads.AdsManager
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import polis.app.callrecorder.CallRecorderApplication
 import testutil.exists
 import testutil.settle
 import testutil.unlockedApp
@@ -31,5 +35,8 @@ class AdsTest {
     fun initReachesItsCallbackAndTheBannerIsAdded() {
         compose.settle { compose.exists("Call Recorder") }
         compose.settle { compose.activity.window.decorView.banners().size == 1 }
+        // The application's one ads repository keeps LevelPlay's initialisation for the next view model.
+        val app = ApplicationProvider.getApplicationContext<CallRecorderApplication>()
+        assertTrue((app.appComponent.adsRepository.get() as AdsManager).isInitialized)
     }
 }
