@@ -1,5 +1,6 @@
 package polis.app.callrecorder.ui.main
 
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
@@ -104,6 +105,14 @@ class PasscodeSettingsTest {
         compose.settle { compose.activity.viewModel.uiState.value.isUserAuthorized == true }
     }
 
+    /** A click on the fingerprint [switch] while it is off, and the prompt it opens answered by [answer]. */
+    private fun turnOn(switch: SemanticsNodeInteraction, answer: () -> Unit) {
+        ShadowBiometricPrompt.reset()
+        switch.performClick()
+        compose.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        answer()
+    }
+
     @Test
     fun fingerprintTurnsOnOnlyWhenThePromptSucceeds() {
         openPasscodeSettings()
@@ -112,16 +121,11 @@ class PasscodeSettingsTest {
         compose.settle { compose.exists("Use fingerprint") }
         val switch = compose.onNode(isToggleable())
 
-        switch.performClick()
-        compose.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts")
+        turnOn(switch) { ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts") }
         compose.settle { storedFingerprint() == false }
         switch.assertIsOff()
 
-        ShadowBiometricPrompt.reset()
-        switch.performClick()
-        compose.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        turnOn(switch) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
         compose.settle { storedFingerprint() == true }
         switch.assertIsOn()
 
@@ -131,10 +135,7 @@ class PasscodeSettingsTest {
         switch.assertIsOff()
 
         // Removing the pass code turns the fingerprint off: after three minutes away no prompt shows.
-        ShadowBiometricPrompt.reset()
-        switch.performClick()
-        compose.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        turnOn(switch) { ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() }
         compose.settle { storedFingerprint() == true }
         ShadowBiometricPrompt.reset()
         compose.onNodeWithText("Delete").performClick()
