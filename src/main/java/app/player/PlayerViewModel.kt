@@ -84,6 +84,7 @@ class PlayerViewModel(
                 }
             } else {
                 mediaPlayer?.release()
+                mediaPlayer = null
                 uiState.update { it.copy(playerState = PlayerState.STOPPED, duration = 0) }
             }
         }

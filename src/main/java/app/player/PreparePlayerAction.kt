@@ -25,8 +25,12 @@ class PreparePlayerAction(
             // Authority must match the app's declared FileProvider; a file outside its configured
             // roots throws here.
             val uri: Uri = FileProvider.getUriForFile(activity, "polis.app.callrecorder.fileprovider", File(filePath))
+            // A player from an earlier run is released before a new one replaces it.
+            viewModel.mediaPlayer?.release()
             try {
                 viewModel.mediaPlayer = MediaPlayer().apply {
+                    // Held at once, so that a failing setup below releases it.
+                    viewModel.mediaPlayer = this
                     setAudioAttributes(
                         AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -41,6 +45,7 @@ class PreparePlayerAction(
             } catch (e: Exception) {
                 e.printStackTrace()
                 // With no player, later null-safe calls do nothing, so STOPPED remains the state.
+                viewModel.mediaPlayer?.release()
                 viewModel.mediaPlayer = null
                 viewModel.uiState.update { currentState ->
                     currentState.copy(playerState = PlayerState.STOPPED)

@@ -12,8 +12,10 @@ class ProcessRecordsCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        // Delete every record pending deletion, then clear the pending list.
-        val iterator: Iterator<CallRecord> = viewModel.stateSource.value.deleted.iterator()
+        // Delete every record pending deletion, then take them off the pending list; records
+        // added to it meanwhile stay pending.
+        val pending = viewModel.stateSource.value.deleted
+        val iterator: Iterator<CallRecord> = pending.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
 
@@ -28,7 +30,7 @@ class ProcessRecordsCoroutine(
         // survive.
         do {
             val value = viewModel.stateSource.value
-            val nextValue = value.copy(deleted = emptyList())
+            val nextValue = value.copy(deleted = value.deleted - pending.toSet())
 
         } while (!viewModel.stateSource.compareAndSet(value, nextValue))
     }

@@ -56,11 +56,11 @@ class RecordingActionHandler(
                 }
             }
             // compareAndSet fails if another writer replaced the state after it was read, so the
-            // copy is rebuilt from the fresh value. This loop clears the selection and sets the
-            // deleted list in one step.
+            // copy is rebuilt from the fresh value. This loop clears the selection and adds to the
+            // deleted list in one step, so records still pending stay pending.
             do {
                 val current = stateSource.value
-            } while (!stateSource.compareAndSet(current, current.copy(actionMode = emptyList(), deleted = deletable)))
+            } while (!stateSource.compareAndSet(current, current.copy(actionMode = emptyList(), deleted = current.deleted + deletable)))
             return
         }
         if (action == RecordActionObjects.markRecords) {

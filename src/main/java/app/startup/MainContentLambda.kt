@@ -326,9 +326,13 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             context = context.baseContext
                         }
                         val reviewActivity: Context? = context as? MainActivity
-                        // Nothing in this block is remembered, so every pass with step 4 or 5 and
-                        // a reachable MainActivity issues a new review request.
-                        if (reviewActivity != null) {
+                        // The request is remembered: it is issued on the first pass with step 4 or
+                        // 5 and a reachable MainActivity, not again on each recomposition.
+                        composer.T(-1540108823)
+                        val requested = composer.J() !== emptyMarker
+                        if (!requested) composer.d0(true)
+                        composer.p(false)
+                        if (reviewActivity != null && !requested) {
                             // Request the in-app review flow
                             val applicationContext = reviewActivity.applicationContext
                             // Falls back to the activity itself when applicationContext is null.
@@ -386,14 +390,14 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             }
                             val onResult = second as R8.l_2
                             // The completion listener receives onResult on both success and
-                            // failure. It is built fresh on each pass, while the failure listener
+                            // failure. It is built with the request, while the failure listener
                             // below is remembered.
                             val completedTask = task.addOnCompleteListener(q_2(reviewManager, reviewActivity, onResult, 1))
                             composer.T(492692627)
                             val changed = composer.f(onResult)
                             var failureListener = composer.J()
-                            // The failure listener is rebuilt whenever onResult changes, so the
-                            // remembered listener never holds a stale callback.
+                            // The failure listener is remembered, keyed on onResult, and added
+                            // with the request.
                             if (changed || failureListener === emptyMarker) {
                                 failureListener = G8.h(0, onResult)
                                 composer.d0(failureListener)

@@ -398,7 +398,7 @@ class MainScreenLambda(
                             C0.c_2.d = icon
                         }
 
-                        w0_2.a(icon, u0_2.L(R.string.play, composer), modifier, 0L, composer, 384, 8)
+                        w0_2.a(icon, u0_2.L(R.string.pause, composer), modifier, 0L, composer, 384, 8)
 
                         composer.p(false)
                     } else {

@@ -54,8 +54,8 @@ class FunctionAdapter(
                 for (granted in maps.values) {
                     granted as Boolean
                 }
-                // The callback always gets true, even when some values are false.
-                callback.invoke(true)
+                // The callback gets true only when every permission was granted.
+                callback.invoke(!maps.values.contains(false))
                 return Unit
             }
 

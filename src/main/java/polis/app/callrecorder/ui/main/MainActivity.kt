@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.biometric.BiometricPrompt
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.core.net.toUri
 import billing.BillingUiState
@@ -134,7 +135,9 @@ class MainActivity : Hilt_MainActivity() {
                     billingState,
                     { subject ->
                         Intent(Intent.ACTION_SEND).apply {
-                            data = Uri.parse("mailto:")
+                            // The mail apps are found through a mailto: selector (setting the type
+                            // would clear a mailto: URI set on this intent itself).
+                            selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                             type = "text/plain"
                             putExtra(Intent.EXTRA_SUBJECT, subject)
 
@@ -190,8 +193,9 @@ class MainActivity : Hilt_MainActivity() {
                 )
                 // With biometrics enabled, the fingerprint prompt is shown next to the dialog, and
                 // either path can authorize.
+                // The prompt opens once each time the lock shows, not on each recomposition.
                 if (state.isBiometricAuthEnabled) {
-                    showFingerprintPrompt()
+                    LaunchedEffect(Unit) { showFingerprintPrompt() }
                 }
             }
             null -> {

@@ -118,8 +118,8 @@ class RecordDialogsTest {
         idle(2_500)
         compose.settle { shownInDialog("0:02") }
 
-        val button = compose.onNode(hasContentDescription("Play") and hasAnyAncestor(isDialog()))
-        button.performClick()
+        fun button(label: String) = compose.onNode(hasContentDescription(label) and hasAnyAncestor(isDialog()))
+        button("Pause").performClick()
         compose.settle { playerState == State.PAUSED }
 
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo) and hasAnyAncestor(isDialog()))
@@ -127,7 +127,7 @@ class RecordDialogsTest {
         compose.settle { shownInDialog("0:30") }
         assertEquals(30_000, player!!.currentPosition)
 
-        button.performClick()
+        button("Play").performClick()
         compose.settle { playerState == State.STARTED }
         idle(1_500)
         compose.settle { shownInDialog("0:31") }
@@ -135,6 +135,18 @@ class RecordDialogsTest {
         // Back closes the dialog; its view model stops and releases the player.
         (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         compose.settle { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && playerState == State.END }
+    }
+
+    @Test
+    fun aFileWithoutADurationIsReleasedAndClosesCleanly() {
+        val uri = FileProvider.getUriForFile(app, "polis.app.callrecorder.fileprovider", file)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), ShadowMediaPlayer.MediaInfo(-1, 0))
+        compose.onNodeWithText("A", useUnmergedTree = true).performClick()
+        compose.settle { player != null && playerState == State.END }
+        // A released player throws on any further call, as on a device.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        compose.settle { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -123,13 +123,18 @@ class RecordingsListTest {
         compose.settle { compose.exists("1") }
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.settle { compose.exists("1 deleted") }
+        // A second delete during the countdown adds to the pending records.
+        card("+15550002").performTouchInput { longClick() }
+        compose.settle { compose.exists("1") }
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.settle { compose.exists("2 deleted") && !compose.exists("Alice") }
         compose.mainClock.autoAdvance = false
         compose.mainClock.advanceTimeBy(9_000)
         assertTrue(File(dir, "a.mp3").exists() && stored("Alice") != null)
         compose.mainClock.advanceTimeBy(1_500)
         compose.mainClock.autoAdvance = true
-        compose.settle { stored("Alice") == null && !compose.exists("1 deleted") }
-        assertFalse(File(dir, "a.mp3").exists())
+        compose.settle { runBlocking { repo.getAllRecords() }.map { it.name } == listOf("Bob") && !compose.exists("2 deleted") }
+        assertFalse(File(dir, "a.mp3").exists() || File(dir, "b.mp3").exists())
         assertTrue(File(dir, "c.mp3").exists() && stored("Bob") != null)
     }
 
