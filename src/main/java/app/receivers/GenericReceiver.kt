@@ -112,7 +112,7 @@ class GenericReceiver : BroadcastReceiver {
                             val scheduler = app.scheduler
                             MeasurementApp.checkInitialized(scheduler)
                             val runnable = TaskRunnable(9)
-                            runnable.target = this
+                            runnable.target = app
                             scheduler.post(runnable)
                         }
                     } else {

@@ -38,7 +38,7 @@ public final class ActivityLifecycleTracker {
 
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                ActivityLifecycleTracker.cancelPending(activityLifecycleTracker);
+                // Saved while going to the background: the pending pause stands.
             }
 
             @Override
@@ -48,7 +48,8 @@ public final class ActivityLifecycleTracker {
 
             @Override
             public final void onActivityStopped(Activity activity) {
-                ActivityLifecycleTracker.cancelPending(activityLifecycleTracker);
+                // A stop follows the pause when the app goes to the background: the pending pause
+                // stands.
             }
         };
         LifecycleRegistry.getInstance().register(this.lifecycleListener);
@@ -86,7 +87,8 @@ public final class ActivityLifecycleTracker {
         }
     }
 
-    // The pause is reported only if no other lifecycle event cancels it within 500 ms.
+    // The pause is reported only if no activity is created, started, resumed or destroyed within
+    // 500 ms.
     public static void schedulePause(final ActivityLifecycleTracker activityLifecycleTracker, final Activity activity) {
         activityLifecycleTracker.handler.postDelayed(new Task() {
             @Override

@@ -60,7 +60,7 @@ public class CommandHandler extends CommandBase implements Command {
                 if (command.equals(decryptString("", ViewConfiguration.getEdgeSlop() >> 16, (char) (ViewConfiguration.getScrollBarSize() >> 8), "\u0000\u0000\u0000\u0000", "").intern())) {
                     int next = branchSeed + 71;
                     branchCounter = next % 128;
-                    action = next % 2 == 0 ? 74 : 12;
+                    action = 12;
                     break;
                 }
                 action = -1;
@@ -86,7 +86,7 @@ public class CommandHandler extends CommandBase implements Command {
                     int next = branchSeed + 45;
                     branchCounter = next % 128;
                     if (next % 2 == 0) {
-                        action = 2;
+                        action = 4;
                         break;
                     }
                     action = 4;
@@ -116,7 +116,7 @@ public class CommandHandler extends CommandBase implements Command {
                 if (command.equals(lookupString(127 - Color.blue(0), null, null, "").intern())) {
                     int next = branchCounter + 101;
                     branchSeed = next % 128;
-                    action = next % 2 != 0 ? 127 : 22;
+                    action = 22;
                     break;
                 }
                 action = -1;
@@ -180,7 +180,7 @@ public class CommandHandler extends CommandBase implements Command {
                 if (command.equals(decryptString("", green, (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1), "\u0000\u0000\u0000\u0000", "").intern())) {
                     int next = branchSeed + 61;
                     branchCounter = next % 128;
-                    action = next % 2 == 0 ? 81 : 13;
+                    action = 13;
                     break;
                 }
                 action = -1;

@@ -75,7 +75,7 @@ public final class WebViewBridge {
                     return;
                 }
                 nextIndex = (stateIndex + 93) % 128;
-                if (!(currentClient instanceof WebChromeClient)) {
+                if (!(currentClient instanceof ChromeClientWrapper)) {
                     ChromeClientWrapper chromeClientWrapper = new ChromeClientWrapper(currentClient, webChromeClient);
                     wrapWeakly(chromeClientWrapper);
                     webView.setWebChromeClient(chromeClientWrapper);

@@ -45,10 +45,15 @@ class AdQualityCommandsTest {
         mainLooper.idleFor(Duration.ofMillis(1))
         controller.resume()
         assertEquals(listOf("pause", "resume"), events)
-        // Any other event within the delay (here the stop) cancels the pause report.
-        controller.pause().stop()
+        // Going to the background (paused, stopped, state saved) is reported after the delay, and so
+        // is the return; an activity started within the delay cancels the report.
+        controller.pause().stop().saveInstanceState(android.os.Bundle())
         mainLooper.idleFor(Duration.ofSeconds(1))
-        assertEquals(listOf("pause", "resume"), events)
+        controller.start().resume()
+        assertEquals(listOf("pause", "resume", "pause", "resume"), events)
+        controller.pause().stop().start().resume()
+        mainLooper.idleFor(Duration.ofSeconds(1))
+        assertEquals(4, events.size)
         tracker.unregister()
     }
 
@@ -145,11 +150,16 @@ class AdQualityCommandsTest {
         webView.webViewClient.onPageFinished(webView, "https://example.test/")
         assertEquals(listOf("sdk", "app"), finished)
 
-        // Its chrome-client check is always false, so the chrome client is never wrapped.
-        val chrome = WebChromeClient()
-        webView.webChromeClient = chrome
-        bridge.setWebChromeClient(WebChromeClient())
-        assertSame(chrome, webView.webChromeClient)
+        // The chrome client is wrapped the same way: progress goes to the SDK's client, then to the app's.
+        val progress = mutableListOf<String>()
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) { progress += "app $newProgress" }
+        }
+        bridge.setWebChromeClient(object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) { progress += "sdk $newProgress" }
+        })
+        webView.webChromeClient!!.onProgressChanged(webView, 40)
+        assertEquals(listOf("sdk 40", "app 40"), progress)
     }
 
     @Test
