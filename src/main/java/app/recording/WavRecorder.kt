@@ -77,8 +77,11 @@ class WavRecorder(
     }
 
     override fun stopRecording() {
+        val worker = thread
         // The call to super comes first, before the header is patched and the file closed.
         super.stopRecording()
+        // The recording thread ends its last write first (unless it is the one stopping).
+        if (worker != Thread.currentThread()) worker?.join()
         try {
             // RIFF chunk size and data chunk size
             outputFile?.seek(4)
@@ -133,9 +136,9 @@ class WavRecorder(
                 bytesRead > 0 -> {
                     if (isRecording) {
                         try {
-                            outputFile!!.write(buffer)
-                            dataSize += buffer.size
-                            val numSamples = buffer.size / 2
+                            outputFile!!.write(buffer, 0, bytesRead)
+                            dataSize += bytesRead
+                            val numSamples = bytesRead / 2
 
                             for (i in 0 until numSamples) {
                                 // Sample i is bytes 2i and 2i+1, read little-endian to match the

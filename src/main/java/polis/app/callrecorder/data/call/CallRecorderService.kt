@@ -28,6 +28,7 @@ import usecase.GetLastRecordingStatusUseCase
 import usecase.GetRecordingSettingsUseCase
 import usecase.SetLastRecordingStatusUseCase
 import managers.component
+import kotlinx.coroutines.NonCancellable
 
 class CallRecorderService : Service(), GeneratedComponentManager {
     @Volatile
@@ -145,8 +146,9 @@ class CallRecorderService : Service(), GeneratedComponentManager {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            // SetRecordingInactiveJob is launched only when shutdown throws.
-            coroutineScope.launch {
+            // SetRecordingInactiveJob is launched only when shutdown throws. It is not a child of the
+            // scope, so the cancellation below does not stop it.
+            coroutineScope.launch(NonCancellable) {
                 SetRecordingInactiveJob(this@CallRecorderService)
             }
         }

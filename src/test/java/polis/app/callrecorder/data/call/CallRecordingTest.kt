@@ -37,6 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import permission.permissions
 import polis.app.callrecorder.CallRecorderApplication
 import polis.app.callrecorder.R
@@ -271,6 +274,32 @@ class CallRecordingTest {
         assertEquals("Out", record.direction)
         assertEquals(media.outputPath, record.filePath)
         assertTrue(record.filePath.endsWith("_315550199_Out.3gp"))
+    }
+
+    /** A device's MediaRecorder whose stop finds no audio in the file yet, as right after a call began. */
+    @Implements(MediaRecorder::class)
+    class NoAudioYetRecorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop(): Unit = throw RuntimeException("stop failed.")
+    }
+
+    @Test
+    @Config(shadows = [NoAudioYetRecorder::class])
+    fun aCallEndedRightAfterItBeganIsReportedFailedAndItsRecorderReleased() {
+        settings("3gp", MediaRecorder.AudioSource.MIC)
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.CALL_STATE_RINGING, "5550127")
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.CALL_STATE_OFFHOOK)
+        val controller = startedRecorder()
+        val service = controller.get()
+        waitFor("recording") { service.recorder?.let { shadowOf(it.recorder).state } == ShadowMediaRecorder.STATE_RECORDING }
+        phoneStateHandled(TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.CALL_STATE_IDLE)
+        controller.destroy()
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitFor("the error notification") { manager.getNotification(2) != null }
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(service.recorder!!.recorder).state)
+        assertEquals(false, runBlocking { app.appComponent.recorderSettings.get().lastRecordingStatus.first() })
+        assertTrue(runBlocking { app.appComponent.recordingsRepository.get().getAllRecords() }.isEmpty())
     }
 
     @Test
