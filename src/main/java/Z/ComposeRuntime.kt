@@ -2,11 +2,7 @@ package Z
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -14,19 +10,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.snapshots.StateRecord
-import androidx.compose.runtime.structuralEqualityPolicy
 import kotlinx.coroutines.CoroutineScope
 
-// R8 names of androidx.compose.runtime (1.7.6) used by the compiled-Compose UI files.
-
-typealias o_2 = Composer
-typealias W_2<T> = MutableState<T>
-typealias P0_2<T> = State<T>
-typealias a0_2 = MutableIntState
-typealias g0_2 = CompositionLocalMap
-
-/** Type of [Composer.Empty] (an anonymous object in the runtime, so only `Any` can name it). */
-typealias P_2 = Any
+// R8 names of androidx.compose.runtime (1.7.6) pieces that the compiled-Compose UI files call from outside a composable.
 
 /** The snapshot state behind Transition.isRunning (SnapshotMutableStateImpl is internal). */
 typealias d0_2 = MutableState<Any?>
@@ -46,11 +32,6 @@ fun androidx.compose.runtime.MutableLongState.f(value: Long) {
 /** The value a long state record holds (its class is private, so the field is read reflectively). */
 val C0_2.c: Long
     get() = javaClass.getDeclaredField("value").apply { isAccessible = true }.getLong(this)
-
-/** `Composer.Companion`: [a] is `Composer.Empty`, the "nothing remembered yet" marker. */
-object k {
-    val a: P_2 get() = Composer.Empty
-}
 
 /** Static holder merged by R8: Updater.set, updateChangedFlags, LaunchedEffect, produceState, mutableStateOf. */
 object d_2 {
@@ -83,25 +64,3 @@ object d_2 {
     /** `mutableStateOf(value, policy)`. */
     fun <T> L(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = mutableStateOf(value, policy)
 }
-
-// Composer members under their R8 names.
-fun Composer.A(): Boolean = skipping
-fun Composer.O() = skipToGroupEnd()
-val Composer.O: Boolean get() = inserting
-@OptIn(InternalComposeApi::class) fun Composer.T(key: Int) = startReplaceGroup(key)
-/** `ComposerImpl.end(isNode)`: true ends the node opened by [X], false ends the group opened by [T]. */
-@OptIn(InternalComposeApi::class) fun Composer.p(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
-fun Composer.f(value: Any?): Boolean = changed(value)
-fun Composer.g(value: Boolean): Boolean = changed(value)
-fun Composer.d(value: Int): Boolean = changed(value)
-fun Composer.J(): Any? = rememberedValue()
-fun Composer.d0(value: Any?) = updateRememberedValue(value)
-@OptIn(InternalComposeApi::class) fun <T> Composer.k(local: CompositionLocal<T>): T = consume(local)
-fun Composer.m(): CompositionLocalMap = currentCompositionLocalMap
-fun Composer.X() = startReusableNode()
-fun <T> Composer.l(factory: () -> T) = createNode(factory)
-fun Composer.g0() = useNode()
-@OptIn(InternalComposeApi::class) val Composer.P_3: Int get() = compoundKeyHash
-
-/** `MutableIntState.intValue`. */
-fun MutableIntState.f(): Int = intValue

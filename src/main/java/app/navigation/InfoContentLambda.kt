@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.runtime.Composer
 import W.T2_2
 import W.r0_2
 import W.w0_2
@@ -22,19 +23,6 @@ import m8.CallRecord
 import O8.PlayerCallback
 import b8.AppState
 import x8.InfoText
-import Z.A
-import Z.J
-import Z.O
-import Z.P_3
-import Z.T
-import Z.X
-import Z.d0
-import Z.f
-import Z.g0
-import Z.k
-import Z.l
-import Z.m
-import Z.p
 import W.a
 import app.player.record
 import app.player.position
@@ -56,7 +44,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
         when(kind) {
             0 -> {
         p1 as g2.m_2
-        val composer = p2 as Z.o_2
+        val composer = p2 as Composer
         (p3 as Number).toInt()
         val firstHandler = capturedD as MainActionHandler
         val secondHandler = capturedE as MainActionHandler
@@ -69,72 +57,72 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             }
             1 -> {
         p1 as E.v_2
-        val composer = p2 as Z.o_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Skip when nothing changed and the composer can skip.
-        if ((changed and 0x51) == 16 && composer.A()) {
-            composer.O()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Builds four items in a fixed order. Items one, three and four reuse a stored action,
             // while item two gets a new DialogCallbackAction on every pass.
             val firstItemText = DropdownItems.firstItemText
-            composer.T(1623988572)
+            composer.startReplaceGroup(1623988572)
             val onDismiss = capturedB as () -> Unit
-            val dismissChanged = composer.f(onDismiss)
+            val dismissChanged = composer.changed(onDismiss)
             val recordingActions = capturedC as RecordingActionHandler
-            val actionsChanged = dismissChanged or composer.f(recordingActions)
+            val actionsChanged = dismissChanged or composer.changed(recordingActions)
             val record = capturedD as CallRecord
-            val firstChanged = actionsChanged or composer.f(record)
-            var firstAction = composer.J()
-            val empty = Z.k.a
+            val firstChanged = actionsChanged or composer.changed(record)
+            var firstAction = composer.rememberedValue()
+            val empty = Composer.Empty
             // The stored action is rebuilt when onDismiss, recordingActions or record differs, or
             // when the slot holds the empty marker. Otherwise a stale action would keep acting on
             // an old record.
             if (firstChanged || firstAction == empty) {
                 firstAction = DismissActionLambda(onDismiss, recordingActions, record, 0)
-                composer.d0(firstAction)
+                composer.updateRememberedValue(firstAction)
             }
             val firstOnClick = firstAction as () -> Unit
-            // Every T(key) call is closed by a p(false) call before the item is emitted.
-            composer.p(false)
+            // Every startReplaceGroup(key) call is closed by an endReplaceGroup() call before the item is emitted.
+            composer.endReplaceGroup()
             W.n_2.b(firstItemText, firstOnClick, null, false, null, null, composer, 6)
             val secondItemText = DropdownItems.secondItemText
             val activity = capturedE as MainActivity
             W.n_2.b(secondItemText, DialogCallbackAction(onDismiss, record, activity, 0), null, false, null, null, composer, 6)
             val thirdItemText = DropdownItems.thirdItemText
-            composer.T(1624006554)
-            val thirdChanged = composer.f(onDismiss) or composer.f(recordingActions) or composer.f(record)
-            var thirdAction = composer.J()
+            composer.startReplaceGroup(1624006554)
+            val thirdChanged = composer.changed(onDismiss) or composer.changed(recordingActions) or composer.changed(record)
+            var thirdAction = composer.rememberedValue()
             if (thirdChanged || thirdAction == empty) {
                 // The last argument of DismissActionLambda picks the action. Items one, three and
                 // four pass 0, 1 and 2.
                 thirdAction = DismissActionLambda(onDismiss, recordingActions, record, 1)
-                composer.d0(thirdAction)
+                composer.updateRememberedValue(thirdAction)
             }
             val thirdOnClick = thirdAction as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             W.n_2.b(thirdItemText, thirdOnClick, null, false, null, null, composer, 6)
             val fourthItemText = DropdownItems.fourthItemText
-            composer.T(1624013754)
-            val fourthChanged = composer.f(onDismiss) or composer.f(recordingActions) or composer.f(record)
-            var fourthAction = composer.J()
+            composer.startReplaceGroup(1624013754)
+            val fourthChanged = composer.changed(onDismiss) or composer.changed(recordingActions) or composer.changed(record)
+            var fourthAction = composer.rememberedValue()
             if (fourthChanged || fourthAction == empty) {
                 fourthAction = DismissActionLambda(onDismiss, recordingActions, record, 2)
-                composer.d0(fourthAction)
+                composer.updateRememberedValue(fourthAction)
             }
             val fourthOnClick = fourthAction as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             W.n_2.b(fourthItemText, fourthOnClick, null, false, null, null, composer, 6)
         }
         return Unit
             }
             else -> {
         p1 as E.v_2
-        val composer = p2 as Z.o_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Uses the same skip test as kind 1, with the same mask of 81.
-        if ((changed and 0x51) == 16 && composer.A()) {
-            composer.O()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = l0.m_2.a
             val fillWidth = androidx.compose.foundation.layout.c_2.a
@@ -144,16 +132,16 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             val topArrangement = E.j_2.c
             val startAlignment = l0.b_2.m
             val cardPolicy = E.s_2.a(topArrangement, startAlignment, composer, 0)
-            val cardHash = composer.P_3
-            val cardLocals = composer.m()
+            val cardHash = composer.compoundKeyHash
+            val cardLocals = composer.currentCompositionLocalMap
             val cardModifier = l0.a_2.c(composer, cardPadding)
             val nodeFactory = K0.i_2.b
             // Each layout node: create or reuse it, then set policy, locals, hash and modifier.
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             val setMeasurePolicy = K0.i_2.e
             Z.d_2.T(composer, setMeasurePolicy, cardPolicy)
@@ -161,30 +149,30 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             Z.d_2.T(composer, setLocals, cardLocals)
             val setHash = K0.i_2.f
             // The hash is written only on the first pass or when it differs from the stored value.
-            if (composer.O || composer.J() != cardHash) {
+            if (composer.inserting || composer.rememberedValue() != cardHash) {
                 m6.f_2.s(cardHash, composer, cardHash, setHash)
             }
             val setModifier = K0.i_2.c
             Z.d_2.T(composer, setModifier, cardModifier)
             val centerVertically = l0.b_2.k
             val headerPolicy = E.W_2.a(E.j_2.a, centerVertically, composer, 48)
-            val headerHash = composer.P_3
-            val headerLocals = composer.m()
+            val headerHash = composer.compoundKeyHash
+            val headerLocals = composer.currentCompositionLocalMap
             val headerModifier = l0.a_2.c(composer, modifier)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             Z.d_2.T(composer, setMeasurePolicy, headerPolicy)
             Z.d_2.T(composer, setLocals, headerLocals)
-            if (composer.O || composer.J() != headerHash) {
+            if (composer.inserting || composer.rememberedValue() != headerHash) {
                 m6.f_2.s(headerHash, composer, headerHash, setHash)
             }
             Z.d_2.T(composer, setModifier, headerModifier)
             val avatarModifier = androidx.compose.foundation.a_2.a(C0.c_2.l(androidx.compose.foundation.layout.c_2.i(modifier,
-                    100f), K.e_2.a(50)), (composer.k(W.M_2.a) as W.K_2).a, s0.L_2.a_5)
+                    100f), K.e_2.a(50)), (composer.consume(W.M_2.a) as W.K_2).a, s0.L_2.a_5)
             val playerState = capturedB as PlayerUiState
             // The panel requires a record. If playerState.record is null this throws
             // NullPointerException after the card and header nodes have been opened.
@@ -193,59 +181,59 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             E2.I_2.c(avatarRecord.number, placeholderIcon, 0L, null, avatarModifier, composer, 0, 12)
             val detailsPadding = androidx.compose.foundation.layout.b_2.m(modifier, 15f, 0.0f, 0.0f, 0.0f, 14)
             val detailsPolicy = E.s_2.a(topArrangement, startAlignment, composer, 0)
-            val detailsHash = composer.P_3
-            val detailsLocals = composer.m()
+            val detailsHash = composer.compoundKeyHash
+            val detailsLocals = composer.currentCompositionLocalMap
             val detailsModifier = l0.a_2.c(composer, detailsPadding)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             Z.d_2.T(composer, setMeasurePolicy, detailsPolicy)
             Z.d_2.T(composer, setLocals, detailsLocals)
-            if (composer.O || composer.J() != detailsHash) {
+            if (composer.inserting || composer.rememberedValue() != detailsHash) {
                 m6.f_2.s(detailsHash, composer, detailsHash, setHash)
             }
             Z.d_2.T(composer, setModifier, detailsModifier)
             val spaceBetween = E.j_2.f
             val titlePolicy = E.W_2.a(spaceBetween, l0.b_2.j, composer, 6)
-            val titleHash = composer.P_3
-            val titleLocals = composer.m()
+            val titleHash = composer.compoundKeyHash
+            val titleLocals = composer.currentCompositionLocalMap
             val titleModifier = l0.a_2.c(composer, fillWidth)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             Z.d_2.T(composer, setMeasurePolicy, titlePolicy)
             Z.d_2.T(composer, setLocals, titleLocals)
-            if (composer.O || composer.J() != titleHash) {
+            if (composer.inserting || composer.rememberedValue() != titleHash) {
                 m6.f_2.s(titleHash, composer, titleHash, setHash)
             }
             Z.d_2.T(composer, setModifier, titleModifier)
-            val context = composer.k(LocalContext) as Context
+            val context = composer.consume(LocalContext) as Context
             val nameModifier = androidx.compose.foundation.layout.b_2.m(modifier, 0.0f, padding, 0.0f, 0.0f, 13)
             val infoRecord = playerState.record
             T2_2.b(D4.o_2.u(context, infoRecord.number), nameModifier, 0L, InfoText.titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     48, 131060)
             // Closes the title row.
-            composer.p(true)
+            composer.endNode()
             val directionPadding = androidx.compose.foundation.layout.b_2.m(fillWidth, 0.0f, 0.0f, 0.0f, 5f, 7)
             val directionPolicy = E.W_2.a(spaceBetween, centerVertically, composer, 54)
-            val directionHash = composer.P_3
-            val directionLocals = composer.m()
+            val directionHash = composer.compoundKeyHash
+            val directionLocals = composer.currentCompositionLocalMap
             val directionModifier = l0.a_2.c(composer, directionPadding)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             Z.d_2.T(composer, setMeasurePolicy, directionPolicy)
             Z.d_2.T(composer, setLocals, directionLocals)
-            if (composer.O || composer.J() != directionHash) {
+            if (composer.inserting || composer.rememberedValue() != directionHash) {
                 m6.f_2.s(directionHash, composer, directionHash, setHash)
             }
             Z.d_2.T(composer, setModifier, directionModifier)
@@ -258,22 +246,22 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             InfoText.Label(u0_2.A(infoRecord), labelModifier, a.a_2.c0(14), composer, 384, 0)
             // These three calls close the direction row, the details column and the header row, in
             // that order. Dropping or moving one breaks the nesting.
-            composer.p(true)
-            composer.p(true)
-            composer.p(true)
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
             val progressPolicy = E.W_2.a(E.j_2.e, centerVertically, composer, 54)
-            val progressHash = composer.P_3
-            val progressLocals = composer.m()
+            val progressHash = composer.compoundKeyHash
+            val progressLocals = composer.currentCompositionLocalMap
             val progressModifier = l0.a_2.c(composer, modifier)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             Z.d_2.T(composer, setMeasurePolicy, progressPolicy)
             Z.d_2.T(composer, setLocals, progressLocals)
-            if (composer.O || composer.J() != progressHash) {
+            if (composer.inserting || composer.rememberedValue() != progressHash) {
                 m6.f_2.s(progressHash, composer, progressHash, setHash)
             }
             Z.d_2.T(composer, setModifier, progressModifier)
@@ -287,22 +275,22 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             // The range runs from zero to the duration. For example, a duration of 90000 gives
             // 0f..90000f, and position is converted the same way.
             val range = k7.a_2(0.0f, duration.toFloat())
-            composer.T(571312901)
+            composer.startReplaceGroup(571312901)
             val seekCallback = capturedC as PlayerCallback
-            val callbackChanged = composer.f(seekCallback)
-            var valueChange = composer.J()
+            val callbackChanged = composer.changed(seekCallback)
+            var valueChange = composer.rememberedValue()
             // The slider callback is rebuilt only when seekCallback changes or the slot is empty.
-            if (callbackChanged || valueChange == Z.k.a) {
+            if (callbackChanged || valueChange == Composer.Empty) {
                 valueChange = PlayerCallback(5, seekCallback)
-                composer.d0(valueChange)
+                composer.updateRememberedValue(valueChange)
             }
             val onValueChange = valueChange as (Float) -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             w2_2.b(sliderValue, onValueChange, sliderModifier, false, range, null, null, composer, 0)
             T2_2.b(E2.I_2.T(duration), A.d_2.E(modifier, 0.15f), 0L, 0L, null, 0L, e1.i_2(6), 0L, 0, false, 0, 0,
                     null, composer, 0, 130556)
             // Closes the progress row. The end-aligned action below still sits inside the card.
-            composer.p(true)
+            composer.endNode()
             val endAlignment = l0.b_2.n
             val element = with(p1) { modifier.align(endAlignment) }
             val switchedAction = capturedD as SwitchedAction
@@ -310,7 +298,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             r0_2.a(DialogCallbackAction(playerState, switchedAction, callbacks, 2), element, null, 0L, 0L, null,
                     h0.f_2.c(-1597520172, MainScreenLambda(6, playerState), composer), composer, 12582912)
             // Closes the card opened first.
-            composer.p(true)
+            composer.endNode()
         }
         return Unit
             }

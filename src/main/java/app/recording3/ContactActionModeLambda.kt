@@ -1,5 +1,6 @@
 package app.recording3
 
+import androidx.compose.runtime.Composer
 import app.records.CallRecord
 import android.support.v4.media.session.b
 
@@ -9,12 +10,12 @@ class ContactActionModeLambda(
     val actionMode: List<CallRecord>,
     val handler: RecordingActionHandler,
     val flags: Int
-) : Function2<Z.o_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Forwards the captured record, name, selection and handler together with the fixed value 513.
      */
-    override fun invoke(p1: Z.o_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         android.support.v4.media.session.a_2.b(callRecord, contactName, actionMode, handler, p1, Z.d_2.X(513))
     }
 }

@@ -1,6 +1,6 @@
 package app.recording3
 
-import Z.W_2
+import androidx.compose.runtime.MutableState
 import app.ads.AdsManager
 import app.billing.RecordingUiState
 import app.callbacks.CallbackAdapter
@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun levelPlayInitCoroutine(
     uiState: RecordingUiState,
     viewModel: RecordingsViewModel,
-    state: W_2<Boolean>
+    state: MutableState<Boolean>
 ) {
     val booleanValue: Boolean
     if (uiState !is RecordingUiState.ShowAds) {

@@ -1,5 +1,6 @@
 package app.recording3
 
+import androidx.compose.runtime.Composer
 import E.Q_2
 import android.support.v4.media.session.d
 
@@ -10,9 +11,9 @@ class PagedRecordingsLambda(
     val selectionMode: Boolean,
     val handler: RecordingActionHandler,
     val flags: Int
-) : Function2<Z.o_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(p1: Z.o_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         // "flags or 1" sets the lowest bit and keeps the others. For example, flags 6 becomes 7,
         // and 7 stays 7.
         android.support.v4.media.session.a_2.d(

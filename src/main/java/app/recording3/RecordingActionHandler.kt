@@ -1,5 +1,6 @@
 package app.recording3
 
+import androidx.compose.runtime.MutableState
 import app.billing.RecordingUiState
 import app.navigation.RenameScreen
 import app.navigation.ContactScreen
@@ -7,7 +8,6 @@ import app.navigation.PlayerScreen
 import app.navigation.NoteScreen
 import app.navigation.RecordingsScreen
 import app.records.CallRecord
-import Z.W_2
 import g2.G_2
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
@@ -39,8 +39,8 @@ class RecordingActionHandler(
     val activity: MainActivity?,
     val navController: G_2,
     val uiState: RecordingUiState,
-    val useExternalPlayerState: W_2<*>,
-    val drawerState: W_2<*>,
+    val useExternalPlayerState: MutableState<*>,
+    val drawerState: MutableState<*>,
 ) : Function1<RecordAction, Unit> {
 
     override fun invoke(action: RecordAction) {

@@ -1,5 +1,6 @@
 package app.recording3
 
+import androidx.compose.runtime.Composer
 import W.f0_2
 import app.billing.RecordingUiState
 import app.layout.MainLayout
@@ -25,9 +26,9 @@ class ScreenContentLambda(
     val fifth: Function<*>,
     val flags: Int,
     val kind: Int,
-) : Function2<Z.o_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(p1: Z.o_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         // kind 0 draws MainLayout and kind 1 draws PasscodeLayout. Any other value draws the
         // option dialog.
         when (kind) {

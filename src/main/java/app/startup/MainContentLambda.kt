@@ -1,5 +1,10 @@
 package app.startup
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
 import E.Y_2
 import E.s_2
 import E.u_2
@@ -11,11 +16,6 @@ import W.O1_2
 import W.T2_2
 import W.w0_2
 import W4.u0_2
-import Z.P0_2
-import Z.P_2
-import Z.W_2
-import Z.a0_2
-import Z.g0_2
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
@@ -33,19 +33,6 @@ import l0.p_2
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
 import s0.S
-import Z.A
-import Z.J
-import Z.O
-import Z.P_3
-import Z.T
-import Z.X
-import Z.d0
-import Z.f
-import Z.g0
-import Z.k
-import Z.l
-import Z.m
-import Z.p
 import A3.*
 import x4.a
 import polis.app.callrecorder.ui.main.MainScreen
@@ -75,7 +62,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
     @JvmField
     val second: Any?
 
-    constructor(state: W_2<*>, first: Any?, second: Any?, variant: Int) {
+    constructor(state: MutableState<*>, first: Any?, second: Any?, variant: Int) {
         this.variant = variant
         this.state = state
         this.first = first
@@ -84,9 +71,9 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
 
     /**
      * Sets the same four fields as the first constructor in a different argument order. Which
-     * overload is picked depends on which position has the static type W_2.
+     * overload is picked depends on which position has the static type MutableState.
      */
-    constructor(first: Any?, second: Any?, state: W_2<*>, variant: Int) {
+    constructor(first: Any?, second: Any?, state: MutableState<*>, variant: Int) {
         this.variant = variant
         this.first = first
         this.second = second
@@ -105,38 +92,38 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val modifier = l0.m_2.a
-        // Compared by identity (===) with the value from J(). When they match, nothing was stored
-        // yet, so the value is built and passed to d0; otherwise the stored value is reused.
-        val emptyMarker: P_2 = Z.k.a
+        // Compared by identity (===) with the value from rememberedValue(). When they match, nothing was stored
+        // yet, so the value is built and passed to updateRememberedValue; otherwise the stored value is reused.
+        val emptyMarker: Any = Composer.Empty
         when (variant) {
             0 -> {
-                val composer = composerArg as Z.o_2
-                // The body is skipped only when the masked bits equal 2 and A() is true. For
+                val composer = composerArg as Composer
+                // The body is skipped only when the masked bits equal 2 and skipping is true. For
                 // example, changedArg 2 or 6 gives 2 and 0xb gives 2, while 3 gives 3 and always
                 // runs the body.
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val uiState: P0_2<MainUiState> = state as W_2<MainUiState>
+                    val uiState: State<MainUiState> = state as MutableState<MainUiState>
                     // permissionsGranted and setupComplete are both Boolean?, so each when covers
                     // true, false and null as separate cases.
                     val permissionsGranted = uiState.value.permissionsGranted
                     val activity = first as MainActivity
-                    val flagState: P0_2<Boolean?> = second as W_2<Boolean?>
+                    val flagState: State<Boolean?> = second as MutableState<Boolean?>
                     when (permissionsGranted) {
                         true -> {
-                            // Each T(key) is matched by exactly one p(false) on the same path. The
+                            // Each startReplaceGroup(key) is matched by exactly one endReplaceGroup() on the same path. The
                             // nested branches keep that count, so adding an early return would
                             // unbalance it.
-                            composer.T(543793103)
+                            composer.startReplaceGroup(543793103)
                             when (uiState.value.setupComplete) {
                                 true -> {
-                                    composer.T(-2060666060)
+                                    composer.startReplaceGroup(-2060666060)
                                     activity.MainScreen(uiState.value, flagState.value, composer, 512)
-                                    composer.p(false)
+                                    composer.endReplaceGroup()
                                 }
                                 false -> {
-                                    composer.T(543978359)
+                                    composer.startReplaceGroup(543978359)
                                     g4.a_2.d(
                                         uiState.value.setupDetails,
                                         uiState.value.actionPending,
@@ -150,49 +137,49 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                                     if (uiState.value.actionPending) {
                                         activity.handlePendingAction()
                                     }
-                                    composer.p(false)
+                                    composer.endReplaceGroup()
                                 }
                                 null -> {
-                                    composer.T(-2060641564)
+                                    composer.startReplaceGroup(-2060641564)
                                     i4.f_2.o(0, composer)
-                                    composer.p(false)
+                                    composer.endReplaceGroup()
                                 }
                             }
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                         false -> {
-                            composer.T(544730884)
+                            composer.startReplaceGroup(544730884)
                             // Below API 23, a false permissionsGranted still shows MainScreen
                             // directly.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                composer.T(544801316)
+                                composer.startReplaceGroup(544801316)
                                 D4.o_2.f(MainActivityAction(activity, 7), composer, 0)
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.T(545156886)
+                                composer.startReplaceGroup(545156886)
                                 activity.MainScreen(uiState.value, flagState.value, composer, 512)
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             }
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                         null -> {
                             // While permissionsGranted is null, the only work in this branch is
                             // the MainActivityStartup call.
-                            composer.T(545340623)
+                            composer.startReplaceGroup(545340623)
                             Z.d_2.e(composer, MainActivityStartup(activity, null), Unit)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                     }
                 }
                 return Unit
             }
             1 -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Walk the context wrappers up to the hosting MainActivity
-                    var context = composer.k(LocalContext) as Context?
+                    var context = composer.consume(LocalContext) as Context?
                     while (context !is MainActivity) {
                         // A null context also fails the ContextWrapper check. The loop then stops
                         // without finding an activity, and the result is null.
@@ -203,32 +190,32 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     val mainActivity = context as? MainActivity
                     val fill = androidx.compose.foundation.layout.c_2.a
                     val measurePolicy: H_2 = E.o_2.e(l0.b_2.a, false)
-                    // Read before X(), so the comparison below uses the value from before this
+                    // Read before startReusableNode(), so the comparison below uses the value from before this
                     // node opened.
-                    val keyHash = composer.P_3
-                    val locals: g0_2 = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: p_2 = l0.a_2.c(composer, fill)
                     val factory = K0.i_2.b
-                    // Paired with the p(true) that ends this branch. Exactly one of l(factory) or
-                    // g0() runs between them, selected by composer.O.
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(factory)
+                    // Paired with the endNode() that ends this branch. Exactly one of createNode(factory) or
+                    // useNode() runs between them, selected by composer.inserting.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measurePolicy)
                     Z.d_2.T(composer, K0.i_2.d, locals)
                     val setHash: K0.h = K0.i_2.f
-                    // s runs when composer.O is set or when J() no longer equals keyHash;
+                    // s runs when composer.inserting is set or when rememberedValue() no longer equals keyHash;
                     // otherwise the stored hash is kept.
-                    if (composer.O || composer.J() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         m6.f_2.s(keyHash, composer, keyHash, setHash)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialized)
                     val aligned: p_2 = androidx.compose.foundation.layout.a_2.a.a(modifier, l0.b_2.e)
                     val onResult = second as R8.l_2
-                    val dialogState = state as W_2<*>
+                    val dialogState = state as MutableState<*>
                     val viewModel = first as d8.c_2
                     E0_2.h(
                         D8.h(mainActivity, viewModel, onResult, dialogState, 0),
@@ -242,85 +229,85 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         805306368,
                         508
                     )
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
             2 -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val columnPolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
-                    val keyHash = composer.P_3
-                    val locals: g0_2 = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: p_2 = l0.a_2.c(composer, modifier)
                     val factory = K0.i_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, columnPolicy)
                     Z.d_2.T(composer, K0.i_2.d, locals)
                     val setHash: K0.h = K0.i_2.f
-                    if (composer.O || composer.J() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         m6.f_2.s(keyHash, composer, keyHash, setHash)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialized)
                     E.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 10))
-                    val stepState = first as a0_2
+                    val stepState = first as MutableIntState
                     // Steps map as follows: 0 uses the first picker, 1 to 3 the text field, 4 and
                     // 5 the second picker plus the review request, and anything else, such as 6 or
                     // -1, renders an empty group.
-                    val step = stepState.f()
+                    val step = stepState.intValue
                     if (step == 0) {
-                        composer.T(-499276065)
-                        val current = stepState.f()
-                        composer.T(-1540125053)
+                        composer.startReplaceGroup(-499276065)
+                        val current = stepState.intValue
+                        composer.startReplaceGroup(-1540125053)
                         // Not keyed on stepState. The instance captured on the first pass stays in
                         // use even if a different one arrives later.
-                        var remembered = composer.J()
+                        var remembered = composer.rememberedValue()
                         if (remembered === emptyMarker) {
                             remembered = G8.g_2(stepState, 0)
-                            composer.d0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onStep = remembered as (Int) -> Unit
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         i4.f_2.i(current, onStep, composer, 48)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (1 <= step && step < 4) {
-                        composer.T(-499112788)
-                        val textState = state as W_2<String>
+                        composer.startReplaceGroup(-499112788)
+                        val textState = state as MutableState<String>
                         val text = textState.value
-                        composer.T(-1540119476)
-                        var remembered = composer.J()
+                        composer.startReplaceGroup(-1540119476)
+                        var remembered = composer.rememberedValue()
                         if (remembered === emptyMarker) {
                             // Keyed on nothing either, so textState is captured once.
                             remembered = D8.i_2(1, textState)
-                            composer.d0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onTextChange = remembered as (String) -> Unit
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         w_2.d(text, onTextChange, composer, 48)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (4 <= step && step < 6) {
-                        composer.T(-1540113007)
-                        val current = stepState.f()
-                        composer.T(-1540113949)
-                        var remembered = composer.J()
+                        composer.startReplaceGroup(-1540113007)
+                        val current = stepState.intValue
+                        composer.startReplaceGroup(-1540113949)
+                        var remembered = composer.rememberedValue()
                         if (remembered === emptyMarker) {
                             // This slot is separate from the step 0 one and uses argument 1
                             // instead of 0 for G8.g_2.
                             remembered = G8.g_2(stepState, 1)
-                            composer.d0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onStep = remembered as (Int) -> Unit
-                        composer.p(false)
+                        composer.endReplaceGroup()
                         i4.f_2.i(current, onStep, composer, 48)
                         // Walk the context wrappers up to the hosting MainActivity
-                        var context = composer.k(LocalContext) as Context?
+                        var context = composer.consume(LocalContext) as Context?
                         while (context !is MainActivity) {
                             if (context !is ContextWrapper) break
                             context = context.baseContext
@@ -328,10 +315,10 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         val reviewActivity: Context? = context as? MainActivity
                         // The request is remembered: it is issued on the first pass with step 4 or
                         // 5 and a reachable MainActivity, not again on each recomposition.
-                        composer.T(-1540108823)
-                        val requested = composer.J() !== emptyMarker
-                        if (!requested) composer.d0(true)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1540108823)
+                        val requested = composer.rememberedValue() !== emptyMarker
+                        if (!requested) composer.updateRememberedValue(true)
+                        composer.endReplaceGroup()
                         if (reviewActivity != null && !requested) {
                             // Request the in-app review flow
                             val applicationContext = reviewActivity.applicationContext
@@ -393,87 +380,87 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             // failure. It is built with the request, while the failure listener
                             // below is remembered.
                             val completedTask = task.addOnCompleteListener(q_2(reviewManager, reviewActivity, onResult, 1))
-                            composer.T(492692627)
-                            val changed = composer.f(onResult)
-                            var failureListener = composer.J()
+                            composer.startReplaceGroup(492692627)
+                            val changed = composer.changed(onResult)
+                            var failureListener = composer.rememberedValue()
                             // The failure listener is remembered, keyed on onResult, and added
                             // with the request.
                             if (changed || failureListener === emptyMarker) {
                                 failureListener = G8.h(0, onResult)
-                                composer.d0(failureListener)
+                                composer.updateRememberedValue(failureListener)
                             }
                             val listener = failureListener as OnFailureListener
-                            composer.p(false)
+                            composer.endReplaceGroup()
                             completedTask.addOnFailureListener(listener)
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(-496583870)
-                        composer.p(false)
+                        composer.startReplaceGroup(-496583870)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(true)
+                    composer.endNode()
                 }
                 return Unit
             }
             3 -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(-1771193295)
+                    composer.startReplaceGroup(-1771193295)
                     val viewModel = first as E8.h
-                    val viewModelChanged = composer.f(viewModel)
+                    val viewModelChanged = composer.changed(viewModel)
                     val settings = second as m8.a_2
                     // Using `or` rather than `||` means every composer.f call runs on every pass,
                     // whatever the earlier results.
-                    val settingsChanged = viewModelChanged or composer.f(settings)
-                    val dialogState = state as W_2<*>
-                    val anyChanged = settingsChanged or composer.f(dialogState)
-                    var remembered = composer.J()
+                    val settingsChanged = viewModelChanged or composer.changed(settings)
+                    val dialogState = state as MutableState<*>
+                    val anyChanged = settingsChanged or composer.changed(dialogState)
+                    var remembered = composer.rememberedValue()
                     if (anyChanged || remembered === emptyMarker) {
                         // Rebuilt when viewModel, settings or dialogState changes, so the click
                         // action always captures the current three.
                         remembered = W8.w_2(viewModel, settings, dialogState, 1)
-                        composer.d0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     E0_2.b(onClick, null, false, null, null, null, null, null, Y8.c_2.a, composer, 805306368, 510)
                 }
                 return Unit
             }
             4 -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val query: P0_2<String> = state as W_2<String>
+                    val query: State<String> = state as MutableState<String>
                     // An empty query renders nothing at all, not even an empty list.
                     if (query.value.length > 0) {
                         val items = first as List<*>
-                        val target = second as W_2<*>
+                        val target = second as MutableState<*>
                         E0_2.e(W8.w_2(query, items, target, 4), null, false, null, a9.c_2.d, composer, 196608)
                     }
                 }
                 return Unit
             }
             5 -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(953256751)
-                    val expandedState = state as W_2<Boolean>
-                    val openChanged = composer.f(expandedState)
-                    var rememberedOpen = composer.J()
+                    composer.startReplaceGroup(953256751)
+                    val expandedState = state as MutableState<Boolean>
+                    val openChanged = composer.changed(expandedState)
+                    var rememberedOpen = composer.rememberedValue()
                     // onOpen and onDismiss use separate slots, and both are keyed on
                     // expandedState. They differ only in the first argument to J8.b_2, 4 versus 5.
                     if (openChanged || rememberedOpen === emptyMarker) {
                         rememberedOpen = J8.b_2(4, expandedState)
-                        composer.d0(rememberedOpen)
+                        composer.updateRememberedValue(rememberedOpen)
                     }
                     val onOpen = rememberedOpen as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val clickable: p_2 = androidx.compose.foundation.a_2.c(modifier, false, null, onOpen, 7)
                     // Lazily builds and caches the "more" icon
                     var icon: y0.f_2? = g7.a_2.a_5
@@ -509,15 +496,15 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     }
                     w0_2.a(icon, u0_2.L(R.string.more, composer), clickable, 0L, composer, 0, 8)
                     val expanded: Boolean = expandedState.value
-                    composer.T(953267876)
-                    val dismissChanged = composer.f(expandedState)
-                    var rememberedDismiss = composer.J()
+                    composer.startReplaceGroup(953267876)
+                    val dismissChanged = composer.changed(expandedState)
+                    var rememberedDismiss = composer.rememberedValue()
                     if (dismissChanged || rememberedDismiss === emptyMarker) {
                         rememberedDismiss = J8.b_2(5, expandedState)
-                        composer.d0(rememberedDismiss)
+                        composer.updateRememberedValue(rememberedDismiss)
                     }
                     val onDismiss = rememberedDismiss as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     val screenModel = first as W8.o_2
                     // This is cast to ArrayList, not List. Another List type throws here.
                     val menuItems = second as ArrayList<*>
@@ -540,29 +527,29 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             6 -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val columnPolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
-                    val keyHash = composer.P_3
-                    val locals: g0_2 = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val locals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: p_2 = l0.a_2.c(composer, modifier)
                     val factory = K0.i_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, columnPolicy)
                     Z.d_2.T(composer, K0.i_2.d, locals)
                     val setHash: K0.h = K0.i_2.f
-                    if (composer.O || composer.J() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         m6.f_2.s(keyHash, composer, keyHash, setHash)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialized)
-                    composer.T(1554377402)
+                    composer.startReplaceGroup(1554377402)
                     // Rows appear in the map's iteration order. Both keys and values must be
                     // strings, or the casts below throw.
                     for (entry in (first as Map<*, *>).entries) {
@@ -578,22 +565,22 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         // entry, using 0 and 1 respectively.
                         val rowModifier: p_2 = androidx.compose.foundation.a_2.c(fill, false, null, v8.g_2(viewModel, entry, 0), 7)
                         val rowPolicy: Y_2 = E.W_2.a(E.j_2.a, centerVertically, composer, 48)
-                        val rowKeyHash = composer.P_3
-                        val rowLocals: g0_2 = composer.m()
+                        val rowKeyHash = composer.compoundKeyHash
+                        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                         val rowMaterialized: p_2 = l0.a_2.c(composer, rowModifier)
                         val rowFactory = K0.i_2.b
-                        // Each entry opens its own node here, closed by the p(true) at the end of
+                        // Each entry opens its own node here, closed by the endNode() at the end of
                         // the loop body.
-                        composer.X()
-                        if (composer.O) {
-                            composer.l(rowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(rowFactory)
                         } else {
-                            composer.g0()
+                            composer.useNode()
                         }
                         Z.d_2.T(composer, K0.i_2.e, rowPolicy)
                         Z.d_2.T(composer, K0.i_2.d, rowLocals)
                         val rowSetHash: K0.h = K0.i_2.f
-                        if (composer.O || composer.J() != rowKeyHash) {
+                        if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             m6.f_2.s(rowKeyHash, composer, rowKeyHash, rowSetHash)
                         }
                         Z.d_2.T(composer, K0.i_2.c, rowMaterialized)
@@ -616,35 +603,35 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             3072,
                             131062
                         )
-                        composer.p(true)
+                        composer.endNode()
                     }
-                    // Closes the T(1554377402) group opened before the loop. The following p(true)
+                    // Closes the startReplaceGroup(1554377402) group opened before the loop. The following endNode()
                     // closes the column node.
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 return Unit
             }
             else -> {
-                val composer = composerArg as Z.o_2
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.A()) {
-                    composer.O()
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(139752864)
+                    composer.startReplaceGroup(139752864)
                     val onSelect = first as (Any?) -> Unit
-                    val selectChanged = composer.f(onSelect)
+                    val selectChanged = composer.changed(onSelect)
                     val onDone = second as () -> Unit
-                    val anyChanged = selectChanged or composer.f(onDone)
-                    var remembered = composer.J()
+                    val anyChanged = selectChanged or composer.changed(onDone)
+                    var remembered = composer.rememberedValue()
                     // Keyed on onSelect and onDone only. state is read just when rebuilding, so a
                     // new state object alone keeps the old click action.
                     if (anyChanged || remembered === emptyMarker) {
-                        val target = state as W_2<*>
-                        remembered = W8.w_2(onSelect, onDone, target as W_2<String>)
-                        composer.d0(remembered)
+                        val target = state as MutableState<*>
+                        remembered = W8.w_2(onSelect, onDone, target as MutableState<String>)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     E0_2.h(onClick, null, false, null, null, null, w8.b_2.a, composer, 805306368, 510)
                 }
                 return Unit

@@ -1,5 +1,7 @@
 package app.startup
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
 import W.E0_2
 import W.K_2
 import W.M_2
@@ -30,19 +32,6 @@ import java.io.File
 import java.util.Locale
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
-import Z.A
-import Z.J
-import Z.O
-import Z.P_3
-import Z.T
-import Z.X
-import Z.d0
-import Z.f
-import Z.g0
-import Z.k
-import Z.l
-import Z.m
-import Z.p
 import A3.*
 import W.q
 import app.player.state
@@ -55,15 +44,15 @@ import app.player.state
 class MainScreenLambda(
     val index: Int,
     val arg: Any
-) : Function2<Z.o_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: Z.o_2, i: Int) {
+    override fun invoke(composer: Composer, i: Int) {
         return when(index) {
             0 -> {
-                // When the i and 11 bits equal 2 and composer.A() holds, the whole body is skipped
-                // and only composer.O() runs. Every index uses this same guard.
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                // When the i and 11 bits equal 2 and composer.skipping holds, the whole body is skipped
+                // and only composer.skipToGroupEnd() runs. Every index uses this same guard.
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val emptyArray = arrayOf<Any>()
                     P4.d_2.s(emptyArray)
@@ -98,8 +87,8 @@ class MainScreenLambda(
             }
 
             1 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     (arg as h0.a_2).invoke(composer, 0)
                 }
@@ -107,22 +96,22 @@ class MainScreenLambda(
             }
 
             2 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val rating = (arg as Z.a0_2).f()
+                    val rating = (arg as MutableIntState).intValue
                     // Ratings 1 to 3 show the feedback text. Any other value, including 0, 4, 5 or
                     // a negative one, shows rate_me.
                     val text = if (rating in 1..3) {
                         // Each branch passes its own key to composer.T. The single
-                        // composer.p(false) below closes whichever branch ran.
-                        composer.T(-168921305)
+                        // composer.endReplaceGroup() below closes whichever branch ran.
+                        composer.startReplaceGroup(-168921305)
                         u0_2.L(R.string.feedback, composer)
                     } else {
-                        composer.T(-168919860)
+                        composer.startReplaceGroup(-168919860)
                         u0_2.L(R.string.rate_me, composer)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
 
                     T2_2.b(text, null, 0L, a.a_2.c0(20), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131062)
                 }
@@ -130,27 +119,27 @@ class MainScreenLambda(
             }
 
             3 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(146586420)
+                    composer.startReplaceGroup(146586420)
                     val vm = arg as NavigateBackAction
 
                     // Remembers the click handler until the target changes
-                    val changed = composer.f(vm)
-                    var rememberedValue = composer.J()
-                    // A new handler is built when composer.f(vm) reports a change or the slot
-                    // holds Z.k.a. Otherwise the stored handler is reused, so onClick stays the
+                    val changed = composer.changed(vm)
+                    var rememberedValue = composer.rememberedValue()
+                    // A new handler is built when composer.changed(vm) reports a change or the slot
+                    // holds Composer.Empty. Otherwise the stored handler is reused, so onClick stays the
                     // same instance across calls.
-                    if (changed || rememberedValue == Z.k.a) {
+                    if (changed || rememberedValue == Composer.Empty) {
                         val handler = NavigationActionHandler(vm, 1)
-                        composer.d0(handler)
+                        composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
                     }
                     val onClick = rememberedValue as () -> Unit
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
 
                     E0_2.h(onClick, null, false, null, null, null, ColorPresets.content, composer, 805306368, 510)
                 }
@@ -158,64 +147,64 @@ class MainScreenLambda(
             }
 
             4 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val boxMod = androidx.compose.foundation.layout.c_2.a
 
                     val measure = E.o_2.e(l0.b_2.e, false)
-                    val i2 = composer.P_3
-                    val g2 = composer.m()
+                    val i2 = composer.compoundKeyHash
+                    val g2 = composer.currentCompositionLocalMap
                     val materialize = l0.a_2.c(composer, boxMod)
                     val factory = K0.i_2.b
 
-                    // This composer.X() is paired with the composer.p(true) at the end of this
+                    // This composer.startReusableNode() is paired with the composer.endNode() at the end of this
                     // branch. Emitting the button between them makes it a child of this node.
-                    composer.X()
-                    // When composer.O holds, the node is created from factory. Otherwise
-                    // composer.g0() is called instead.
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    // When composer.inserting holds, the node is created from factory. Otherwise
+                    // composer.useNode() is called instead.
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure)
                     Z.d_2.T(composer, K0.i_2.d, g2)
                     val setMaterialized = K0.i_2.f
-                    // m6.f_2.s runs only when composer.O holds or the stored value differs from
+                    // m6.f_2.s runs only when composer.inserting holds or the stored value differs from
                     // i2.
-                    if (composer.O || composer.J() != i2) {
+                    if (composer.inserting || composer.rememberedValue() != i2) {
                         m6.f_2.s(i2, composer, i2, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize)
 
-                    composer.T(-1756827812)
+                    composer.startReplaceGroup(-1756827812)
                     val vm = arg as NavigateBackAction
-                    val changed = composer.f(vm)
-                    var rememberedValue = composer.J()
+                    val changed = composer.changed(vm)
+                    var rememberedValue = composer.rememberedValue()
 
                     // Same reuse rule as the handler above: it is rebuilt only on a change of vm
-                    // or a Z.k.a slot.
-                    if (changed || rememberedValue == Z.k.a) {
+                    // or a Composer.Empty slot.
+                    if (changed || rememberedValue == Composer.Empty) {
                         val handler = SwitchedAction(14, vm)
-                        composer.d0(handler)
+                        composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
                     }
                     val onClick = rememberedValue as () -> Unit
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
 
                     E0_2.b(onClick, null, false, null, null, null, null, null, RecordingDialog.content, composer, 805306368, 510)
 
-                    composer.p(true)
+                    composer.endNode()
                 }
                 Unit
             }
 
             5 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val alignment = l0.m_2.a
                     val fillMax = androidx.compose.foundation.layout.c_2.a
@@ -224,24 +213,24 @@ class MainScreenLambda(
                     val vAlignment = E.j_2.c
                     val measure = E.s_2.a(vAlignment, arrangement, composer, 48)
 
-                    val i2 = composer.P_3
-                    val g2 = composer.m()
+                    val i2 = composer.compoundKeyHash
+                    val g2 = composer.currentCompositionLocalMap
                     val materialize = l0.a_2.c(composer, fillMax)
                     val factory = K0.i_2.b
 
-                    // This opens the outer node, which the last composer.p(true) of this branch
-                    // closes. It contains three composer.X() calls and three composer.p(true)
+                    // This opens the outer node, which the last composer.endNode() of this branch
+                    // closes. It contains three composer.startReusableNode() calls and three composer.endNode()
                     // calls, and they must stay balanced.
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure)
                     Z.d_2.T(composer, K0.i_2.d, g2)
                     val setMaterialized = K0.i_2.f
-                    if (composer.O || composer.J() != i2) {
+                    if (composer.inserting || composer.rememberedValue() != i2) {
                         m6.f_2.s(i2, composer, i2, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize)
@@ -250,7 +239,7 @@ class MainScreenLambda(
 
                     // context is read once and used only for the contact name lookup below.
                     val context =
-                        composer.k(LocalContext) as Context
+                        composer.consume(LocalContext) as Context
                     val callRecord = arg as CallRecord
 
                     // The avatar, the display name and the number text are all derived from
@@ -258,37 +247,37 @@ class MainScreenLambda(
                     ContactAvatar.render(callRecord.number, null, 0L, null, null, composer, 0, 30)
 
                     val measure2 = E.W_2.a(E.j_2.a, l0.b_2.j, composer, 0)
-                    val i3 = composer.P_3
-                    val g3 = composer.m()
+                    val i3 = composer.compoundKeyHash
+                    val g3 = composer.currentCompositionLocalMap
                     val materialize2 = l0.a_2.c(composer, alignment)
                     // Second node, nested inside the outer one. It holds the third node, with the
                     // name and number.
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure2)
                     Z.d_2.T(composer, K0.i_2.d, g3)
-                    if (composer.O || composer.J() != i3) {
+                    if (composer.inserting || composer.rememberedValue() != i3) {
                         m6.f_2.s(i3, composer, i3, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize2)
 
                     val measure3 = E.s_2.a(vAlignment, l0.b_2.m, composer, 0)
-                    val i4 = composer.P_3
-                    val g4 = composer.m()
+                    val i4 = composer.compoundKeyHash
+                    val g4 = composer.currentCompositionLocalMap
                     val materialize3 = l0.a_2.c(composer, alignment)
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure3)
                     Z.d_2.T(composer, K0.i_2.d, g4)
-                    if (composer.O || composer.J() != i4) {
+                    if (composer.inserting || composer.rememberedValue() != i4) {
                         m6.f_2.s(i4, composer, i4, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize3)
@@ -303,7 +292,7 @@ class MainScreenLambda(
                     val colorScheme = M_2.a
 
                     T2_2.b(
-                        contactName, modifier, (composer.k(colorScheme) as K_2).q, titleSize, null, 0L, null, 0L, 0,
+                        contactName, modifier, (composer.consume(colorScheme) as K_2).q, titleSize, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 3120, 131056
                     )
 
@@ -311,13 +300,13 @@ class MainScreenLambda(
 
                     // These two calls close the third and the second node. The path label, the
                     // path and the size that follow are therefore children of the outer node.
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
 
                     val pathLabel = u0_2.L(R.string.path, composer)
                     val labelSize = RecordTexts.labelSize
                     T2_2.b(
-                        pathLabel, null, (composer.k(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false,
+                        pathLabel, null, (composer.consume(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 3072, 131058
                     )
 
@@ -351,18 +340,18 @@ class MainScreenLambda(
                     }
 
                     T2_2.b(
-                        size, null, (composer.k(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false, 0, 0,
+                        size, null, (composer.consume(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 3072, 131058
                     )
 
-                    composer.p(true)
+                    composer.endNode()
                 }
                 Unit
             }
 
             6 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val state = arg as PlayerUiState
                     // Only a PlayerState2 counts as playing. Any other state shows the play arrow.
@@ -371,7 +360,7 @@ class MainScreenLambda(
 
                     // Pause icon while playing, play arrow otherwise
                     if (isPlaying) {
-                        composer.T(531849688)
+                        composer.startReplaceGroup(531849688)
                         val modifier = androidx.compose.foundation.layout.c_2.i(modifierBase, 50.0f)
 
                         var icon = C0.c_2.d
@@ -400,9 +389,9 @@ class MainScreenLambda(
 
                         w0_2.a(icon, u0_2.L(R.string.pause, composer), modifier, 0L, composer, 384, 8)
 
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(532159316)
+                        composer.startReplaceGroup(532159316)
                         val modifier = androidx.compose.foundation.layout.c_2.i(modifierBase, 50.0f)
 
                         var icon = ComposeHelpersKt.playArrow
@@ -425,15 +414,15 @@ class MainScreenLambda(
 
                         w0_2.a(icon, u0_2.L(R.string.play, composer), modifier, 0L, composer, 384, 8)
 
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
                 Unit
             }
 
             7 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Shows the item count of the list. An empty list shows "0".
                     T2_2.b(
@@ -445,25 +434,25 @@ class MainScreenLambda(
             }
 
             8 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(-807606107)
+                    composer.startReplaceGroup(-807606107)
                     val vm = arg as RecordingActionHandler
 
-                    val changed = composer.f(vm)
-                    var rememberedValue = composer.J()
+                    val changed = composer.changed(vm)
+                    var rememberedValue = composer.rememberedValue()
                     // The RecordingActionHandlerLambda is kept until vm changes or the slot holds
-                    // Z.k.a.
-                    if (changed || rememberedValue == Z.k.a) {
+                    // Composer.Empty.
+                    if (changed || rememberedValue == Composer.Empty) {
                         val funR = RecordingActionHandlerLambda(vm, 2)
 
-                        composer.d0(funR)
+                        composer.updateRememberedValue(funR)
 
                         rememberedValue = funR
                     }
                     val onClick = rememberedValue as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
 
                     E0_2.e(onClick, null, false, null, ComposableSingletons.content, composer, 196608)
                 }
@@ -471,25 +460,25 @@ class MainScreenLambda(
             }
 
             9 -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(307202971)
+                    composer.startReplaceGroup(307202971)
                     val target = arg as ActionTarget
 
-                    val changed = composer.f(target)
-                    var rememberedValue = composer.J()
+                    val changed = composer.changed(target)
+                    var rememberedValue = composer.rememberedValue()
 
-                    if (changed || rememberedValue == Z.k.a) {
+                    if (changed || rememberedValue == Composer.Empty) {
                         // SwitchedAction(20, target) is rebuilt only when target changes or the
-                        // slot holds Z.k.a.
+                        // slot holds Composer.Empty.
                         val handler = SwitchedAction(20, target)
-                        composer.d0(handler)
+                        composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
                     }
                     val onClick = rememberedValue as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
 
                     E0_2.e(onClick, null, false, null, IconSingletons.content, composer, 196608)
                 }
@@ -497,24 +486,24 @@ class MainScreenLambda(
             }
 
             else -> {
-                if (i and 11 == 2 && composer.A()) {
-                    composer.O()
+                if (i and 11 == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.T(-679320709)
+                    composer.startReplaceGroup(-679320709)
                     val vm = arg as NavigateBackAction
 
-                    val changed = composer.f(vm)
-                    var rememberedValue = composer.J()
+                    val changed = composer.changed(vm)
+                    var rememberedValue = composer.rememberedValue()
                     // SwitchedAction(22, vm) is reused across calls until vm changes or the slot
-                    // holds Z.k.a.
-                    if (changed || rememberedValue == Z.k.a) {
+                    // holds Composer.Empty.
+                    if (changed || rememberedValue == Composer.Empty) {
                         val handler = SwitchedAction(22, vm)
-                        composer.d0(handler)
+                        composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
                     }
                     val onClick = rememberedValue as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
 
                     E0_2.h(onClick, null, false, null, null, null, ColorPresets2.content, composer, 805306368, 510)
                 }

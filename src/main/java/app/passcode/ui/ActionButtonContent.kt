@@ -1,5 +1,6 @@
 package app.passcode.ui
 
+import androidx.compose.runtime.Composer
 import A3.b_2
 import E.Q_2
 import E2.I_2
@@ -9,19 +10,12 @@ import W.M_2
 import W.T2_2
 import W.w0_2
 import W4.u0_2
-import Z.o_2
 import a.a_2
 import polis.app.callrecorder.R
 import s0.S
 import s0.u_2
 import y0.G_2
 import y0.e_2
-import Z.A
-import Z.O
-import Z.T
-import Z.f
-import Z.k
-import Z.p
 import A3.*
 import W.o
 import W4.f
@@ -49,23 +43,23 @@ class ActionButtonContent private constructor(
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as o_2
+                val composer = composerArg as Composer
                 // changedArg must be a Number; null or any other type throws on the cast.
                 val changed = (changedArg as Number).toInt()
-                // Example: changed = 16 gives 16 and 0x51 = 16, so composer.O() runs instead of
-                // drawing when composer.A() is true. Setting bit 0x01 or 0x40, or clearing 0x10,
+                // Example: changed = 16 gives 16 and 0x51 = 16, so composer.skipToGroupEnd() runs instead of
+                // drawing when composer.skipping is true. Setting bit 0x01 or 0x40, or clearing 0x10,
                 // always leads to drawing.
-                if ((changed and 0x51) == 16 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = content as String
                     // Labels are matched by exact text. Only "fingerprint" and "back" get icons,
                     // and every other label is drawn as text.
                     if (label == "fingerprint") {
                         // Each branch opens with its own integer key and closes with
-                        // composer.p(false). The pair is kept even when a disabled fingerprint key
+                        // composer.endReplaceGroup(). The pair is kept even when a disabled fingerprint key
                         // draws nothing.
-                        composer.T(-1779631337)
+                        composer.startReplaceGroup(-1779631337)
                         // A disabled fingerprint key draws nothing, and its icon is not built
                         // until the first enabled render.
                         if (enabled) {
@@ -165,9 +159,9 @@ class ActionButtonContent private constructor(
                             // whereas the back icon uses its raw label.
                             w0_2.a(fingerprint, u0_2.L(R.string.use_fingerprint, composer), null, 0L, composer, 0, 12)
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (label == "back") {
-                        composer.T(-1779335287)
+                        composer.startReplaceGroup(-1779335287)
                         // The icon is built once and cached.
                         var backspace = I_2.a_5
                         if (backspace == null) {
@@ -209,15 +203,15 @@ class ActionButtonContent private constructor(
                         }
                         // The label text "back" itself is passed as the description.
                         w0_2.a(backspace, label, null, 0L, composer, 0, 12)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(-1779207753)
-                        // The text color is read through composer.k(M_2.a) on every render. It is
+                        composer.startReplaceGroup(-1779207753)
+                        // The text color is read through composer.consume(M_2.a) on every render. It is
                         // not cached the way the icons are.
-                        val color = (composer.k(M_2.a) as K_2).o
+                        val color = (composer.consume(M_2.a) as K_2).o
                         val fontSize = a_2.c0(26)
                         T2_2.b(label, null, color, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131058)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
             }
@@ -225,17 +219,17 @@ class ActionButtonContent private constructor(
             else -> {
                 // Kind 1 requires scope to be a Q_2. Any other type throws ClassCastException.
                 val innerPadding = scope as Q_2
-                val composer = composerArg as o_2
+                val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
-                // When bits 0xe are all clear, they are filled in from composer.f(innerPadding): 4
+                // When bits 0xe are all clear, they are filled in from composer.changed(innerPadding): 4
                 // if it returns true, otherwise 2. Example: changed = 0 becomes 4 or 2.
                 if ((changed and 0xe) == 0) {
-                    changed = changed or if (composer.f(innerPadding)) 4 else 2
+                    changed = changed or if (composer.changed(innerPadding)) 4 else 2
                 }
-                // Example: changed = 18 gives 18 and 0x5b = 18, so composer.O() runs when
-                // composer.A() is true.
-                if ((changed and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                // Example: changed = 18 gives 18 and 0x5b = 18, so composer.skipToGroupEnd() runs when
+                // composer.skipping is true.
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only the 0xe bits of changed are passed on.
                     u0_2.f(innerPadding, enabled, content as E8.h, composer, changed and 0xe)

@@ -1,24 +1,15 @@
 package app.passcode.ui
 
+import androidx.compose.runtime.Composer
 import G.j_2
 import K.c_2
 import K.d_2
 import K.e_2
 import W.E0_2
-import Z.o_2
 import h0.f_2
 import l0.m_2
 import s0.S
 import s0.u_2
-import Z.A
-import Z.J
-import Z.O
-import Z.T
-import Z.d
-import Z.d0
-import Z.f
-import Z.g
-import Z.p
 
 class ActionItemRow(
     private val items: List<String>,
@@ -30,23 +21,23 @@ class ActionItemRow(
     private val onSecondaryClick: Function1<String, Unit>,
     private val subtitle: String,
     private val onSelect: Function2<Boolean, String, Unit>,
-) : (j_2, Int, o_2, Int) -> Unit {
+) : (j_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: j_2, index: Int, composer: o_2, changed: Int) {
+    override fun invoke(itemScope: j_2, index: Int, composer: Composer, changed: Int) {
         val dirty = if ((changed and 6) == 0) {
-            (if (composer.f(itemScope)) 4 else 2) or changed
+            (if (composer.changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
-        val dirtyWithIndex = if ((changed and 0x30) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty
+        val dirtyWithIndex = if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty
         // Example: changed = 128 with composer.f false gives 130, then 146 after composer.d adds
-        // 16. 146 and 0x93 = 146, so composer.O() runs when composer.A() is true.
-        if ((dirtyWithIndex and 0x93) == 146 && composer.A()) {
-            composer.O()
+        // 16. 146 and 0x93 = 146, so composer.skipToGroupEnd() runs when composer.skipping is true.
+        if ((dirtyWithIndex and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // index must be inside items, or the lookup throws.
             val text = items[index]
-            composer.T(591305811)
+            composer.startReplaceGroup(591305811)
             val modifier = androidx.compose.foundation.layout.c_2.i(m_2.a, 80f)
             val borderColor = u_2.g
             val brush = S(borderColor)
@@ -55,22 +46,22 @@ class ActionItemRow(
             // One 40f corner is shared by all four sides of the shape.
             val corner = c_2(40f)
             val shape = d_2(corner, corner, corner, corner)
-            composer.T(-950751422)
+            composer.startReplaceGroup(-950751422)
             val enabled = this.enabled
             // The click handler is only rebuilt when one of its inputs changed.
-            val invalid = composer.f(text) or composer.g(enabled) or composer.f(onClick) or composer.d(flags) or
-                composer.f(onLongClick) or composer.f(title) or composer.f(onSecondaryClick) or
-                composer.f(subtitle) or composer.f(onSelect)
-            var remembered = composer.J()
-            // The handler is also built when the stored value is Z.k.a.
-            if (invalid || remembered == Z.k.a) {
+            val invalid = composer.changed(text) or composer.changed(enabled) or composer.changed(onClick) or composer.changed(flags) or
+                composer.changed(onLongClick) or composer.changed(title) or composer.changed(onSecondaryClick) or
+                composer.changed(subtitle) or composer.changed(onSelect)
+            var remembered = composer.rememberedValue()
+            // The handler is also built when the stored value is Composer.Empty.
+            if (invalid || remembered == Composer.Empty) {
                 val handler = PasscodeKeyHandler(text, enabled, onClick, flags, onLongClick, title, onSecondaryClick, subtitle, onSelect)
-                composer.d0(handler)
+                composer.updateRememberedValue(handler)
                 remembered = handler
             }
             @Suppress("UNCHECKED_CAST")
             val onKeyClick = remembered as () -> Unit
-            composer.p(false)
+            composer.endReplaceGroup()
             E0_2.g(
                 onKeyClick,
                 modifier,
@@ -83,7 +74,7 @@ class ActionItemRow(
                 composer,
                 806879280,
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         }
     }
 

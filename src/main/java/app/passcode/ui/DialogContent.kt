@@ -1,7 +1,7 @@
 package app.passcode.ui
 
+import androidx.compose.runtime.Composer
 import Z.d_2
-import Z.o_2
 import app.keyinput.PlayerState
 import app.ui.compose.TopAppBarWithBack
 
@@ -10,9 +10,9 @@ class DialogContent(
     private val onDismiss: () -> Unit,
     changed: Int,
     private val kind: Int,
-) : (o_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: o_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Kind 0 shows PlayerState.MessageDialog; any other kind shows TopAppBarWithBack with the
         // same message.
         when (kind) {

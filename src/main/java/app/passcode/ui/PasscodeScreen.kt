@@ -1,6 +1,6 @@
 package app.passcode.ui
 
-import Z.o_2
+import androidx.compose.runtime.Composer
 import app.passcode.layout.PasscodeLayout
 
 class PasscodeScreen(
@@ -14,9 +14,9 @@ class PasscodeScreen(
     val updatePassCodeConfig: (Boolean, String) -> Unit,
     val changedFlags: Int,
     val defaultFlags: Int
-) : (o_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: o_2,
+        composer: Composer,
         changed: Int
     ) {
         // All passcode state and callbacks are forwarded unchanged.

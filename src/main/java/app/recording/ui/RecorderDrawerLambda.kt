@@ -1,5 +1,8 @@
 package app.recording.ui
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
 import E.Q_2
 import E.s_2
 import E.u_2
@@ -9,9 +12,6 @@ import W.E0_2
 import W.f0_2
 import W.s1_2
 import W4.u0_2
-import Z.P0_2
-import Z.P_2
-import Z.g0_2
 import app.main.MainScreenController
 import app.main.MainScreenState
 import app.navigation.MainScreenHandler
@@ -20,19 +20,6 @@ import app.state.HidingState
 import app.state.RecordingUiState
 import polis.app.callrecorder.R
 import y.C
-import Z.A
-import Z.J
-import Z.O
-import Z.P_3
-import Z.T
-import Z.X
-import Z.d0
-import Z.f
-import Z.g
-import Z.g0
-import Z.l
-import Z.m
-import Z.p
 import W.a
 import app.recording.RecordingToggleLabel
 import app.recording.RecordingToggleClick
@@ -78,13 +65,13 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
         when (kind) {
             0 -> {
                 p1 as v_2
-                val composer = p2 as Z.o_2
+                val composer = p2 as Composer
                 // p3 must be a Number, and its int value is the bit set tested below.
                 val flags = (p3 as Number).toInt()
-                // composer.O() replaces the whole body only when the bits under 0x51 equal exactly
-                // 16 and composer.A() is true; any other combination rebuilds everything below.
-                if ((flags and 0x51) == 16 && composer.A()) {
-                    composer.O()
+                // composer.skipToGroupEnd() replaces the whole body only when the bits under 0x51 equal exactly
+                // 16 and composer.skipping is true; any other combination rebuilds everything below.
+                if ((flags and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     /*
                         ---------- HEADER START ----------
@@ -110,24 +97,24 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     val handler = this.target as MainScreenHandler
                     val enabled = this.enabled
                     val toggleLabel: h0.a_2 = h0.f_2.c(-1234552161, RecordingToggleLabel(handler, enabled), composer)
-                    // Every T(key) in this block is closed by a p(false) right after the cached
+                    // Every startReplaceGroup(key) in this block is closed by an endReplaceGroup() right after the cached
                     // click is resolved; keep each pair together when entries are added or
                     // removed.
-                    composer.T(-1126072141)
+                    composer.startReplaceGroup(-1126072141)
                     // `or` does not short-circuit, so both f(handler) and g(enabled) are always
                     // called, even when the first one returns true.
-                    val toggleChanged = composer.f(handler) or composer.g(enabled)
-                    var toggleClick = composer.J()
-                    val empty: P_2 = Z.k.a
-                    // A new click lambda is built and stored with d0 when either check reports
-                    // true or the slot read from J() still holds the empty marker; otherwise the
+                    val toggleChanged = composer.changed(handler) or composer.changed(enabled)
+                    var toggleClick = composer.rememberedValue()
+                    val empty: Any = Composer.Empty
+                    // A new click lambda is built and stored with updateRememberedValue when either check reports
+                    // true or the slot read from rememberedValue() still holds the empty marker; otherwise the
                     // stored lambda is reused.
                     if (toggleChanged || toggleClick === empty) {
                         toggleClick = RecordingToggleClick(handler, enabled, 0)
-                        composer.d0(toggleClick)
+                        composer.updateRememberedValue(toggleClick)
                     }
                     val toggleAction = toggleClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(toggleLabel, toggleAction, null, null, null, composer, 54)
                     E0_2.d(null, 0.0f, 0L, composer, 0, 7)
 
@@ -135,104 +122,104 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     val columnModifier: l0.p_2 = T5.l_2.C(androidx.compose.foundation.layout.c_2.c, T5.l_2.A(composer))
                     val measurePolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
                     // The hash is read before the node is set up, so that it can be compared with
-                    // the value from J() further down.
-                    val compositeKeyHash = composer.P_3
-                    val localMap: g0_2 = composer.m()
+                    // the value from rememberedValue() further down.
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materializedModifier: l0.p_2 = l0.a_2.c(composer, columnModifier)
                     val nodeFactory: K0.n_2 = K0.i_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measurePolicy)
                     Z.d_2.T(composer, K0.i_2.d, localMap)
                     val setKeyHash: K0.h = K0.i_2.f
                     // The key hash is written only for a newly inserted node or when it differs
-                    // from what J() returns.
-                    if (composer.O || composer.J() != compositeKeyHash) {
+                    // from what rememberedValue() returns.
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         m6.f_2.s(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materializedModifier)
 
                     val firstLabel: h0.a_2 = DrawerComposables.firstEntry
-                    composer.T(1948003296)
-                    val firstChanged = composer.f(handler)
-                    var firstClick = composer.J()
+                    composer.startReplaceGroup(1948003296)
+                    val firstChanged = composer.changed(handler)
+                    var firstClick = composer.rememberedValue()
                     if (firstChanged || firstClick === empty) {
                         // The index given to DrawerItemClick runs from 0 to 5 for the fixed
                         // entries and is 6 for the animated one; each label must keep its own
                         // index.
                         firstClick = DrawerItemClick(handler, 0)
-                        composer.d0(firstClick)
+                        composer.updateRememberedValue(firstClick)
                     }
                     val firstAction = firstClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(firstLabel, firstAction, null, null, null, composer, 54)
 
                     val secondLabel: h0.a_2 = DrawerComposables.secondEntry
-                    composer.T(1948029768)
-                    val secondChanged = composer.f(handler)
-                    var secondClick = composer.J()
+                    composer.startReplaceGroup(1948029768)
+                    val secondChanged = composer.changed(handler)
+                    var secondClick = composer.rememberedValue()
                     if (secondChanged || secondClick === empty) {
                         secondClick = DrawerItemClick(handler, 1)
-                        composer.d0(secondClick)
+                        composer.updateRememberedValue(secondClick)
                     }
                     val secondAction = secondClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(secondLabel, secondAction, null, null, null, composer, 54)
                     E0_2.d(null, 0.0f, 0L, composer, 0, 7)
 
                     val thirdLabel: h0.a_2 = DrawerComposables.thirdEntry
-                    composer.T(1948056508)
-                    val thirdChanged = composer.f(handler)
-                    var thirdClick = composer.J()
+                    composer.startReplaceGroup(1948056508)
+                    val thirdChanged = composer.changed(handler)
+                    var thirdClick = composer.rememberedValue()
                     if (thirdChanged || thirdClick === empty) {
                         thirdClick = DrawerItemClick(handler, 2)
-                        composer.d0(thirdClick)
+                        composer.updateRememberedValue(thirdClick)
                     }
                     val thirdAction = thirdClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(thirdLabel, thirdAction, null, null, null, composer, 54)
 
                     val fourthLabel: h0.a_2 = DrawerComposables.fourthEntry
-                    composer.T(1948082142)
-                    val fourthChanged = composer.f(handler)
-                    var fourthClick = composer.J()
+                    composer.startReplaceGroup(1948082142)
+                    val fourthChanged = composer.changed(handler)
+                    var fourthClick = composer.rememberedValue()
                     if (fourthChanged || fourthClick === empty) {
                         fourthClick = DrawerItemClick(handler, 3)
-                        composer.d0(fourthClick)
+                        composer.updateRememberedValue(fourthClick)
                     }
                     val fourthAction = fourthClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(fourthLabel, fourthAction, null, null, null, composer, 54)
 
                     val fifthLabel: h0.a_2 = DrawerComposables.fifthEntry
-                    composer.T(1948108159)
-                    val fifthChanged = composer.f(handler)
-                    var fifthClick = composer.J()
+                    composer.startReplaceGroup(1948108159)
+                    val fifthChanged = composer.changed(handler)
+                    var fifthClick = composer.rememberedValue()
                     if (fifthChanged || fifthClick === empty) {
                         fifthClick = DrawerItemClick(handler, 4)
-                        composer.d0(fifthClick)
+                        composer.updateRememberedValue(fifthClick)
                     }
                     val fifthAction = fifthClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(fifthLabel, fifthAction, null, null, null, composer, 54)
 
                     val sixthLabel: h0.a_2 = DrawerComposables.sixthEntry
-                    composer.T(1948134080)
-                    val sixthChanged = composer.f(handler)
-                    var sixthClick = composer.J()
+                    composer.startReplaceGroup(1948134080)
+                    val sixthChanged = composer.changed(handler)
+                    var sixthClick = composer.rememberedValue()
                     if (sixthChanged || sixthClick === empty) {
                         sixthClick = DrawerItemClick(handler, 5)
-                        composer.d0(sixthClick)
+                        composer.updateRememberedValue(sixthClick)
                     }
                     val sixthAction = sixthClick as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     s1_2.d(sixthLabel, sixthAction, null, null, null, composer, 54)
 
-                    composer.T(1948138877)
+                    composer.startReplaceGroup(1948138877)
                     val uiState = this.model as RecordingUiState
                     // ExemptState wins over HidingState, so a state that is both still gets the
                     // separator and, with the drawer open, the animated entry.
@@ -243,14 +230,14 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                             // The spring-driven value starts at 1 and the tween-driven one at 0,
                             // and both feed the animated label.
                             val springStart = 1.0f
-                            val springValue: P0_2<Float> = y.i_2.b(
+                            val springValue: State<Float> = y.i_2.b(
                                 (Z.d_2.M(composer, SpringValueProducer(2, null), springStart).value as Number).toFloat(),
                                 y.e_2.k(200.0f, null, 5),
                                 composer,
                                 48
                             )
                             val tweenStart = 0.0f
-                            val tweenValue: P0_2<Float> = y.i_2.b(
+                            val tweenValue: State<Float> = y.i_2.b(
                                 (Z.d_2.M(composer, TweenValueProducer(2, null), tweenStart).value as Number).toFloat(),
                                 y.e_2.l(2000, 0, C.a, 2),
                                 composer,
@@ -261,38 +248,38 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                                 AnimatedDrawerItemLabel(springValue, 0, tweenValue),
                                 composer
                             )
-                            composer.T(1948206703)
-                            val animatedChanged = composer.f(handler)
-                            var animatedClick = composer.J()
+                            composer.startReplaceGroup(1948206703)
+                            val animatedChanged = composer.changed(handler)
+                            var animatedClick = composer.rememberedValue()
                             if (animatedChanged || animatedClick === empty) {
                                 animatedClick = DrawerItemClick(handler, 6)
-                                composer.d0(animatedClick)
+                                composer.updateRememberedValue(animatedClick)
                             }
                             val animatedAction = animatedClick as Function0<*>
-                            composer.p(false)
+                            composer.endReplaceGroup()
                             s1_2.d(animatedLabel, animatedAction, null, null, null, composer, 54)
                         }
                     }
-                    // p(false) closes T(1948138877) and p(true) pairs with X() above; both run
+                    // endReplaceGroup() closes startReplaceGroup(1948138877) and endNode() pairs with startReusableNode() above; both run
                     // whether or not the animated entry was added.
-                    composer.p(false)
-                    composer.p(true)
+                    composer.endReplaceGroup()
+                    composer.endNode()
                 }
                 return Unit
             }
             else -> {
                 val innerPadding = p1 as Q_2
-                val composer = p2 as Z.o_2
+                val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 // Fill in the change bits for innerPadding when the caller left them unset
                 if ((flags and 0xe) == 0) {
-                    // Either 4 or 2 is set depending on composer.f(innerPadding), so these bits
+                    // Either 4 or 2 is set depending on composer.changed(innerPadding), so these bits
                     // are never zero by the test below.
-                    flags = flags or (if (composer.f(innerPadding)) 4 else 2)
+                    flags = flags or (if (composer.changed(innerPadding)) 4 else 2)
                 }
                 // Same test as the other branch, but with the mask 0x5b and the value 18.
-                if ((flags and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                if ((flags and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only the innerPadding bits under 0xe are kept, and 0x240 is added to them;
                     // flags 0x14 give 0x4 | 0x240 = 0x244.

@@ -1,8 +1,8 @@
 package app.ui.screens
 
+import androidx.compose.runtime.Composer
 import E.Q_2
 import T0.J_2
-import Z.o_2
 import app.navigation.NavActionHandler
 import app.navigation.NavigateBackAction
 import app.records.CallRecord
@@ -27,7 +27,7 @@ class ComposableContentLambda(
     val onValueChange: Function1<*, *>?,
     val changedBits: Int,
     val variant: Int,
-) : Function2<o_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Value, style and flags are accepted but dropped, so this constructor always yields variant
@@ -46,7 +46,7 @@ class ComposableContentLambda(
     /**
      * The changed argument is ignored; every branch derives its flags from changedBits instead.
      */
-    override operator fun invoke(composer: o_2, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             // Variants 0 to 4 set the lowest bit of changedBits before passing it on; for example
             // 6 becomes 7, and 5 stays 5.

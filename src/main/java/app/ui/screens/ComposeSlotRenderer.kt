@@ -1,5 +1,8 @@
 package app.ui.screens
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
 import E.Q_2
 import E.W_2
 import E.Y_2
@@ -9,10 +12,6 @@ import W.E0_2
 import W.L1_2
 import W.T2_2
 import W4.u0_2
-import Z.P_2
-import Z.g0_2
-import Z.k
-import Z.o_2
 import app.content.ContentState
 import app.navigation.NavActionHandler
 import app.navigation.NavigateBackAction
@@ -43,18 +42,6 @@ import app.util.ComposeOutlines
 import l0.m_2
 import l0.p_2
 import polis.app.callrecorder.R
-import Z.A
-import Z.J
-import Z.O
-import Z.P_3
-import Z.T
-import Z.X
-import Z.d0
-import Z.f
-import Z.g0
-import Z.l
-import Z.m
-import Z.p
 
 /**
  * Variant selects which content is drawn; primary and secondary are cast per variant, so a
@@ -64,22 +51,22 @@ class ComposeSlotRenderer(
     val primary: Any?,
     val variant: Int,
     val secondary: Any?,
-) : Function3<Any?, o_2, Int, Unit> {
-    override operator fun invoke(scope: Any?, composer: o_2, flags: Int) {
+) : Function3<Any?, Composer, Int, Unit> {
+    override operator fun invoke(scope: Any?, composer: Composer, flags: Int) {
         // Copied into a var because variants 0 to 4 may add padding bits before the skip test.
         var changed = flags
         when (variant) {
             0 -> {
                 val paddingValues = scope as Q_2
                 // Bits under mask 0xe are filled only when the caller left them unset, with 4 or 2
-                // depending on composer.f(paddingValues).
+                // depending on composer.changed(paddingValues).
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
                 // Mask 0x5b keeps bit value 2 but not 4, so a padding flag of 4 always fails the
                 // match with 18 and the content is drawn.
-                if ((changed and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val paddingFlags = changed and 0xe
                     val handler = secondary as NavigationActionHandler
@@ -90,25 +77,25 @@ class ComposeSlotRenderer(
             1 -> {
                 val paddingValues = scope as Q_2
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val passCodeUiState = primary as PassCodeUiState
                     val length = passCodeUiState.code.length
                     val actionHandler = secondary as PassCodeActionHandler
                     // An empty code selects emptyContent, and any other length selects the entry
                     // screen; each branch opens its own key with T and must close it with
-                    // p(false).
+                    // endReplaceGroup().
                     if (length == 0) {
-                        composer.T(-1069505462)
+                        composer.startReplaceGroup(-1069505462)
                         PassCodeScreen.emptyContent(paddingValues, passCodeUiState, actionHandler, composer, changed and 0xe)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(1205163319)
+                        composer.startReplaceGroup(1205163319)
                         PassCodeEntryScreen.content(paddingValues, passCodeUiState, actionHandler, composer, changed and 0xe)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
             }
@@ -116,10 +103,10 @@ class ComposeSlotRenderer(
             2 -> {
                 val paddingValues = scope as Q_2
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val paddingFlags = changed and 0xe
                     val navActionHandler = secondary as NavActionHandler
@@ -136,10 +123,10 @@ class ComposeSlotRenderer(
             3 -> {
                 val paddingValues = scope as Q_2
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val paddingFlags = changed and 0xe
                     val handler = secondary as NavigationActionHandler
@@ -150,10 +137,10 @@ class ComposeSlotRenderer(
             4 -> {
                 val paddingValues = scope as Q_2
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (composer.f(paddingValues)) 4 else 2)
+                    changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Bit 0x40 is added to the padding bits, for example (changed and 0xe) of 4
                     // gives 68.
@@ -170,41 +157,41 @@ class ComposeSlotRenderer(
 
             5 -> {
                 // Variants 5 and above never read scope or add padding bits; they skip only when
-                // changed and 0x51 equals 16 and composer.A() is true.
-                if ((changed and 0x51) == 16 && composer.A()) {
-                    composer.O()
+                // changed and 0x51 equals 16 and composer.skipping is true.
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = m_2.a
                     val fillModifier = androidx.compose.foundation.layout.c_2.a
                     val centerVertically: l0.g_2 = l0.b_2.k
-                    // The row is emitted as policy, then X(), then create-or-reuse, then measure
+                    // The row is emitted as policy, then startReusableNode(), then create-or-reuse, then measure
                     // policy, locals, key hash and modifier; the inner box repeats this order.
                     val rowPolicy: Y_2 = W_2.a(j_2.f, centerVertically, composer, 54)
-                    val rowKeyHash = composer.P_3
-                    val rowLocals: g0_2 = composer.m()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val rowModifier: p_2 = l0.a_2.c(composer, fillModifier)
                     val nodeFactory: K0.n_2 = K0.i_2.b
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy: K0.h = K0.i_2.e
                     Z.d_2.T(composer, setMeasurePolicy, rowPolicy)
                     val setLocals: K0.h = K0.i_2.d
                     Z.d_2.T(composer, setLocals, rowLocals)
                     val setKeyHash: K0.h = K0.i_2.f
-                    // The key hash is written only on the composer.O path or when the stored value
+                    // The key hash is written only on the composer.inserting path or when the stored value
                     // differs from rowKeyHash.
-                    if (composer.O || composer.J() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         ComposeOutlines.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     val setModifier: K0.h = K0.i_2.c
                     Z.d_2.T(composer, setModifier, rowModifier)
                     // Progress starts at 100, so the label below first shows 100 / 10 = 10.
                     val initialProgress: Float = 100.0f
-                    val progressState: Z.W_2<Float> = Z.d_2.M(composer, CountdownProducer(2, null), initialProgress)
+                    val progressState: MutableState<Float> = Z.d_2.M(composer, CountdownProducer(2, null), initialProgress)
                     // The check below uses exact float equality and runs on every pass through
                     // this body, so the action repeats while progress stays at 0.0f.
                     val progress = (progressState.value as Number).toFloat()
@@ -214,37 +201,37 @@ class ComposeSlotRenderer(
                         actionHandler.invoke(RecordingAction.COUNTDOWN_FINISHED)
                     }
                     val boxPolicy: H_2 = E.o_2.e(l0.b_2.e, false)
-                    val boxKeyHash = composer.P_3
-                    val boxLocals: g0_2 = composer.m()
+                    val boxKeyHash = composer.compoundKeyHash
+                    val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val boxModifier: p_2 = l0.a_2.c(composer, modifier)
-                    composer.X()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.g0()
+                        composer.useNode()
                     }
                     Z.d_2.T(composer, setMeasurePolicy, boxPolicy)
                     Z.d_2.T(composer, setLocals, boxLocals)
-                    if (composer.O || composer.J() != boxKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                         ComposeOutlines.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                     }
                     Z.d_2.T(composer, setModifier, boxModifier)
                     val sizedModifier: p_2 = androidx.compose.foundation.layout.c_2.i(modifier, 60f)
                     val padding = 10f
                     val indicatorModifier: p_2 = androidx.compose.foundation.layout.b_2.i(sizedModifier, padding)
-                    composer.T(-774042912)
-                    val stateChanged = composer.f(progressState)
-                    var progressLambda = composer.J()
-                    val empty: P_2 = k.a
-                    // The reader lambda is rebuilt only when composer.f(progressState) is true or
-                    // the slot still holds k.a; otherwise the stored instance is reused.
+                    composer.startReplaceGroup(-774042912)
+                    val stateChanged = composer.changed(progressState)
+                    var progressLambda = composer.rememberedValue()
+                    val empty: Any = Composer.Empty
+                    // The reader lambda is rebuilt only when composer.changed(progressState) is true or
+                    // the slot still holds Composer.Empty; otherwise the stored instance is reused.
                     if (stateChanged || progressLambda === empty) {
                         progressLambda = StateReaderLambda(3, progressState)
-                        composer.d0(progressLambda)
+                        composer.updateRememberedValue(progressLambda)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val progressProvider = progressLambda as Function0<Float>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     L1_2.a(progressProvider, indicatorModifier, 0L, 0.0f, 0L, 0, 0.0f, composer, 48)
                     // Float to Int truncates before integer division, so 37.8 becomes 37 and then
                     // 3.
@@ -252,80 +239,80 @@ class ComposeSlotRenderer(
                         ((progressState.value as Number).toFloat().toInt() / 10).toString(),
                         null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 131070,
                     )
-                    // Closes the box opened at the second X() call; the row is closed by the
-                    // p(true) further down.
-                    composer.p(true)
+                    // Closes the box opened at the second startReusableNode() call; the row is closed by the
+                    // endNode() further down.
+                    composer.endNode()
                     TextComponents.bodyText(
                         "${(secondary as RecordingsUiState).deleted.size} ${u0_2.L(R.string.deleted, composer)}",
                         null, 0L, composer, 0, 6,
                     )
                     val buttonModifier: p_2 =
                         androidx.compose.foundation.layout.b_2.m(modifier, padding, 0.0f, padding, 0.0f, 10)
-                    composer.T(686589497)
-                    val handlerChanged = composer.f(actionHandler)
-                    var clickLambda = composer.J()
+                    composer.startReplaceGroup(686589497)
+                    val handlerChanged = composer.changed(actionHandler)
+                    var clickLambda = composer.rememberedValue()
                     // Same remember pattern as the progress lambda, keyed on the action handler
                     // instead of the state.
                     if (handlerChanged || clickLambda === empty) {
                         clickLambda = RecordingActionLambda(actionHandler, 0)
-                        composer.d0(clickLambda)
+                        composer.updateRememberedValue(clickLambda)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onClick = clickLambda as Function0<Unit>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     E0_2.h(
                         onClick, buttonModifier, false, null, null, null,
                         RecordingComposables.buttonContent, composer, 805306416, 508,
                     )
                     // Closes the row, so every T, X and p call in this variant stays balanced.
-                    composer.p(true)
+                    composer.endNode()
                 }
             }
 
             else -> {
-                if ((changed and 0x51) == 16 && composer.A()) {
-                    composer.O()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The cast requires secondary to be a state holding a Boolean, or this line
                     // throws.
-                    val isPremium = (secondary as Z.W_2<*>).value as Boolean
+                    val isPremium = (secondary as MutableState<*>).value as Boolean
                     val recordingUiState = primary as RecordingUiState
                     // Premium with RecordingSettingsUi and non-premium with ProgressCountdown both
                     // show manage_subscription; every other combination shows subscribe.
                     if (isPremium) {
-                        composer.T(-1524370174)
+                        composer.startReplaceGroup(-1524370174)
                         if (recordingUiState is RecordingSettingsUi) {
-                            composer.T(-1524289264)
+                            composer.startReplaceGroup(-1524289264)
                             T2_2.b(
                                 u0_2.L(R.string.manage_subscription, composer), null, 0L, a.a_2.c0(20), null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 3072, 131062,
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.T(-603355944)
+                            composer.startReplaceGroup(-603355944)
                             T2_2.b(
                                 u0_2.L(R.string.subscribe, composer), null, 0L, a.a_2.c0(20), null, 0L, null, 0L, 0,
                                 false, 0, 0, null, composer, 3072, 131062,
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
                         // Closes the outer premium group; the inner branch already closed its own
                         // key.
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (recordingUiState is ProgressCountdown) {
-                        composer.T(-1524013736)
+                        composer.startReplaceGroup(-1524013736)
                         T2_2.b(
                             u0_2.L(R.string.manage_subscription, composer), null, 0L, a.a_2.c0(20), null, 0L, null, 0L,
                             0, false, 0, 0, null, composer, 3072, 131062,
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.T(-603347304)
+                        composer.startReplaceGroup(-603347304)
                         T2_2.b(
                             u0_2.L(R.string.subscribe, composer), null, 0L, a.a_2.c0(20), null, 0L, null, 0L, 0, false,
                             0, 0, null, composer, 3072, 131062,
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
             }
