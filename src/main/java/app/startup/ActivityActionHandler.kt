@@ -20,7 +20,6 @@ class ActivityActionHandler(
     override fun invoke(){
         when(kind){
              0 -> {
-                 val flags = MainActivity.NO_FLAGS
                  // The auth result goes to MainActionHandler kind 5, which hands it to setBiometry
                  // inside viewModelScope.
                  val onResult = MainActionHandler(activity, 5)
@@ -48,11 +47,9 @@ class ActivityActionHandler(
                     }
              // Kind 1 and every unlisted kind both show the fingerprint prompt.
              1 -> {
-              val flags = MainActivity.NO_FLAGS
              activity.showFingerprintPrompt()
             }
              else -> {
-                 val flags = MainActivity.NO_FLAGS
                  activity.showFingerprintPrompt()
         }
     }

@@ -1,16 +1,16 @@
 package app.startup
 
 class AuthorizedStateCollector(
-    val authorized: Boolean,
-    val source: SettingsViewModel
+    val enabled: Boolean,
+    val viewModel: SettingsViewModel
 ) {
 
     suspend fun collect() {
         val objArray = arrayOf<Any>()
         P4.d_2.s(objArray)
 
-        // The authorized flag is passed unchanged to setUseBiometricAuthUseCase. The call runs
+        // The enabled flag is passed unchanged to setUseBiometricAuthUseCase. The call runs
         // inside this suspend function.
-        source.setUseBiometricAuthUseCase.invoke(authorized)
+        viewModel.setUseBiometricAuthUseCase.invoke(enabled)
     }
 }

@@ -50,7 +50,6 @@ class ComposeLambdaHandler (
         when (kind){
             0 -> {
                 val composer = p1 as Composer
-                val flags = MainActivity.NO_FLAGS
                 val activity = firstCapture as MainActivity
                 val uiState = secondCapture as UiState
                 // Only kind 0 accepts a null third capture. The non-null casts in the other kinds

@@ -20,18 +20,16 @@ class MainActionHandler(
          * value, and a String product ID for kinds 1 and 2. A different type throws
          * ClassCastException.
          */
-        override fun invoke(enabled: Any) {
+        override fun invoke(value: Any) {
             when(kind) {
                 0 -> {
-                    val enabled = enabled as Boolean
-                    val flags = MainActivity.NO_FLAGS
+                    val enabled = value as Boolean
                     // Kinds 0, 4 and 6 do the same thing: each forwards the flag to
-                    // setPassCodeEnabled.
-                    activity.viewModel.setPassCodeEnabled(enabled)
+                    // setUserAuthorized.
+                    activity.viewModel.setUserAuthorized(enabled)
                 }
                 1 -> {
-                    val flags = MainActivity.NO_FLAGS
-                    val sku = enabled as String
+                    val sku = value as String
                     val billingManager = activity.subscribeUseCase.billingManager
                     // Query the product details of the chosen subscription
                     val product = QueryProductDetailsParams.Product.newBuilder()
@@ -48,8 +46,7 @@ class MainActionHandler(
                         ProductDetailsCallback(sku, 7, billingManager))
                 }
                 2 -> {
-                    val flags = MainActivity.NO_FLAGS
-                    val sku = enabled as String
+                    val sku = value as String
                     // Opens the subscription page for this product ID through ACTION_VIEW. The ID
                     // is added to the query string as it is.
                     activity.startActivity(Intent(
@@ -57,18 +54,16 @@ class MainActionHandler(
                         Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku
                             + "&package=polis.app.callrecorder")))
                 }
-                3 -> {val flags = MainActivity.NO_FLAGS
-                    val enabled = enabled as Boolean
+                3 -> {
+                    val enabled = value as Boolean
                     activity.viewModel.setBiometricFlag(enabled)
                 }
                 4 -> {
-                    val flags = MainActivity.NO_FLAGS
-                    val enabled = enabled as Boolean
-                    activity.viewModel.setPassCodeEnabled(enabled)
+                    val enabled = value as Boolean
+                    activity.viewModel.setUserAuthorized(enabled)
                 }
                 5 -> {
-                    val flags = MainActivity.NO_FLAGS
-                    val enabled = enabled as Boolean
+                    val enabled = value as Boolean
                     val viewModel = activity.viewModel
                     // Runs in viewModelScope, so the caller returns before setBiometry finishes,
                     // and the work is cancelled if the view model is cleared first.
@@ -77,15 +72,13 @@ class MainActionHandler(
                     }
                 }
                 6 -> {
-                    val enabled = enabled as Boolean
-                    val flags = MainActivity.NO_FLAGS
-                    activity.viewModel.setPassCodeEnabled(enabled)
+                    val enabled = value as Boolean
+                    activity.viewModel.setUserAuthorized(enabled)
                 }
                 else -> {
-                    val enabled = enabled as Boolean
-                    val flags = MainActivity.NO_FLAGS
+                    val enabled = value as Boolean
                     // Every kind not listed above ends up here, including negative ones.
-                    activity.viewModel.setBiometricEnabled(enabled)
+                    activity.viewModel.setPermissionGranted(enabled)
                 }
 
             }

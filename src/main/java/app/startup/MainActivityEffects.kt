@@ -18,7 +18,7 @@ typealias MainActivityAction = MainActionHandler
 
 /**
  * LaunchedEffect body while the permission flag is still unknown (MainContentLambda#0): checks the
- * app's runtime permissions and stores the answer in the view model (setBiometricEnabled writes
+ * app's runtime permissions and stores the answer in the view model (setPermissionGranted writes
  * isPermissionGranted), which moves the gate on to the permission screen or the lock.
  */
 class MainActivityStartup(
@@ -26,7 +26,7 @@ class MainActivityStartup(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.viewModel.setBiometricEnabled(activity.hasPermissions(*permissions))
+        activity.viewModel.setPermissionGranted(activity.hasPermissions(*permissions))
     }
 }
 

@@ -36,7 +36,6 @@ import s0.S
 import A3.*
 import x4.a
 import polis.app.callrecorder.ui.main.MainScreen
-import polis.app.callrecorder.ui.main.handlePendingAction
 
 /**
  * Composable content bodies; [variant] selects which one [invoke] renders.
@@ -105,9 +104,9 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     val uiState: State<MainUiState> = state as MutableState<MainUiState>
-                    // permissionsGranted and setupComplete are both Boolean?, so each when covers
+                    // isPermissionGranted and isUserAuthorized are both Boolean?, so each when covers
                     // true, false and null as separate cases.
-                    val permissionsGranted = uiState.value.permissionsGranted
+                    val permissionsGranted = uiState.value.isPermissionGranted
                     val activity = first as MainActivity
                     val flagState: State<Boolean?> = second as MutableState<Boolean?>
                     when (permissionsGranted) {
@@ -116,7 +115,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             // nested branches keep that count, so adding an early return would
                             // unbalance it.
                             composer.startReplaceGroup(543793103)
-                            when (uiState.value.setupComplete) {
+                            when (uiState.value.isUserAuthorized) {
                                 true -> {
                                     composer.startReplaceGroup(-2060666060)
                                     activity.MainScreen(uiState.value, flagState.value, composer, 512)
@@ -125,17 +124,17 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                                 false -> {
                                     composer.startReplaceGroup(543978359)
                                     g4.a_2.d(
-                                        uiState.value.setupDetails,
-                                        uiState.value.actionPending,
+                                        uiState.value.passCode,
+                                        uiState.value.isBiometricAuthEnabled,
                                         MainActivityHandler(activity, 2),
                                         MainActivityAction(activity, 6),
                                         composer,
                                         0
                                     )
-                                    // This runs on every pass in which actionPending is true, not
+                                    // This runs on every pass in which isBiometricAuthEnabled is true, not
                                     // once per change of that flag.
-                                    if (uiState.value.actionPending) {
-                                        activity.handlePendingAction()
+                                    if (uiState.value.isBiometricAuthEnabled) {
+                                        activity.showFingerprintPrompt()
                                     }
                                     composer.endReplaceGroup()
                                 }

@@ -29,17 +29,17 @@ class SettingsViewModel(
 
     val uiStateFlow = MutableStateFlow(UiState())
     /**
-     * Emits once all three flows have emitted; useDarkTheme and isPermissionGranted always come
+     * Emits once all three flows have emitted; useDarkTheme and useBiometricAuth always come
      * from the use-case flows, never from uiStateFlow.
      */
     private val combined = combine(
         uiStateFlow,
         getThemeUseCase(),
         getUseBiometricAuthUseCase()
-    ) { uiState: UiState, useDarkTheme: Boolean, isPermissionGranted: Boolean ->
+    ) { uiState: UiState, useDarkTheme: Boolean, useBiometricAuth: Boolean ->
         uiState.copy(
             useDarkTheme = useDarkTheme,
-            isPermissionGranted = isPermissionGranted
+            isBiometricAuthEnabled = useBiometricAuth
         )
     }
     /**
@@ -66,14 +66,14 @@ class SettingsViewModel(
         biometricFlag.value = value
     }
 
-    fun setBiometricEnabled(value: Boolean) {
-        // Only uiStateFlow keeps this; uiState takes the field from the biometric flow.
+    fun setPermissionGranted(value: Boolean) {
+        // Only uiStateFlow keeps this; combine carries it over into uiState unchanged.
         uiStateFlow.update { uiState ->
             uiState.copy(isPermissionGranted = value)
         }
     }
 
-    fun setPassCodeEnabled(value: Boolean) {
+    fun setUserAuthorized(value: Boolean) {
         Logger.log()
         // Writing uiStateFlow re-triggers combine, so the new value reaches uiState.
         uiStateFlow.update { uiState -> uiState.copy(isUserAuthorized = value) }

@@ -54,10 +54,10 @@ internal suspend fun startupSequence(
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             source = MediaRecorder.AudioSource.VOICE_RECOGNITION
         }
-        val calls = CallRecordingSettings(format, source, samplingRate, channels)
+        val defaultSettings = CallRecordingSettings(format, source, samplingRate, channels)
         // Saved before the launch mark, so an interruption between them reapplies the defaults on
         // the next start.
-        viewModel.setRecordingSettingsUseCase(calls)
+        viewModel.setRecordingSettingsUseCase(defaultSettings)
         markAppAsLaunchedUseCase()
     }
     // An empty pass code counts as authorized.

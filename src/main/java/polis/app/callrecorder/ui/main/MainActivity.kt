@@ -236,9 +236,9 @@ class MainActivity : Hilt_MainActivity() {
         // in the background.
         if (FeedbackDialog.hasPermissions(this, *requiredPermissions)) {
             LoggerProvider.logger.log()
-            viewModel.setBiometricEnabled(true)
+            viewModel.setPermissionGranted(true)
         } else {
-            viewModel.setBiometricEnabled(false)
+            viewModel.setPermissionGranted(false)
             LoggerProvider.logger.log()
         }
         // Only the build with this exact package name sets the first-launch flag.

@@ -27,9 +27,6 @@ fun MainActivity.MainScreen(state: MainUiState, darkTheme: Boolean?, composer: C
 fun MainActivity.MainContent(state: MainUiState, darkTheme: Boolean?, composer: Composer, changed: Int) =
     MainScreen(state, darkTheme, composer, changed)
 
-/** Shows the fingerprint prompt the lock screen offers when the user unlocks with biometrics. */
-fun MainActivity.handlePendingAction() = showFingerprintPrompt()
-
 /**
  * Makes sure the app's notification channel exists (NotificationHelper creates it when built;
  * creating it again with the same id keeps the user's settings for it).
