@@ -36,11 +36,11 @@ class MainActivityStartup(
  */
 class MainLaunchedEffect(
     val activity: MainActivity,
-    val settings: State<Boolean?>,
+    val darkTheme: State<Boolean?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        snapshotFlow { settings.value }.filterNotNull().collect { dark ->
+        snapshotFlow { darkTheme.value }.filterNotNull().collect { dark ->
             val controller = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
             controller.isAppearanceLightStatusBars = !dark
             controller.isAppearanceLightNavigationBars = !dark

@@ -108,7 +108,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     // true, false and null as separate cases.
                     val permissionsGranted = uiState.value.isPermissionGranted
                     val activity = first as MainActivity
-                    val flagState: State<Boolean?> = second as MutableState<Boolean?>
+                    val darkTheme: State<Boolean?> = second as MutableState<Boolean?>
                     when (permissionsGranted) {
                         true -> {
                             // Each startReplaceGroup(key) is matched by exactly one endReplaceGroup() on the same path. The
@@ -118,7 +118,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             when (uiState.value.isUserAuthorized) {
                                 true -> {
                                     composer.startReplaceGroup(-2060666060)
-                                    activity.MainScreen(uiState.value, flagState.value, composer, 512)
+                                    activity.MainScreen(uiState.value, darkTheme.value, composer, 512)
                                     composer.endReplaceGroup()
                                 }
                                 false -> {
@@ -156,7 +156,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                                 composer.endReplaceGroup()
                             } else {
                                 composer.startReplaceGroup(545156886)
-                                activity.MainScreen(uiState.value, flagState.value, composer, 512)
+                                activity.MainScreen(uiState.value, darkTheme.value, composer, 512)
                                 composer.endReplaceGroup()
                             }
                             composer.endReplaceGroup()

@@ -61,11 +61,11 @@ class MainScreenLambda(
                     // Both holders are read through the composer. uiState.value must be a
                     // MainUiState, or the cast below throws.
                     val uiState = g4.a_2.k(activity.viewModel.uiState, composer)
-                    val settings = g4.a_2.k(activity.viewModel.settings, composer)
+                    val darkTheme = g4.a_2.k(activity.viewModel.darkTheme, composer)
 
                     Z.d_2.e(
                         composer,
-                        MainLaunchedEffect(activity, settings, null),
+                        MainLaunchedEffect(activity, darkTheme, null),
                         Unit
                     )
 
@@ -76,7 +76,7 @@ class MainScreenLambda(
                         false,
                         h0.f_2.c(
                             -1233734045,
-                            MainContentLambda(activity, uiState, settings, 0),
+                            MainContentLambda(activity, uiState, darkTheme, 0),
                             composer
                         ),
                         composer,

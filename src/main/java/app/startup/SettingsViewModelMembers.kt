@@ -15,16 +15,16 @@ import kotlinx.coroutines.launch
  * The dark-theme flag of the activity's root (MainScreenLambda#0): true for the dark theme, false
  * for the light one, null until the settings are read. One flow per view model, kept with it.
  */
-val SettingsViewModel.settings: StateFlow<Boolean?>
-    get() = getCloseable<SettingsFlagHolder>(SETTINGS_KEY)?.flow
-        ?: SettingsFlagHolder(
+val SettingsViewModel.darkTheme: StateFlow<Boolean?>
+    get() = getCloseable<DarkThemeFlagHolder>(DARK_THEME_KEY)?.flow
+        ?: DarkThemeFlagHolder(
             uiState.map<MainUiState, Boolean?> { it.theme == AppTheme.Dark }
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), null)
-        ).also { addCloseable(SETTINGS_KEY, it) }.flow
+        ).also { addCloseable(DARK_THEME_KEY, it) }.flow
 
-private const val SETTINGS_KEY = "app.startup.SettingsViewModel.settings"
+private const val DARK_THEME_KEY = "app.startup.SettingsViewModel.darkTheme"
 
-private class SettingsFlagHolder(val flow: StateFlow<Boolean?>) : AutoCloseable {
+private class DarkThemeFlagHolder(val flow: StateFlow<Boolean?>) : AutoCloseable {
     override fun close() = Unit
 }
 
