@@ -9,8 +9,5 @@ typealias PlayerState = app.keyinput.PlayerState
 /** A state in which the player is playing (the play/pause button then pauses). */
 interface ActivePlayerState
 
-/** The playing state, under the name the play/pause icon checks. */
-typealias PlayerState2 = ActivePlayerState
-
 /** The animated seek position (a float Animatable) the progress slider snaps to. */
 typealias Animatable2 = Animatable<Float, AnimationVector1D>

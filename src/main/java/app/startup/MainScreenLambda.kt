@@ -3,7 +3,6 @@ package app.startup
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import W.E0_2
-import W.K_2
 import W.M_2
 import W.T2_2
 import W.w0_2
@@ -14,7 +13,7 @@ import app.actions.ActionTarget
 import app.callrecord.CallRecord
 import app.callrecord.list.RecordingDialog
 import app.navigation.NavigateBackAction
-import app.player.PlayerState2
+import app.player.ActivePlayerState
 import app.player.PlayerUiState
 import app.recording3.RecordingActionHandler
 import app.recording.RecordingActionHandlerLambda
@@ -54,12 +53,10 @@ class MainScreenLambda(
                 if (i and 11 == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val emptyArray = arrayOf<Any>()
-                    P4.d_2.s(emptyArray)
+                    P4.d_2.s(arrayOf<Any>())
 
                     val activity = arg as MainActivity
-                    // Both holders are read through the composer. uiState.value must be a
-                    // MainUiState, or the cast below throws.
+                    // Both holders are read through the composer.
                     val uiState = g4.a_2.k(activity.viewModel.uiState, composer)
                     val darkTheme = g4.a_2.k(activity.viewModel.darkTheme, composer)
 
@@ -72,7 +69,7 @@ class MainScreenLambda(
                     // The theme is taken from the current MainUiState, so every change of uiState
                     // reaches the scaffold.
                     ScaffoldContent(
-                        (uiState.value as MainUiState).theme,
+                        uiState.value.theme,
                         false,
                         h0.f_2.c(
                             -1233734045,
@@ -123,16 +120,16 @@ class MainScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(146586420)
-                    val vm = arg as NavigateBackAction
+                    val navigateBack = arg as NavigateBackAction
 
                     // Remembers the click handler until the target changes
-                    val changed = composer.changed(vm)
+                    val changed = composer.changed(navigateBack)
                     var rememberedValue = composer.rememberedValue()
-                    // A new handler is built when composer.changed(vm) reports a change or the slot
+                    // A new handler is built when composer.changed(navigateBack) reports a change or the slot
                     // holds Composer.Empty. Otherwise the stored handler is reused, so onClick stays the
                     // same instance across calls.
                     if (changed || rememberedValue == Composer.Empty) {
-                        val handler = NavigationActionHandler(vm, 1)
+                        val handler = NavigationActionHandler(navigateBack, 1)
                         composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
@@ -153,8 +150,8 @@ class MainScreenLambda(
                     val boxMod = androidx.compose.foundation.layout.c_2.a
 
                     val measure = E.o_2.e(l0.b_2.e, false)
-                    val i2 = composer.compoundKeyHash
-                    val g2 = composer.currentCompositionLocalMap
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialize = l0.a_2.c(composer, boxMod)
                     val factory = K0.i_2.b
 
@@ -169,24 +166,24 @@ class MainScreenLambda(
                         composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure)
-                    Z.d_2.T(composer, K0.i_2.d, g2)
+                    Z.d_2.T(composer, K0.i_2.d, locals)
                     val setMaterialized = K0.i_2.f
                     // m6.f_2.s runs only when composer.inserting holds or the stored value differs from
-                    // i2.
-                    if (composer.inserting || composer.rememberedValue() != i2) {
-                        m6.f_2.s(i2, composer, i2, setMaterialized)
+                    // keyHash.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        m6.f_2.s(keyHash, composer, keyHash, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize)
 
                     composer.startReplaceGroup(-1756827812)
-                    val vm = arg as NavigateBackAction
-                    val changed = composer.changed(vm)
+                    val navigateBack = arg as NavigateBackAction
+                    val changed = composer.changed(navigateBack)
                     var rememberedValue = composer.rememberedValue()
 
-                    // Same reuse rule as the handler above: it is rebuilt only on a change of vm
+                    // Same reuse rule as the handler above: it is rebuilt only on a change of navigateBack
                     // or a Composer.Empty slot.
                     if (changed || rememberedValue == Composer.Empty) {
-                        val handler = SwitchedAction(14, vm)
+                        val handler = SwitchedAction(14, navigateBack)
                         composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
@@ -206,15 +203,15 @@ class MainScreenLambda(
                 if (i and 11 == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val alignment = l0.m_2.a
+                    val modifierBase = l0.m_2.a
                     val fillMax = androidx.compose.foundation.layout.c_2.a
 
-                    val arrangement = l0.b_2.n
-                    val vAlignment = E.j_2.c
-                    val measure = E.s_2.a(vAlignment, arrangement, composer, 48)
+                    val centerHorizontally = l0.b_2.n
+                    val arrangementTop = E.j_2.c
+                    val measure = E.s_2.a(arrangementTop, centerHorizontally, composer, 48)
 
-                    val i2 = composer.compoundKeyHash
-                    val g2 = composer.currentCompositionLocalMap
+                    val keyHash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
                     val materialize = l0.a_2.c(composer, fillMax)
                     val factory = K0.i_2.b
 
@@ -228,14 +225,14 @@ class MainScreenLambda(
                         composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure)
-                    Z.d_2.T(composer, K0.i_2.d, g2)
+                    Z.d_2.T(composer, K0.i_2.d, locals)
                     val setMaterialized = K0.i_2.f
-                    if (composer.inserting || composer.rememberedValue() != i2) {
-                        m6.f_2.s(i2, composer, i2, setMaterialized)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        m6.f_2.s(keyHash, composer, keyHash, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize)
 
-                    E.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(alignment, 15.0f))
+                    E.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifierBase, 15.0f))
 
                     // context is read once and used only for the contact name lookup below.
                     val context =
@@ -247,9 +244,9 @@ class MainScreenLambda(
                     ContactAvatar.render(callRecord.number, null, 0L, null, null, composer, 0, 30)
 
                     val measure2 = E.W_2.a(E.j_2.a, l0.b_2.j, composer, 0)
-                    val i3 = composer.compoundKeyHash
-                    val g3 = composer.currentCompositionLocalMap
-                    val materialize2 = l0.a_2.c(composer, alignment)
+                    val keyHash2 = composer.compoundKeyHash
+                    val locals2 = composer.currentCompositionLocalMap
+                    val materialize2 = l0.a_2.c(composer, modifierBase)
                     // Second node, nested inside the outer one. It holds the third node, with the
                     // name and number.
                     composer.startReusableNode()
@@ -259,16 +256,16 @@ class MainScreenLambda(
                         composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure2)
-                    Z.d_2.T(composer, K0.i_2.d, g3)
-                    if (composer.inserting || composer.rememberedValue() != i3) {
-                        m6.f_2.s(i3, composer, i3, setMaterialized)
+                    Z.d_2.T(composer, K0.i_2.d, locals2)
+                    if (composer.inserting || composer.rememberedValue() != keyHash2) {
+                        m6.f_2.s(keyHash2, composer, keyHash2, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize2)
 
-                    val measure3 = E.s_2.a(vAlignment, l0.b_2.m, composer, 0)
-                    val i4 = composer.compoundKeyHash
-                    val g4 = composer.currentCompositionLocalMap
-                    val materialize3 = l0.a_2.c(composer, alignment)
+                    val measure3 = E.s_2.a(arrangementTop, l0.b_2.m, composer, 0)
+                    val keyHash3 = composer.compoundKeyHash
+                    val locals3 = composer.currentCompositionLocalMap
+                    val materialize3 = l0.a_2.c(composer, modifierBase)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -276,13 +273,13 @@ class MainScreenLambda(
                         composer.useNode()
                     }
                     Z.d_2.T(composer, K0.i_2.e, measure3)
-                    Z.d_2.T(composer, K0.i_2.d, g4)
-                    if (composer.inserting || composer.rememberedValue() != i4) {
-                        m6.f_2.s(i4, composer, i4, setMaterialized)
+                    Z.d_2.T(composer, K0.i_2.d, locals3)
+                    if (composer.inserting || composer.rememberedValue() != keyHash3) {
+                        m6.f_2.s(keyHash3, composer, keyHash3, setMaterialized)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialize3)
 
-                    val modifier = androidx.compose.foundation.layout.b_2.m(alignment, 0.0f, 10.0f, 0.0f, 0.0f, 13)
+                    val modifier = androidx.compose.foundation.layout.b_2.m(modifierBase, 0.0f, 10.0f, 0.0f, 0.0f, 13)
                     val contactName = ComposeHelpersKt.getContactDisplayName(
                         context,
                         callRecord.number
@@ -292,7 +289,7 @@ class MainScreenLambda(
                     val colorScheme = M_2.a
 
                     T2_2.b(
-                        contactName, modifier, (composer.consume(colorScheme) as K_2).q, titleSize, null, 0L, null, 0L, 0,
+                        contactName, modifier, composer.consume(colorScheme).q, titleSize, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 3120, 131056
                     )
 
@@ -306,7 +303,7 @@ class MainScreenLambda(
                     val pathLabel = u0_2.L(R.string.path, composer)
                     val labelSize = RecordTexts.labelSize
                     T2_2.b(
-                        pathLabel, null, (composer.consume(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false,
+                        pathLabel, null, composer.consume(colorScheme).q, labelSize, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 3072, 131058
                     )
 
@@ -340,7 +337,7 @@ class MainScreenLambda(
                     }
 
                     T2_2.b(
-                        size, null, (composer.consume(colorScheme) as K_2).q, labelSize, null, 0L, null, 0L, 0, false, 0, 0,
+                        size, null, composer.consume(colorScheme).q, labelSize, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 3072, 131058
                     )
 
@@ -354,8 +351,8 @@ class MainScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val state = arg as PlayerUiState
-                    // Only a PlayerState2 counts as playing. Any other state shows the play arrow.
-                    val isPlaying = state.state is PlayerState2
+                    // Only an ActivePlayerState counts as playing. Any other state shows the play arrow.
+                    val isPlaying = state.state is ActivePlayerState
                     val modifierBase = l0.m_2.a
 
                     // Pause icon while playing, play arrow otherwise
@@ -438,18 +435,18 @@ class MainScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-807606107)
-                    val vm = arg as RecordingActionHandler
+                    val recordingActions = arg as RecordingActionHandler
 
-                    val changed = composer.changed(vm)
+                    val changed = composer.changed(recordingActions)
                     var rememberedValue = composer.rememberedValue()
-                    // The RecordingActionHandlerLambda is kept until vm changes or the slot holds
+                    // The RecordingActionHandlerLambda is kept until recordingActions changes or the slot holds
                     // Composer.Empty.
                     if (changed || rememberedValue == Composer.Empty) {
-                        val funR = RecordingActionHandlerLambda(vm, 2)
+                        val handler = RecordingActionHandlerLambda(recordingActions, 2)
 
-                        composer.updateRememberedValue(funR)
+                        composer.updateRememberedValue(handler)
 
-                        rememberedValue = funR
+                        rememberedValue = handler
                     }
                     val onClick = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
@@ -490,14 +487,14 @@ class MainScreenLambda(
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-679320709)
-                    val vm = arg as NavigateBackAction
+                    val navigateBack = arg as NavigateBackAction
 
-                    val changed = composer.changed(vm)
+                    val changed = composer.changed(navigateBack)
                     var rememberedValue = composer.rememberedValue()
-                    // SwitchedAction(22, vm) is reused across calls until vm changes or the slot
+                    // SwitchedAction(22, navigateBack) is reused across calls until navigateBack changes or the slot
                     // holds Composer.Empty.
                     if (changed || rememberedValue == Composer.Empty) {
-                        val handler = SwitchedAction(22, vm)
+                        val handler = SwitchedAction(22, navigateBack)
                         composer.updateRememberedValue(handler)
 
                         rememberedValue = handler
