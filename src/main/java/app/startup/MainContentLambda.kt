@@ -5,12 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
-import E.Y_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
 import E.s_2
-import E.u_2
 import E2.q_2
 import F2.w_2
-import I0.H_2
 import W.E0_2
 import W.O1_2
 import W.T2_2
@@ -29,7 +28,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.review.ReviewException
 import com.google.android.play.core.review.ReviewInfo
 import java.util.Locale
-import l0.p_2
+import androidx.compose.ui.Modifier
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
 import s0.S
@@ -188,12 +187,12 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     // This can be null. It is passed on to D8.h unchanged.
                     val mainActivity = context as? MainActivity
                     val fill = androidx.compose.foundation.layout.c_2.a
-                    val measurePolicy: H_2 = E.o_2.e(l0.b_2.a, false)
+                    val measurePolicy: MeasurePolicy = E.o_2.e(l0.b_2.a, false)
                     // Read before startReusableNode(), so the comparison below uses the value from before this
                     // node opened.
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: p_2 = l0.a_2.c(composer, fill)
+                    val materialized: Modifier = l0.a_2.c(composer, fill)
                     val factory = K0.i_2.b
                     // Paired with the endNode() that ends this branch. Exactly one of createNode(factory) or
                     // useNode() runs between them, selected by composer.inserting.
@@ -212,12 +211,12 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         m6.f_2.s(keyHash, composer, keyHash, setHash)
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialized)
-                    val aligned: p_2 = androidx.compose.foundation.layout.a_2.a.a(modifier, l0.b_2.e)
-                    val onResult = second as R8.l_2
-                    val dialogState = state as MutableState<*>
-                    val viewModel = first as d8.c_2
+                    val aligned: Modifier = androidx.compose.foundation.layout.a_2.a.a(modifier, l0.b_2.e)
+                    val onDone = second as R8.l_2
+                    val messageState = state as MutableState<*>
+                    val settings = first as d8.c_2
                     E0_2.h(
-                        D8.h(mainActivity, viewModel, onResult, dialogState, 0),
+                        D8.h(mainActivity, settings, onDone, messageState, 0),
                         aligned,
                         false,
                         null,
@@ -237,10 +236,10 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                 if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
+                    val columnPolicy: MeasurePolicy = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: p_2 = l0.a_2.c(composer, modifier)
+                    val materialized: Modifier = l0.a_2.c(composer, modifier)
                     val factory = K0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -256,27 +255,27 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     }
                     Z.d_2.T(composer, K0.i_2.c, materialized)
                     E.c_2.a(composer, androidx.compose.foundation.layout.c_2.c(modifier, 10))
-                    val stepState = first as MutableIntState
-                    // Steps map as follows: 0 uses the first picker, 1 to 3 the text field, 4 and
+                    val ratingState = first as MutableIntState
+                    // Ratings map as follows: 0 uses the first picker, 1 to 3 the text field, 4 and
                     // 5 the second picker plus the review request, and anything else, such as 6 or
                     // -1, renders an empty group.
-                    val step = stepState.intValue
-                    if (step == 0) {
+                    val rating = ratingState.intValue
+                    if (rating == 0) {
                         composer.startReplaceGroup(-499276065)
-                        val current = stepState.intValue
+                        val current = ratingState.intValue
                         composer.startReplaceGroup(-1540125053)
-                        // Not keyed on stepState. The instance captured on the first pass stays in
+                        // Not keyed on ratingState. The instance captured on the first pass stays in
                         // use even if a different one arrives later.
                         var remembered = composer.rememberedValue()
                         if (remembered === emptyMarker) {
-                            remembered = G8.g_2(stepState, 0)
+                            remembered = G8.g_2(ratingState, 0)
                             composer.updateRememberedValue(remembered)
                         }
-                        val onStep = remembered as (Int) -> Unit
+                        val onRate = remembered as (Int) -> Unit
                         composer.endReplaceGroup()
-                        i4.f_2.i(current, onStep, composer, 48)
+                        i4.f_2.i(current, onRate, composer, 48)
                         composer.endReplaceGroup()
-                    } else if (1 <= step && step < 4) {
+                    } else if (1 <= rating && rating < 4) {
                         composer.startReplaceGroup(-499112788)
                         val textState = state as MutableState<String>
                         val text = textState.value
@@ -291,20 +290,20 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         composer.endReplaceGroup()
                         w_2.d(text, onTextChange, composer, 48)
                         composer.endReplaceGroup()
-                    } else if (4 <= step && step < 6) {
+                    } else if (4 <= rating && rating < 6) {
                         composer.startReplaceGroup(-1540113007)
-                        val current = stepState.intValue
+                        val current = ratingState.intValue
                         composer.startReplaceGroup(-1540113949)
                         var remembered = composer.rememberedValue()
                         if (remembered === emptyMarker) {
-                            // This slot is separate from the step 0 one and uses argument 1
+                            // This slot is separate from the rating 0 one and uses argument 1
                             // instead of 0 for G8.g_2.
-                            remembered = G8.g_2(stepState, 1)
+                            remembered = G8.g_2(ratingState, 1)
                             composer.updateRememberedValue(remembered)
                         }
-                        val onStep = remembered as (Int) -> Unit
+                        val onRate = remembered as (Int) -> Unit
                         composer.endReplaceGroup()
-                        i4.f_2.i(current, onStep, composer, 48)
+                        i4.f_2.i(current, onRate, composer, 48)
                         // Walk the context wrappers up to the hosting MainActivity
                         var context = composer.consume(LocalContext) as Context?
                         while (context !is MainActivity) {
@@ -312,7 +311,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             context = context.baseContext
                         }
                         val reviewActivity: Context? = context as? MainActivity
-                        // The request is remembered: it is issued on the first pass with step 4 or
+                        // The request is remembered: it is issued on the first pass with rating 4 or
                         // 5 and a reachable MainActivity, not again on each recomposition.
                         composer.startReplaceGroup(-1540108823)
                         val requested = composer.rememberedValue() !== emptyMarker
@@ -374,18 +373,18 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                                 service.a().post(runnable)
                                 task = source.task
                             }
-                            val onResult = second as R8.l_2
-                            // The completion listener receives onResult on both success and
+                            val onDone = second as R8.l_2
+                            // The completion listener receives onDone on both success and
                             // failure. It is built with the request, while the failure listener
                             // below is remembered.
-                            val completedTask = task.addOnCompleteListener(q_2(reviewManager, reviewActivity, onResult, 1))
+                            val completedTask = task.addOnCompleteListener(q_2(reviewManager, reviewActivity, onDone, 1))
                             composer.startReplaceGroup(492692627)
-                            val changed = composer.changed(onResult)
+                            val changed = composer.changed(onDone)
                             var failureListener = composer.rememberedValue()
-                            // The failure listener is remembered, keyed on onResult, and added
+                            // The failure listener is remembered, keyed on onDone, and added
                             // with the request.
                             if (changed || failureListener === emptyMarker) {
-                                failureListener = G8.h(0, onResult)
+                                failureListener = G8.h(0, onDone)
                                 composer.updateRememberedValue(failureListener)
                             }
                             val listener = failureListener as OnFailureListener
@@ -407,19 +406,19 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceGroup(-1771193295)
-                    val viewModel = first as E8.h
-                    val viewModelChanged = composer.changed(viewModel)
-                    val settings = second as m8.a_2
-                    // Using `or` rather than `||` means every composer.f call runs on every pass,
+                    val onSave = first as E8.h
+                    val onSaveChanged = composer.changed(onSave)
+                    val record = second as m8.a_2
+                    // Using `or` rather than `||` means every composer.changed call runs on every pass,
                     // whatever the earlier results.
-                    val settingsChanged = viewModelChanged or composer.changed(settings)
-                    val dialogState = state as MutableState<*>
-                    val anyChanged = settingsChanged or composer.changed(dialogState)
+                    val onSaveOrRecordChanged = onSaveChanged or composer.changed(record)
+                    val noteState = state as MutableState<*>
+                    val anyChanged = onSaveOrRecordChanged or composer.changed(noteState)
                     var remembered = composer.rememberedValue()
                     if (anyChanged || remembered === emptyMarker) {
-                        // Rebuilt when viewModel, settings or dialogState changes, so the click
+                        // Rebuilt when onSave, record or noteState changes, so the click
                         // action always captures the current three.
-                        remembered = W8.w_2(viewModel, settings, dialogState, 1)
+                        remembered = W8.w_2(onSave, record, noteState, 1)
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
@@ -460,9 +459,9 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     }
                     val onOpen = rememberedOpen as () -> Unit
                     composer.endReplaceGroup()
-                    val clickable: p_2 = androidx.compose.foundation.a_2.c(modifier, false, null, onOpen, 7)
+                    val clickable: Modifier = androidx.compose.foundation.a_2.c(modifier, false, null, onOpen, 7)
                     // Lazily builds and caches the "more" icon
-                    var icon: y0.f_2? = g7.a_2.a_5
+                    var icon: ImageVector? = g7.a_2.a_5
                     // The icon is stored in g7.a_2.a_5 and reused by later passes and by other
                     // instances, so the vector is built only the first time that field is null.
                     if (icon == null) {
@@ -530,10 +529,10 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                 if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val columnPolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
+                    val columnPolicy: MeasurePolicy = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
                     val keyHash = composer.compoundKeyHash
                     val locals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: p_2 = l0.a_2.c(composer, modifier)
+                    val materialized: Modifier = l0.a_2.c(composer, modifier)
                     val factory = K0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -559,14 +558,14 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                         val isSelected = selectedKey.contentEquals(entry.key as CharSequence)
                         val centerVertically = l0.b_2.k
                         val fill = androidx.compose.foundation.layout.c_2.a
-                        val viewModel = second as E8.h
+                        val onSelect = second as E8.h
                         // The row click and the radio button both go through v8.g_2 with the same
                         // entry, using 0 and 1 respectively.
-                        val rowModifier: p_2 = androidx.compose.foundation.a_2.c(fill, false, null, v8.g_2(viewModel, entry, 0), 7)
-                        val rowPolicy: Y_2 = E.W_2.a(E.j_2.a, centerVertically, composer, 48)
+                        val rowModifier: Modifier = androidx.compose.foundation.a_2.c(fill, false, null, v8.g_2(onSelect, entry, 0), 7)
+                        val rowPolicy: MeasurePolicy = E.W_2.a(E.j_2.a, centerVertically, composer, 48)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                        val rowMaterialized: p_2 = l0.a_2.c(composer, rowModifier)
+                        val rowMaterialized: Modifier = l0.a_2.c(composer, rowModifier)
                         val rowFactory = K0.i_2.b
                         // Each entry opens its own node here, closed by the endNode() at the end of
                         // the loop body.
@@ -583,7 +582,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             m6.f_2.s(rowKeyHash, composer, rowKeyHash, rowSetHash)
                         }
                         Z.d_2.T(composer, K0.i_2.c, rowMaterialized)
-                        O1_2.a(isSelected, v8.g_2(viewModel, entry, 1), null, false, null, composer, 0)
+                        O1_2.a(isSelected, v8.g_2(onSelect, entry, 1), null, false, null, composer, 0)
                         T2_2.b(
                             entry.value as String,
                             null,
