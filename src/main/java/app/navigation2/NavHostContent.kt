@@ -33,8 +33,8 @@ import navhost.destinations
 class NavHostContent(
     val graph: AppGraph,
     val navController: RouteController,
-    val scope: SettingsViewModel,
-    val sharedViewModel: ActivityActionHandler
+    val settingsViewModel: SettingsViewModel,
+    val fingerprintAction: ActivityActionHandler
 ) : (GraphBuilder) -> Unit {
 
     /**
@@ -44,8 +44,8 @@ class NavHostContent(
     override fun invoke(builder: GraphBuilder) {
         val graph = this.graph
         val navController = this.navController
-        val scope = this.scope
-        val sharedViewModel = this.sharedViewModel
+        val settingsViewModel = this.settingsViewModel
+        val fingerprintAction = this.fingerprintAction
 
         val registrationDialogAction = RouteContent(graph, navController, 1)
         val registrationDialogContent = KeyedLambda(-2019660496, registrationDialogAction, true)
@@ -62,7 +62,7 @@ class NavHostContent(
             ).build()
         )
 
-        val factorRemovalDialogAction = RouteContent(scope, navController, 2)
+        val factorRemovalDialogAction = RouteContent(settingsViewModel, navController, 2)
         val factorRemovalDialogContent = KeyedLambda(1990032793, factorRemovalDialogAction, true)
         destinations.add(
             DialogDestinationBuilder(
@@ -92,7 +92,7 @@ class NavHostContent(
             ).build()
         )
 
-        val savePatternDialogAction = HandlerDialogContent(navController, sharedViewModel, 1)
+        val savePatternDialogAction = HandlerDialogContent(navController, fingerprintAction, 1)
         val savePatternDialogContent = KeyedLambda(-19290570, savePatternDialogAction, true)
         destinations.add(
             DialogDestinationBuilder(
@@ -102,8 +102,8 @@ class NavHostContent(
             ).build()
         )
 
-        val screenAnimationClearBackStack = ScreenContent(navController, 8)
-        val screenAnimationContent = KeyedLambda(769043949, screenAnimationClearBackStack, true)
+        val screenAnimationAction = ScreenContent(navController, 8)
+        val screenAnimationContent = KeyedLambda(769043949, screenAnimationAction, true)
         val screenAnimationTransition = TransitionOption(true)
         // Screen routes use the ScreenNavigator and, unlike dialogs, also take a TransitionOption.
         destinations.add(
@@ -116,56 +116,56 @@ class NavHostContent(
         )
 
         // SettingsDialogContent kind 1 is the audio source picker, so it must stay paired with
-        // AudioSourceRoute whatever the local variable is called.
-        val conversationsAction = SettingsDialogContent(scope, navController, 1)
-        val conversationsContent = KeyedLambda(1875411734, conversationsAction, true)
-        val conversationsTransition = TransitionOption(true)
+        // AudioSourceRoute.
+        val audioSourceAction = SettingsDialogContent(settingsViewModel, navController, 1)
+        val audioSourceContent = KeyedLambda(1875411734, audioSourceAction, true)
+        val audioSourceTransition = TransitionOption(true)
         destinations.add(
             ScreenDestinationBuilder(
                 navigators.getNavigator(DialogKit.navigatorName(ScreenNavigator::class.java)) as ScreenNavigator,
                 AudioSourceRoute::class,
-                conversationsTransition,
-                conversationsContent
+                audioSourceTransition,
+                audioSourceContent
             ).build()
         )
 
         // Kind 2 is the file format picker and belongs to FileFormatRoute.
-        val addTagsAction = SettingsDialogContent(scope, navController, 2)
-        val addTagsContent = KeyedLambda(-1657674251, addTagsAction, true)
-        val addTagsTransition = TransitionOption(true)
+        val fileFormatAction = SettingsDialogContent(settingsViewModel, navController, 2)
+        val fileFormatContent = KeyedLambda(-1657674251, fileFormatAction, true)
+        val fileFormatTransition = TransitionOption(true)
         destinations.add(
             ScreenDestinationBuilder(
                 navigators.getNavigator(DialogKit.navigatorName(ScreenNavigator::class.java)) as ScreenNavigator,
                 FileFormatRoute::class,
-                addTagsTransition,
-                addTagsContent
+                fileFormatTransition,
+                fileFormatContent
             ).build()
         )
 
         // Kind 3 has no branch of its own in SettingsDialogContent; it falls into the else branch,
         // the secondary seconds dialog, matching SecondarySecondsRoute.
-        val selectTagsAction = SettingsDialogContent(scope, navController, 3)
-        val selectTagsContent = KeyedLambda(-895792940, selectTagsAction, true)
-        val selectTagsTransition = TransitionOption(true)
+        val secondarySecondsAction = SettingsDialogContent(settingsViewModel, navController, 3)
+        val secondarySecondsContent = KeyedLambda(-895792940, secondarySecondsAction, true)
+        val secondarySecondsTransition = TransitionOption(true)
         destinations.add(
             ScreenDestinationBuilder(
                 navigators.getNavigator(DialogKit.navigatorName(ScreenNavigator::class.java)) as ScreenNavigator,
                 SecondarySecondsRoute::class,
-                selectTagsTransition,
-                selectTagsContent
+                secondarySecondsTransition,
+                secondarySecondsContent
             ).build()
         )
 
         // Kind 0 is the primary seconds dialog for PrimarySecondsRoute.
-        val summaryAction = SettingsDialogContent(scope, navController, 0)
-        val summaryContent = KeyedLambda(-133911629, summaryAction, true)
-        val summaryTransition = TransitionOption(true)
+        val primarySecondsAction = SettingsDialogContent(settingsViewModel, navController, 0)
+        val primarySecondsContent = KeyedLambda(-133911629, primarySecondsAction, true)
+        val primarySecondsTransition = TransitionOption(true)
         destinations.add(
             ScreenDestinationBuilder(
                 navigators.getNavigator(DialogKit.navigatorName(ScreenNavigator::class.java)) as ScreenNavigator,
                 PrimarySecondsRoute::class,
-                summaryTransition,
-                summaryContent
+                primarySecondsTransition,
+                primarySecondsContent
             ).build()
         )
 

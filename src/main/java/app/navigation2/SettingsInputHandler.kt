@@ -6,7 +6,7 @@ import settingsdata.RecordingSettings
 import settingsui.SettingsViewModel
 
 class SettingsInputHandler(
-    val nav: SettingsViewModel,
+    val viewModel: SettingsViewModel,
     val settingsState: StateHolder,
     val kind: Int
 ) : (String) -> Unit {
@@ -23,7 +23,7 @@ class SettingsInputHandler(
                     try {
                         val value = normalized.toFloat()
                         val currentSettings = settingsState.value as RecordingSettings
-                        nav.updateSettings(currentSettings.copy(primarySeconds = value))
+                        viewModel.updateSettings(currentSettings.copy(primarySeconds = value))
                     } catch (e: Exception) {
                         e.stackTrace
                         Logger.log(arrayOf<Any>())
@@ -33,11 +33,11 @@ class SettingsInputHandler(
             1 -> {
                 val currentSettings = settingsState.value as RecordingSettings
                 // The input is one of the numeric option keys offered by the audio source dialog.
-                nav.updateSettings(currentSettings.copy(audioSource = input.toInt()))
+                viewModel.updateSettings(currentSettings.copy(audioSource = input.toInt()))
             }
             2 -> {
                 val currentSettings = settingsState.value as RecordingSettings
-                nav.updateSettings(currentSettings.copy(fileFormat = input))
+                viewModel.updateSettings(currentSettings.copy(fileFormat = input))
             }
             else -> {
                 if (input.length > 0) {
@@ -45,7 +45,7 @@ class SettingsInputHandler(
                     try {
                         val value = normalized.toFloat()
                         val currentSettings = settingsState.value as RecordingSettings
-                        nav.updateSettings(currentSettings.copy(secondarySeconds = value))
+                        viewModel.updateSettings(currentSettings.copy(secondarySeconds = value))
                     } catch (e: Exception) {
                         e.stackTrace
                         Logger.log(arrayOf<Any>())
