@@ -2,7 +2,7 @@ package app.callrecord.list
 
 import app.player.PlayerUiState
 import app.player.PlayerViewModel
-import app.player.ProgressFlowCollector
+import app.player.RecordLoader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -21,7 +21,7 @@ class LoadPageCoroutine(
 
     override suspend fun invoke(recordId: Any?): Flow<PlayerUiState> {
         val id = (recordId as Number).toLong()
-        val record = flow { ProgressFlowCollector(viewModel, id).collect(this) }
+        val record = flow { RecordLoader(viewModel, id).collect(this) }
         return combine(viewModel.uiState, record) { state, loaded -> state.copy(callRecord = loaded) }
     }
 }

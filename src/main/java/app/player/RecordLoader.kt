@@ -5,7 +5,7 @@ import app.calls.LoadCallRecord
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class ProgressFlowCollector(private val viewModel: PlayerViewModel, private val recordId: Long) {
+class RecordLoader(private val viewModel: PlayerViewModel, private val recordId: Long) {
 
     suspend fun collect(collector: FlowCollector<CallRecord?>) {
         val repository = viewModel.getRecordByIdUseCase.repository
