@@ -5,16 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.data.RecordingSettingsStore
 import app.domain.GetRecordingSettingsUseCase
 import app.settings.CallRecordingSettings
-import s7.Q_2
 import s7.W_2
 import s7.Z_2
 import app.settings.settings
+import kotlinx.coroutines.flow.StateFlow
 
 class RecordingSettingsViewModel(
     getRecordingSettingsUseCase: GetRecordingSettingsUseCase
 ) : ViewModel() {
 
-    val settingsState: Q_2
+    val settingsState: StateFlow<Any?>
 
     init {
         // The cast throws ClassCastException if the use case holds a store of any other type.

@@ -1,8 +1,8 @@
 package app.ui.screens
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import E.Q_2
-import T0.J_2
+import androidx.compose.ui.text.TextStyle
 import app.navigation.NavActionHandler
 import app.navigation.NavigateBackAction
 import app.records.CallRecord
@@ -37,7 +37,7 @@ class ComposableContentLambda(
         changedBits: Int,
         primary: RecordingViewModel,
         value: Long,
-        style: J_2,
+        style: TextStyle,
         secondary: String,
         onValueChange: Function1<*, *>,
         flags: Int,
@@ -51,7 +51,7 @@ class ComposableContentLambda(
             // Variants 0 to 4 set the lowest bit of changedBits before passing it on; for example
             // 6 becomes 7, and 5 stays 5.
             0 -> ComposeNodeFactory.themeScreenContent(
-                primary as Q_2,
+                primary as PaddingValues,
                 secondary as ComposeTheme,
                 onValueChange as NavigationActionHandler,
                 composer,
@@ -59,7 +59,7 @@ class ComposableContentLambda(
             )
 
             1 -> FeedbackDialog.recordingSettingsContent(
-                primary as Q_2,
+                primary as PaddingValues,
                 secondary as CallRecordingSettings,
                 onValueChange as NavActionHandler,
                 composer,
@@ -67,7 +67,7 @@ class ComposableContentLambda(
             )
 
             2 -> IconCache.uiStateContent(
-                primary as Q_2,
+                primary as PaddingValues,
                 secondary as UiState,
                 onValueChange as NavigationActionHandler,
                 composer,

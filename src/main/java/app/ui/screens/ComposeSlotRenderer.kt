@@ -1,13 +1,14 @@
 package app.ui.screens
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
-import E.Q_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import E.W_2
-import E.Y_2
 import E.j_2
-import I0.H_2
 import W.E0_2
 import W.L1_2
 import W.T2_2
@@ -40,7 +41,6 @@ import app.ui.theme.ComposeNodeFactory
 import app.uistate.UiState
 import app.util.ComposeOutlines
 import l0.m_2
-import l0.p_2
 import polis.app.callrecorder.R
 
 /**
@@ -57,7 +57,7 @@ class ComposeSlotRenderer(
         var changed = flags
         when (variant) {
             0 -> {
-                val paddingValues = scope as Q_2
+                val paddingValues = scope as PaddingValues
                 // Bits under mask 0xe are filled only when the caller left them unset, with 4 or 2
                 // depending on composer.changed(paddingValues).
                 if ((changed and 0xe) == 0) {
@@ -75,7 +75,7 @@ class ComposeSlotRenderer(
             }
 
             1 -> {
-                val paddingValues = scope as Q_2
+                val paddingValues = scope as PaddingValues
                 if ((changed and 0xe) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
@@ -86,8 +86,8 @@ class ComposeSlotRenderer(
                     val length = passCodeUiState.code.length
                     val actionHandler = secondary as PassCodeActionHandler
                     // An empty code selects emptyContent, and any other length selects the entry
-                    // screen; each branch opens its own key with T and must close it with
-                    // endReplaceGroup().
+                    // screen; each branch opens its own key with startReplaceGroup() and must close
+                    // it with endReplaceGroup().
                     if (length == 0) {
                         composer.startReplaceGroup(-1069505462)
                         PassCodeScreen.emptyContent(paddingValues, passCodeUiState, actionHandler, composer, changed and 0xe)
@@ -101,7 +101,7 @@ class ComposeSlotRenderer(
             }
 
             2 -> {
-                val paddingValues = scope as Q_2
+                val paddingValues = scope as PaddingValues
                 if ((changed and 0xe) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
@@ -121,7 +121,7 @@ class ComposeSlotRenderer(
             }
 
             3 -> {
-                val paddingValues = scope as Q_2
+                val paddingValues = scope as PaddingValues
                 if ((changed and 0xe) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
@@ -135,7 +135,7 @@ class ComposeSlotRenderer(
             }
 
             4 -> {
-                val paddingValues = scope as Q_2
+                val paddingValues = scope as PaddingValues
                 if ((changed and 0xe) == 0) {
                     changed = changed or (if (composer.changed(paddingValues)) 4 else 2)
                 }
@@ -163,13 +163,13 @@ class ComposeSlotRenderer(
                 } else {
                     val modifier = m_2.a
                     val fillModifier = androidx.compose.foundation.layout.c_2.a
-                    val centerVertically: l0.g_2 = l0.b_2.k
+                    val centerVertically: Alignment.Vertical = l0.b_2.k
                     // The row is emitted as policy, then startReusableNode(), then create-or-reuse, then measure
                     // policy, locals, key hash and modifier; the inner box repeats this order.
-                    val rowPolicy: Y_2 = W_2.a(j_2.f, centerVertically, composer, 54)
+                    val rowPolicy: MeasurePolicy = W_2.a(j_2.f, centerVertically, composer, 54)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val rowModifier: p_2 = l0.a_2.c(composer, fillModifier)
+                    val rowModifier: Modifier = l0.a_2.c(composer, fillModifier)
                     val nodeFactory: K0.n_2 = K0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -200,10 +200,10 @@ class ComposeSlotRenderer(
                     if (progress == 0.0f) {
                         actionHandler.invoke(RecordingAction.COUNTDOWN_FINISHED)
                     }
-                    val boxPolicy: H_2 = E.o_2.e(l0.b_2.e, false)
+                    val boxPolicy: MeasurePolicy = E.o_2.e(l0.b_2.e, false)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val boxModifier: p_2 = l0.a_2.c(composer, modifier)
+                    val boxModifier: Modifier = l0.a_2.c(composer, modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
@@ -216,9 +216,9 @@ class ComposeSlotRenderer(
                         ComposeOutlines.setCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                     }
                     Z.d_2.T(composer, setModifier, boxModifier)
-                    val sizedModifier: p_2 = androidx.compose.foundation.layout.c_2.i(modifier, 60f)
+                    val sizedModifier: Modifier = androidx.compose.foundation.layout.c_2.i(modifier, 60f)
                     val padding = 10f
-                    val indicatorModifier: p_2 = androidx.compose.foundation.layout.b_2.i(sizedModifier, padding)
+                    val indicatorModifier: Modifier = androidx.compose.foundation.layout.b_2.i(sizedModifier, padding)
                     composer.startReplaceGroup(-774042912)
                     val stateChanged = composer.changed(progressState)
                     var progressLambda = composer.rememberedValue()
@@ -246,7 +246,7 @@ class ComposeSlotRenderer(
                         "${(secondary as RecordingsUiState).deleted.size} ${u0_2.L(R.string.deleted, composer)}",
                         null, 0L, composer, 0, 6,
                     )
-                    val buttonModifier: p_2 =
+                    val buttonModifier: Modifier =
                         androidx.compose.foundation.layout.b_2.m(modifier, padding, 0.0f, padding, 0.0f, 10)
                     composer.startReplaceGroup(686589497)
                     val handlerChanged = composer.changed(actionHandler)
@@ -264,7 +264,7 @@ class ComposeSlotRenderer(
                         onClick, buttonModifier, false, null, null, null,
                         RecordingComposables.buttonContent, composer, 805306416, 508,
                     )
-                    // Closes the row, so every T, X and p call in this variant stays balanced.
+                    // Closes the row, so each startReusableNode() in this variant has its endNode().
                     composer.endNode()
                 }
             }
