@@ -7,11 +7,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import java.util.Locale
 import polis.app.callrecorder.R
-import app.ui.ButtonColors
+import app.ui.ButtonTextSizes
 
 /**
  * Kind 0 shows the update label at 20sp. Any other kind shows the undo label uppercased, sized by
- * ButtonColors.kind.
+ * ButtonTextSizes.undoLabelSize.
  */
 class ButtonLabelContent(private val kind: Int) {
 
@@ -29,7 +29,7 @@ class ButtonLabelContent(private val kind: Int) {
 
             else -> Text(
                 stringResource(id = R.string.undo).uppercase(Locale.ROOT),
-                fontSize = ButtonColors.kind
+                fontSize = ButtonTextSizes.undoLabelSize
             )
         }
     }

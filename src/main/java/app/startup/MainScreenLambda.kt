@@ -21,9 +21,9 @@ import app.ui.SwitchedAction
 import app.ui.avatar.ContactAvatar
 import app.ui.buttons.ComposableSingletons
 import app.ui.buttons.IconSingletons
-import app.ui.common.ColorPresets2
+import app.ui.common.CancelButtonLabel
 import app.ui.compose.ComposeHelpersKt
-import app.ui.navigation.ColorPresets
+import app.ui.navigation.OkButtonLabel
 import app.ui.navigation.NavigationActionHandler
 import app.ui.text.RecordTexts
 import app.ui.theme.ScaffoldContent
@@ -138,7 +138,7 @@ class MainScreenLambda(
 
                     composer.endReplaceGroup()
 
-                    E0_2.h(onClick, null, false, null, null, null, ColorPresets.content, composer, 805306368, 510)
+                    E0_2.h(onClick, null, false, null, null, null, OkButtonLabel.content, composer, 805306368, 510)
                 }
                 Unit
             }
@@ -502,7 +502,7 @@ class MainScreenLambda(
                     val onClick = rememberedValue as () -> Unit
                     composer.endReplaceGroup()
 
-                    E0_2.h(onClick, null, false, null, null, null, ColorPresets2.content, composer, 805306368, 510)
+                    E0_2.h(onClick, null, false, null, null, null, CancelButtonLabel.content, composer, 805306368, 510)
                 }
                 Unit
             }

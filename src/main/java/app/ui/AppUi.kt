@@ -96,9 +96,9 @@ object IconCache {
 }
 
 /** Button label sizes. */
-object ButtonColors {
+object ButtonTextSizes {
     /** The undo button's label size. */
-    val kind: TextUnit = 18.sp
+    val undoLabelSize: TextUnit = 18.sp
 }
 
 /**

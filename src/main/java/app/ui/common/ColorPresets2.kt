@@ -8,7 +8,7 @@ import app.ui.compose.runComposable
 import polis.app.callrecorder.R
 
 /** Label of the dialogs' back TextButton (MainScreenLambda's last kind). */
-object ColorPresets2 {
+object CancelButtonLabel {
     /** "Cancel" as a compiled RowScope content lambda. */
     val content: (RowScope, Composer, Int) -> Unit = { _, composer, changed ->
         runComposable(composer, changed) { Text(stringResource(R.string.cancel)) }
