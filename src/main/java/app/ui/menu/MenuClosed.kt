@@ -2,5 +2,5 @@ package app.ui.menu
 
 import app.drawer.DrawerItem
 
-/** The drawer menu is to close (app.ui.navigation.toggleDrawer closes it for any item). */
+/** The drawer menu is to close (app.ui.navigation.closeDrawer closes it for any item). */
 object MenuClosed : DrawerItem

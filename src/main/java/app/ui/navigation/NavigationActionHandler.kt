@@ -193,7 +193,7 @@ internal fun onTheme(themeHolder: ThemeHolder, navController: NavController): (S
 /**
  * The selected item is not used. Every selection closes the drawer.
  */
-internal fun toggleDrawer(scope: CoroutineScope, drawerState: DrawerState): (DrawerItem) -> Unit = {
+internal fun closeDrawer(scope: CoroutineScope, drawerState: DrawerState): (DrawerItem) -> Unit = {
     scope.launch { drawerState.close() }
 }
 

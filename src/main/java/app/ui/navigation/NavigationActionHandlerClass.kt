@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
  * The screens' event handler: [kind] picks one of the callbacks of NavigationActionHandler.kt
  * (in that file's order) and [first] / [second] are its two arguments:
  * 0 onPassCodeAction, 1 onOpenMarket, 2 initializeAds, 3 onFaqAction, 4 onNavigate,
- * 5 onScreenAction, 6 onStorageAction, 7 onRecordAction, 8 onTheme, 9 toggleDrawer, 10 onSave,
+ * 5 onScreenAction, 6 onStorageAction, 7 onRecordAction, 8 onTheme, 9 closeDrawer, 10 onSave,
  * 11 onSaveDetail, 12 onSearch, 13 onAudioProgress, 14 onNumberSelected.
  * invoke(event) hands the event to that callback. Built with a back action only
  * (`NavigationActionHandler(back, 1)`), it is a click: invoke() runs [first], and it reports
@@ -44,7 +44,7 @@ class NavigationActionHandler(
         6 -> onStorageAction(arg(first), arg(second))
         7 -> onRecordAction(arg(first), arg(second))
         8 -> onTheme(arg(first), arg(second))
-        9 -> toggleDrawer(arg(first), arg(second))
+        9 -> closeDrawer(arg(first), arg(second))
         10 -> onSave(arg(first), arg(second))
         11 -> onSaveDetail(arg(first), arg(second))
         12 -> onSearch(searchHandlerOf(first), arg(second))
@@ -55,7 +55,7 @@ class NavigationActionHandler(
 }
 
 /** Base of the events a NavActionHandler takes (the web viewer and home routes). */
-abstract class NotificationHolder
+abstract class NavEvent
 
 /** "Back to the main screen" (sent to a NavActionHandler). */
-object HomeRoute : NotificationHolder()
+object HomeRoute : NavEvent()

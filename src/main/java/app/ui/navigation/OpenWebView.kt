@@ -6,4 +6,4 @@ package app.ui.navigation
 internal data class OpenWebView(
     val title: String,
     val url: String
-) : NotificationHolder()
+) : NavEvent()

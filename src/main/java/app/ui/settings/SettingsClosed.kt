@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import app.ui.navigation.NotificationHolder
+import app.ui.navigation.NavEvent
 
 /** A settings screen closed (a NavActionHandler goes back). */
-object SettingsClosed : NotificationHolder()
+object SettingsClosed : NavEvent()
