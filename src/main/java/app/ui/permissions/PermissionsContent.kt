@@ -26,7 +26,7 @@ import polis.app.callrecorder.R
 /**
  * The permission screen's body: the app's name and the "grant permissions" button. The button runs
  * PermissionRequest: all already granted reports true to [onResult]; when the system wants a
- * rationale first [onGranted] runs (the caller explains and can open the settings page); otherwise
+ * rationale first [onShowRationale] runs (the caller explains and can open the settings page); otherwise
  * the system dialog asks, and its answer (all granted or not) goes to [onResult]. Below, the
  * helper app's info while the helper is installed.
  */
@@ -35,13 +35,13 @@ fun PermissionsContent(
     paddingValues: PaddingValues,
     permissions: Array<String>,
     onResult: MainActionHandler,
-    onGranted: NavigateBackAction,
+    onShowRationale: NavigateBackAction,
 ) {
     val context = LocalContext.current
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
         onResult(result.isNotEmpty() && result.values.all { it })
     }
-    val request = PermissionRequest(context, permissions, onResult, context.findMainActivity(), onGranted, launcher)
+    val request = PermissionRequest(context, permissions, onResult, context.findMainActivity(), onShowRationale, launcher)
     Column(
         modifier = Modifier.fillMaxSize().padding(paddingValues).padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterVertically),

@@ -32,7 +32,7 @@ class ActionCallbacks(
         when (kind) {
             0 -> {
                 val activity = first as MainActivity?
-                val onGranted = second as NavigateBackAction
+                val closeDialog = second as NavigateBackAction
                 when (activity) {
                     null -> Unit
                     else -> {
@@ -44,8 +44,8 @@ class ActionCallbacks(
                         activity.startActivity(intent, null)
                     }
                 }
-                // onGranted runs even without an activity, when the settings page is not opened.
-                onGranted()
+                // closeDialog runs even without an activity, when the settings page is not opened.
+                closeDialog()
             }
             1 -> {
                 val context = first as Context
@@ -81,7 +81,7 @@ class ActionCallbacks(
             }
             4 -> {
                 val playerViewModel = first as PlayerViewModel
-                val onGranted = second as NavigateBackAction
+                val navigateBack = second as NavigateBackAction
                 val mediaPlayer = playerViewModel.mediaPlayer
                 // The player is released before the reference is cleared, and the state returns to
                 // Idle before navigating back.
@@ -92,7 +92,7 @@ class ActionCallbacks(
                         playerState = PlayerState.Idle,
                     )
                 }
-                onGranted()
+                navigateBack()
             }
             5 -> {
                 val navigate = first as NavActionDispatcher

@@ -19,11 +19,11 @@ sealed interface DialogContent {
         private val paddingValues: PaddingValues,
         private val permissions: Array<String>,
         private val onResult: MainActionHandler,
-        private val onGranted: NavigateBackAction,
+        private val onShowRationale: NavigateBackAction,
     ) : DialogContent {
         @Composable
         override fun invoke() {
-            PermissionsContent(paddingValues, permissions, onResult, onGranted)
+            PermissionsContent(paddingValues, permissions, onResult, onShowRationale)
         }
     }
 

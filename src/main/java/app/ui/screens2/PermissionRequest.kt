@@ -10,7 +10,7 @@ import app.startup.MainActionHandler
 import polis.app.callrecorder.ui.main.MainActivity
 
 /**
- * Reports success when all permissions are already held. Otherwise it either runs onGranted or
+ * Reports success when all permissions are already held. Otherwise it either runs onShowRationale or
  * launches the system request.
  */
 class PermissionRequest(
@@ -18,7 +18,7 @@ class PermissionRequest(
     private val permissions: Array<String>,
     private val onResult: MainActionHandler,
     private val activity: MainActivity?,
-    private val onGranted: NavigateBackAction,
+    private val onShowRationale: NavigateBackAction,
     private val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
 ) : () -> Unit {
     override fun invoke(
@@ -35,7 +35,7 @@ class PermissionRequest(
             false -> {
                 // Without an activity no rationale check is possible, so this counts as false and
                 // the request is launched.
-                val shouldShowSettings = activity?.let { mainActivity ->
+                val needsRationale = activity?.let { mainActivity ->
                     permissions.any { permission ->
                         ActivityCompat.shouldShowRequestPermissionRationale(
                             mainActivity,
@@ -43,11 +43,11 @@ class PermissionRequest(
                         )
                     }
                 } ?: false
-                when (shouldShowSettings) {
-                    // When any permission needs a rationale, onGranted runs instead of the
+                when (needsRationale) {
+                    // When any permission needs a rationale, onShowRationale runs instead of the
                     // request, and onResult is not called.
                     true -> {
-                        onGranted()
+                        onShowRationale()
                         LoggerHolder.logger.log()
                     }
                     false -> {
