@@ -205,9 +205,9 @@ class RatingScreenContent(
                     val ratingValueSetter = callback as SwitchedAction
                     val showEmailButton = feedbackMessage as ActionCallbacks
                     val playerInfoState = data as PlayerUiState
-                    // The content lambda is remembered under a fixed key, so the scaffold gets the
+                    // The content lambda is remembered under a fixed key, so the card gets the
                     // same instance across recompositions.
-                    app.ui.ScaffoldWithContent(
+                    app.ui.CardWithContent(
                         null,
                         null,
                         null,

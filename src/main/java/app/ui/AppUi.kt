@@ -107,7 +107,7 @@ object ButtonTextSizes {
  * dropped as 0, not given: the library default).
  */
 @Suppress("UNCHECKED_CAST")
-fun ScaffoldWithContent(
+fun CardWithContent(
     shape: Shape?,
     colors: CardColors?,
     elevation: CardElevation?,
