@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function2;
 import recording.RecordingAction;
 
 /**
- * Runs manager.perform() once inside a coroutine. invokeSuspend never suspends, so it always
+ * Runs action.perform() once inside a coroutine. invokeSuspend never suspends, so it always
  * returns Unit.
  */
 public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RecordingAction manager;
+    public final RecordingAction action;
 
     public CacheClearCoroutine(RecordingAction recordingAction, Continuation completion) {
         super(2, completion);
-        this.manager = recordingAction;
+        this.action = recordingAction;
     }
 
     @Override
     public final Continuation create(Object $result, Continuation $completion) {
-        return new CacheClearCoroutine(this.manager, $completion);
+        return new CacheClearCoroutine(this.action, $completion);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
         // A failed incoming result is rethrown before perform runs.
         ResultKt.throwOnFailure($result);
 
-        this.manager.perform();
+        this.action.perform();
 
         return Unit.INSTANCE;
     }

@@ -21,8 +21,8 @@ public final class FeedbackContent implements kotlin.jvm.functions.Function2 {
 
     public final int type;
 
-    public FeedbackContent(int i) {
-        this.type = i;
+    public FeedbackContent(int type) {
+        this.type = type;
     }
 
     @Override

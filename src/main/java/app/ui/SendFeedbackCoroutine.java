@@ -49,12 +49,12 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
     public final CallRecordingSettings settings;
     public final String message;
 
-    public SendFeedbackCoroutine(MainActivity activity, int i, CallRecordingSettings settings, String str, Continuation completion) {
+    public SendFeedbackCoroutine(MainActivity activity, int rating, CallRecordingSettings settings, String message, Continuation completion) {
         super(2, completion);
         this.activity = activity;
-        this.rating = i;
+        this.rating = rating;
         this.settings = settings;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Each invoke works on a fresh instance, so every run gets its own completion.
-        SendFeedbackCoroutine send_feedback_coroutine = (SendFeedbackCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        SendFeedbackCoroutine coroutine = (SendFeedbackCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        send_feedback_coroutine.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -77,7 +77,7 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // Maps settings.audioSource to a readable name. A value missing from this map prints as
         // null.
-        LinkedHashMap AUDIO_SOURCES_INTERNAL = MapsKt.linkedMapOf(
+        LinkedHashMap audioSources = MapsKt.linkedMapOf(
                 new Pair(1, "microphone"),
                 new Pair(4, "voice_call"),
                 new Pair(7, "communication"),
@@ -97,7 +97,7 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
         s = x1_2.p(s, "Recording Settings: \n");
 
         s += "File Format: " + this.settings.fileFormat + " \n";
-        s += "Audio Source: " + AUDIO_SOURCES_INTERNAL.get(this.settings.audioSource) + " \n";
+        s += "Audio Source: " + audioSources.get(this.settings.audioSource) + " \n";
         s += "Delay outgoing: " + this.settings.delayOutgoing + " \n";
         s += "Delay incoming: " + this.settings.delayIncoming + " \n";
 
