@@ -32,5 +32,5 @@ fun WebViewerScreen(title: String, url: String, onBack: () -> Unit) {
 }
 
 /** [WebViewerScreen] in its compiled shape (ComposeLambdaHandler's last kind). */
-fun OpenUrlItem(title: String, url: String, navigate: NavigateBackAction, composer: Composer, changed: Int) =
-    runComposable(composer, changed) { WebViewerScreen(title, url) { navigate() } }
+fun OpenUrlItem(title: String, url: String, navigateBack: NavigateBackAction, composer: Composer, changed: Int) =
+    runComposable(composer, changed) { WebViewerScreen(title, url) { navigateBack() } }
