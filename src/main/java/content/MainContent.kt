@@ -49,10 +49,10 @@ fun MainContent(
     // Premium: any paid plan (null while the plan is not known yet).
     val premium = billingState.subscription?.let { it is RecordingUiState.Idle }
     val graph = AppNavGraph(
-        topBarContent = MainActionHandler(activity, 0),
-        drawerContent = ActivityActionHandler(activity, 1),
-        fabContent = MainActionHandler(activity, 1),
-        snackbarContent = MainActionHandler(activity, 2),
+        onPassCodeEnabled = MainActionHandler(activity, 0),
+        showFingerprintPrompt = ActivityActionHandler(activity, 1),
+        onBuyPlan = MainActionHandler(activity, 1),
+        onManagePlan = MainActionHandler(activity, 2),
         navController = navController,
         drawerState = drawerState,
         premium = premium,

@@ -14,10 +14,10 @@ import app.billing.BillingState
  * -> Unit graph builder is expected. The captured values are fixed when the instance is created.
  */
 class AppNavGraph (
-    private val topBarContent: MainActionHandler,
-    private val drawerContent: ActivityActionHandler,
-    private val fabContent: MainActionHandler,
-    private val snackbarContent: MainActionHandler,
+    private val onPassCodeEnabled: MainActionHandler,
+    private val showFingerprintPrompt: ActivityActionHandler,
+    private val onBuyPlan: MainActionHandler,
+    private val onManagePlan: MainActionHandler,
 
     private val navController: NavController,
     private val drawerState: DrawerState,
@@ -30,10 +30,10 @@ class AppNavGraph (
         with(graph) {
             // Full screen destinations
             composable<MainScreen> {
-                // premium is nullable and is passed through unchanged. Only MainScreenHandler
-                // receives topBarContent.
-                MainScreenHandler(
-                    topBarContent = topBarContent,
+                // premium is nullable and is passed through unchanged. Only MainScreenContent
+                // receives onPassCodeEnabled.
+                MainScreenContent(
+                    onPassCodeEnabled = onPassCodeEnabled,
 
                     navController = navController,
                     drawerState = drawerState,
@@ -41,7 +41,7 @@ class AppNavGraph (
                     billingState = billingState,
                 )
             }
-            composable<RecordingsScreen> { RecordingsScreen(navController = navController, drawerContent = drawerContent,) }
+            composable<RecordingsScreen> { RecordingsScreen(navController = navController, showFingerprintPrompt = showFingerprintPrompt,) }
             composable<HelpScreen> { HelpScreen(navController = navController,) }
             // WebViewer's title and url travel in the route through WebViewerSerializer. The
             // screen receives only navController, not the values themselves.
@@ -51,12 +51,12 @@ class AppNavGraph (
             // Destinations shown as dialogs
             dialog<BillingScreen> {
                 // Dialog destinations are drawn over the current destination rather than replacing
-                // it. This is the only dialog given fabContent and snackbarContent.
+                // it. This is the only dialog given onBuyPlan and onManagePlan.
                 BillingScreen(
                     billingState = billingState,
                     navController = navController,
-                    fabContent = fabContent,
-                    snackbarContent = snackbarContent,
+                    onBuyPlan = onBuyPlan,
+                    onManagePlan = onManagePlan,
                 )
             }
             dialog<ContactScreen> { ContactScreen(navController = navController,) }

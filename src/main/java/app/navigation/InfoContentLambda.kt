@@ -46,12 +46,12 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
         p1 as g2.m_2
         val composer = p2 as Composer
         (p3 as Number).toInt()
-        val firstHandler = capturedD as MainActionHandler
-        val secondHandler = capturedE as MainActionHandler
+        val onBuyPlan = capturedD as MainActionHandler
+        val onManagePlan = capturedE as MainActionHandler
         val navController = capturedC as g2.G_2
-        // The controller and both handlers pass straight through to ScreenContentLambda, which is
-        // also given kind 0.
-        val content = ScreenContentLambda(navController, firstHandler, secondHandler, 0)
+        // The controller and both handlers pass straight through to subscriptionEventHandler, which
+        // is also given kind 0.
+        val content = subscriptionEventHandler(navController, onBuyPlan, onManagePlan, 0)
         u0_2.a(capturedB as AppState, content, composer, 0)
         return Unit
             }

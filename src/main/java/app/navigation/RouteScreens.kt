@@ -84,8 +84,8 @@ private fun BackScaffold(title: String, navController: NavController, content: @
 
 /** The start screen: the recordings list with the drawer (app.layout.MainLayout). */
 @Composable
-fun MainScreenHandler(
-    topBarContent: MainActionHandler,
+fun MainScreenContent(
+    onPassCodeEnabled: MainActionHandler,
     navController: NavController,
     drawerState: DrawerState,
     premium: Boolean?,
@@ -96,13 +96,13 @@ fun MainScreenHandler(
         drawerState = drawerState,
         uiState = billingState.subscription ?: app.billing.RecordingUiState.ShowAds,
         premium = premium == true,
-        handler = topBarContent,
+        handler = onPassCodeEnabled,
     )
 }
 
 /** The record info route as a full screen: the same info as [DetailsScreen]. */
 @Composable
-fun RecordingsScreen(navController: NavController, drawerContent: ActivityActionHandler) {
+fun RecordingsScreen(navController: NavController, showFingerprintPrompt: ActivityActionHandler) {
     DetailsScreen(navController = navController)
 }
 
@@ -158,19 +158,19 @@ fun AboutScreen(navController: NavController) {
 }
 
 /**
- * The subscription dialog. The plan buttons' events: a new plan is bought ([fabContent], the
- * product-details query), the current one is managed ([snackbarContent], its Play page). Below
+ * The subscription dialog. The plan buttons' events: a new plan is bought ([onBuyPlan], the
+ * product-details query), the current one is managed ([onManagePlan], its Play page). Below
  * them the activity's premium purchase and the Pro app's store listing (LocalMainActions).
  */
 @Composable
 fun BillingScreen(
     billingState: BillingState,
     navController: NavController,
-    fabContent: MainActionHandler,
-    snackbarContent: MainActionHandler,
+    onBuyPlan: MainActionHandler,
+    onManagePlan: MainActionHandler,
 ) {
-    val dispatcher = remember(navController, fabContent, snackbarContent) {
-        ScreenContentLambda(navController, fabContent, snackbarContent, 0)
+    val dispatcher = remember(navController, onBuyPlan, onManagePlan) {
+        subscriptionEventHandler(navController, onBuyPlan, onManagePlan, 0)
     }
     val actions = LocalMainActions.current
     Column {

@@ -11,18 +11,18 @@ import app.ui.compose.StringResources
 
 /**
  * The subscription dialog's event handler (dialog<BillingScreen>; InfoContentLambda#0 builds it as
- * kind 0, the only kind): a new plan is bought with [fabContent] (the product-details query), the
- * current one is managed with [snackbarContent] (its Play page), any other event closes the dialog.
+ * kind 0, the only kind): a new plan is bought with [onBuyPlan] (the product-details query), the
+ * current one is managed with [onManagePlan] (its Play page), any other event closes the dialog.
  */
-fun ScreenContentLambda(
+fun subscriptionEventHandler(
     navController: NavController,
-    fabContent: MainActionHandler,
-    snackbarContent: MainActionHandler,
+    onBuyPlan: MainActionHandler,
+    onManagePlan: MainActionHandler,
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ): NavActionDispatcher = NavActionDispatcher { event ->
     when (event) {
-        is NewPlanAction -> fabContent(event.plan)
-        is CurrentPlanAction -> snackbarContent(event.plan)
+        is NewPlanAction -> onBuyPlan(event.plan)
+        is CurrentPlanAction -> onManagePlan(event.plan)
         else -> navController.popBackStack()
     }
 }

@@ -27,17 +27,17 @@ import settingsui.SettingsViewModel
  */
 fun NavGraphBuilder.appRoutes(
     navController: NavHostController,
-    mainActionHandler: ActivityActionHandlerSet,
+    handlers: ActivityActionHandlerSet,
     settingsViewModel: SettingsViewModel,
     appGraph: (NavGraphBuilder) -> Unit,
 ) {
     appGraph(this)
-    NavigationActionHandler(mainActionHandler.settings, 4, navController)(this)
-    app.navigation2.NavHostContent(AppGraph, navController, settingsViewModel, mainActionHandler.fingerprint)(this)
+    NavigationActionHandler(handlers.settings, 4, navController)(this)
+    app.navigation2.NavHostContent(AppGraph, navController, settingsViewModel, handlers.fingerprint)(this)
 
     composable<RecordingSettingsRoute> { RecordingSettingsPage(navController) }
     composable<StorageSettingsRoute> { StorageSettingsPage(navController) }
-    composable<PasscodeSettingsRoute> { PasscodeSettingsPage(navController, mainActionHandler) }
+    composable<PasscodeSettingsRoute> { PasscodeSettingsPage(navController, handlers) }
     composable<ThemeSettingsRoute> { ThemeSettingsPage(navController) }
     composable<AboutRoute> { AboutScreen(navController) }
     composable<ErrorDialog> { ErrorDialogPage(navController) }
