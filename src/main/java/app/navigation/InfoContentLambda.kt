@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import W.T2_2
 import W.r0_2
@@ -7,9 +8,10 @@ import W.w0_2
 import W.w2_2
 import W4.u0_2
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
-import android.content.Context
 import A8.MainActionHandler
 import A8.MainScreenLambda
 import W8.DismissActionLambda
@@ -43,12 +45,12 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when(kind) {
             0 -> {
-        p1 as g2.m_2
+        p1 as NavBackStackEntry
         val composer = p2 as Composer
         (p3 as Number).toInt()
         val onBuyPlan = capturedD as MainActionHandler
         val onManagePlan = capturedE as MainActionHandler
-        val navController = capturedC as g2.G_2
+        val navController = capturedC as NavController
         // The controller and both handlers pass straight through to subscriptionEventHandler, which
         // is also given kind 0.
         val content = subscriptionEventHandler(navController, onBuyPlan, onManagePlan, 0)
@@ -56,7 +58,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
         return Unit
             }
             1 -> {
-        p1 as E.v_2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Skip when nothing changed and the composer can skip.
@@ -117,7 +119,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
         return Unit
             }
             else -> {
-        p1 as E.v_2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Uses the same skip test as kind 1, with the same mask of 81.
@@ -172,7 +174,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             }
             Z.d_2.T(composer, setModifier, headerModifier)
             val avatarModifier = androidx.compose.foundation.a_2.a(C0.c_2.l(androidx.compose.foundation.layout.c_2.i(modifier,
-                    100f), K.e_2.a(50)), (composer.consume(W.M_2.a) as W.K_2).a, s0.L_2.a_5)
+                    100f), K.e_2.a(50)), composer.consume(W.M_2.a).a, s0.L_2.a_5)
             val playerState = capturedB as PlayerUiState
             // The panel requires a record. If playerState.record is null this throws
             // NullPointerException after the card and header nodes have been opened.
@@ -213,7 +215,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
                 m6.f_2.s(titleHash, composer, titleHash, setHash)
             }
             Z.d_2.T(composer, setModifier, titleModifier)
-            val context = composer.consume(LocalContext) as Context
+            val context = composer.consume(LocalContext)
             val nameModifier = androidx.compose.foundation.layout.b_2.m(modifier, 0.0f, padding, 0.0f, 0.0f, 13)
             val infoRecord = playerState.record
             T2_2.b(D4.o_2.u(context, infoRecord.number), nameModifier, 0L, InfoText.titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
@@ -289,13 +291,13 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             w2_2.b(sliderValue, onValueChange, sliderModifier, false, range, null, null, composer, 0)
             T2_2.b(E2.I_2.T(duration), A.d_2.E(modifier, 0.15f), 0L, 0L, null, 0L, e1.i_2(6), 0L, 0, false, 0, 0,
                     null, composer, 0, 130556)
-            // Closes the progress row. The end-aligned action below still sits inside the card.
+            // Closes the progress row. The centred action below still sits inside the card.
             composer.endNode()
-            val endAlignment = l0.b_2.n
-            val element = with(p1) { modifier.align(endAlignment) }
-            val switchedAction = capturedD as SwitchedAction
-            val callbacks = capturedE as ActionCallbacks
-            r0_2.a(DialogCallbackAction(playerState, switchedAction, callbacks, 2), element, null, 0L, 0L, null,
+            val centerHorizontally = l0.b_2.n
+            val element = with(p1) { modifier.align(centerHorizontally) }
+            val onPause = capturedD as SwitchedAction
+            val onPlay = capturedE as ActionCallbacks
+            r0_2.a(DialogCallbackAction(playerState, onPause, onPlay, 2), element, null, 0L, 0L, null,
                     h0.f_2.c(-1597520172, MainScreenLambda(6, playerState), composer), composer, 12582912)
             // Closes the card opened first.
             composer.endNode()
