@@ -84,13 +84,12 @@ class RatingScreenContent(
         focusManager: FocusManager,
     ) : this(focusRequester, viewModel, focusManager, query, 4)
 
-    override fun invoke(composer: Composer, arg: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val flags = arg
                 // Skips the whole branch when the caller reports unchanged inputs and the composer
                 // allows skipping; every branch uses the same check.
-                if ((flags and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val rating = (data as MutableIntState).intValue
@@ -151,13 +150,12 @@ class RatingScreenContent(
                 }
             }
             1 -> {
-                val flags = arg
-                if ((flags and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val uiState = data as RecordingsUiState
                     // An empty action mode shows the top bar; any selection replaces it with the
-                    // recording list.
+                    // selection bar.
                     val empty = uiState.actionMode.isEmpty()
                     val viewModel = holder as RecordingsViewModel
                     if (empty) {
@@ -184,8 +182,8 @@ class RatingScreenContent(
                     } else {
                         composer.startReplaceableGroup(1879876122)
                         // In this kind, feedbackMessage holds a StorageHolder whose list feeds the
-                        // recording list.
-                        RecordingList(
+                        // selection bar.
+                        SelectionTopBar(
                             (feedbackMessage as StorageHolder).value.list,
                             uiState.actionMode,
                             viewModel,
@@ -197,14 +195,13 @@ class RatingScreenContent(
                 }
             }
             2 -> {
-                val flags = arg
-                if ((flags and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val argAnywaysSwitchCallback = holder as FunctionAdapter
-                    val ratingValueSetter = callback as SwitchedAction
-                    val showEmailButton = feedbackMessage as ActionCallbacks
-                    val playerInfoState = data as PlayerUiState
+                    val onSeek = holder as FunctionAdapter
+                    val onPause = callback as SwitchedAction
+                    val onPlay = feedbackMessage as ActionCallbacks
+                    val playerState = data as PlayerUiState
                     // The content lambda is remembered under a fixed key, so the card gets the
                     // same instance across recompositions.
                     app.ui.CardWithContent(
@@ -216,10 +213,10 @@ class RatingScreenContent(
                             -1452409652,
                             true,
                             InfoContentLambda(
-                                playerInfoState,
-                                argAnywaysSwitchCallback,
-                                ratingValueSetter,
-                                showEmailButton,
+                                playerState,
+                                onSeek,
+                                onPause,
+                                onPlay,
                                 2,
                             ),
                             composer,
@@ -231,8 +228,7 @@ class RatingScreenContent(
                 }
             }
             3 -> {
-                val flags = arg
-                if ((flags and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(2139487781)
@@ -241,25 +237,25 @@ class RatingScreenContent(
                     // changes; otherwise the remembered instance is reused and Button sees a
                     // stable lambda.
                     var invalid = composer.changed(feedback)
-                    val activeToasts = data as RecordingActionHandler
-                    invalid = invalid or composer.changed(activeToasts)
-                    val activityContext = holder as NavigationActionHandler
-                    invalid = invalid or composer.changed(activityContext)
+                    val recordingActions = data as RecordingActionHandler
+                    invalid = invalid or composer.changed(recordingActions)
+                    val navigationActions = holder as NavigationActionHandler
+                    invalid = invalid or composer.changed(navigationActions)
                     val finish = callback as () -> Unit
                     invalid = invalid or composer.changed(finish)
-                    var layoutDirection = composer.rememberedValue()
+                    var clickAction = composer.rememberedValue()
                     // Composer.Empty means nothing was remembered yet, which is the case on first
                     // composition.
-                    if (invalid || layoutDirection == Composer.Empty) {
-                        layoutDirection = ActivityContent(activeToasts, activityContext, finish, feedback, 3)
-                        composer.updateRememberedValue(layoutDirection)
+                    if (invalid || clickAction == Composer.Empty) {
+                        clickAction = SendTextAction(recordingActions, navigationActions, finish, feedback, 3)
+                        composer.updateRememberedValue(clickAction)
                     }
-                    val cb = layoutDirection as () -> Unit
+                    val onClick = clickAction as () -> Unit
                     composer.endReplaceableGroup()
                     // Enabled only while the message has non-whitespace text; both "" and "   "
                     // disable it.
                     Button(
-                        cb,
+                        onClick,
                         null,
                         !feedback.value.isBlank(),
                         null,
@@ -267,7 +263,7 @@ class RatingScreenContent(
                         null,
                         null,
                         null,
-                        StartupComposables.NoOp,
+                        SendComposables.sendButtonContent,
                         composer,
                         805306368,
                         506,
@@ -275,8 +271,7 @@ class RatingScreenContent(
                 }
             }
             4 -> {
-                val flags = arg
-                if ((flags and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // fillMaxSize comes before the 15dp end padding, so the padding is taken out
@@ -285,8 +280,8 @@ class RatingScreenContent(
                         .fillMaxSize()
                         .padding(end = 15.dp)
                         .focusRequester(data as FocusRequester)
-                    val feedback = feedbackMessage as MutableState<String>
-                    val value = feedback.value
+                    val query = feedbackMessage as MutableState<String>
+                    val value = query.value
                     val shape = RoundedCornerShape(10)
                     val focusManager = callback as FocusManager
                     // The Search key on the keyboard is handled by this adapter wrapped around the
@@ -295,18 +290,17 @@ class RatingScreenContent(
                     val keyboardActions = KeyboardActions(onSearch = { onSearch(this) })
                     val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
                     composer.startReplaceableGroup(-710203031)
-                    val feedback2 = feedback
                     // Same remembering rule as the button above: the change handler is rebuilt
                     // only when the query state or the view model changes.
-                    var invalid2 = composer.changed(feedback2)
-                    val callback2 = holder as RecordingsViewModel
-                    invalid2 = invalid2 or composer.changed(callback2)
-                    var layoutDirection2 = composer.rememberedValue()
-                    if (invalid2 || layoutDirection2 == Composer.Empty) {
-                        layoutDirection2 = NavigationActionHandler(callback2, 12, feedback2)
-                        composer.updateRememberedValue(layoutDirection2)
+                    var invalid = composer.changed(query)
+                    val viewModel = holder as RecordingsViewModel
+                    invalid = invalid or composer.changed(viewModel)
+                    var valueChange = composer.rememberedValue()
+                    if (invalid || valueChange == Composer.Empty) {
+                        valueChange = NavigationActionHandler(viewModel, 12, query)
+                        composer.updateRememberedValue(valueChange)
                     }
-                    val onValueChange = layoutDirection2 as (String) -> Unit
+                    val onValueChange = valueChange as (String) -> Unit
                     composer.endReplaceableGroup()
                     // The field shows the query state's current value; edits go through
                     // onValueChange, not straight into the state.
@@ -321,7 +315,7 @@ class RatingScreenContent(
                         rememberComposableLambda(
                             -1047648870,
                             true,
-                            RecordingContentLambda(feedback2, 3, callback2),
+                            RecordingContentLambda(query, 3, viewModel),
                             composer,
                         ),
                         null,
@@ -340,8 +334,7 @@ class RatingScreenContent(
                 }
             }
             else -> {
-                val flags = arg
-                if ((flags and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Column holding one radio row per option
@@ -383,11 +376,11 @@ class RatingScreenContent(
                             3080,
                             6,
                         ) as MutableState<Boolean>
-                        val isSelected = entry.key as CharSequence
+                        val optionKey = entry.key as CharSequence
                         val current = holder as String
                         // Compared by content, so a String holder matches any CharSequence key
                         // with the same characters.
-                        if (current.contentEquals(isSelected)) {
+                        if (current.contentEquals(optionKey)) {
                             // This step only ever sets the flag to true.
                             selected.value = true
                         }

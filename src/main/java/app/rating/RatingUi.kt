@@ -117,8 +117,8 @@ object RatingComposables {
 }
 
 /** The send button's label (RatingScreenContent#3). */
-object StartupComposables {
-    val NoOp: (RowScope, Composer, Int) -> Unit = SubmitTextButton
+object SendComposables {
+    val sendButtonContent: (RowScope, Composer, Int) -> Unit = SubmitTextButton
 }
 
 /**
@@ -126,7 +126,7 @@ object StartupComposables {
  * (a one-argument handler), empties the field and runs [finish]. [owner] is kept for the other
  * kinds R8 merged here.
  */
-class ActivityContent(
+class SendTextAction(
     private val owner: Any?,
     private val handler: Any?,
     private val finish: () -> Unit,
@@ -284,5 +284,5 @@ fun SelectionBar(
 }
 
 /** [SelectionBar] in its compiled shape (RatingScreenContent#1). */
-fun RecordingList(records: List<CallRecord>, selected: List<Any>, viewModel: RecordingsViewModel, composer: Composer, changed: Int) =
+fun SelectionTopBar(records: List<CallRecord>, selected: List<Any>, viewModel: RecordingsViewModel, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SelectionBar(records, selected, viewModel) }
