@@ -5,7 +5,6 @@ import A3.b_2
 import E.Q_2
 import E2.I_2
 import T5.l_2
-import W.K_2
 import W.M_2
 import W.T2_2
 import W.w0_2
@@ -208,7 +207,7 @@ class ActionButtonContent private constructor(
                         composer.startReplaceGroup(-1779207753)
                         // The text color is read through composer.consume(M_2.a) on every render. It is
                         // not cached the way the icons are.
-                        val color = (composer.consume(M_2.a) as K_2).o
+                        val color = composer.consume(M_2.a).o
                         val fontSize = a_2.c0(26)
                         T2_2.b(label, null, color, fontSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 131058)
                         composer.endReplaceGroup()

@@ -12,15 +12,15 @@ import s0.S
 import s0.u_2
 
 class ActionItemRow(
-    private val items: List<String>,
-    private val enabled: Boolean,
-    private val onClick: Function0<Unit>,
-    private val flags: Int,
-    private val onLongClick: Function1<String, Unit>,
-    private val title: String,
-    private val onSecondaryClick: Function1<String, Unit>,
-    private val subtitle: String,
-    private val onSelect: Function2<Boolean, String, Unit>,
+    private val keys: List<String>,
+    private val fingerprintEnabled: Boolean,
+    private val onFingerprint: Function0<Unit>,
+    private val step: Int,
+    private val enterSetPasscode: Function1<String, Unit>,
+    private val setPasscode: String,
+    private val enterConfirmPasscode: Function1<String, Unit>,
+    private val confirmPasscode: String,
+    private val updatePassCodeConfig: Function2<Boolean, String, Unit>,
 ) : (j_2, Int, Composer, Int) -> Unit {
 
     override fun invoke(itemScope: j_2, index: Int, composer: Composer, changed: Int) {
@@ -30,13 +30,14 @@ class ActionItemRow(
             changed
         }
         val dirtyWithIndex = if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty
-        // Example: changed = 128 with composer.f false gives 130, then 146 after composer.d adds
-        // 16. 146 and 0x93 = 146, so composer.skipToGroupEnd() runs when composer.skipping is true.
+        // Example: changed = 128 with composer.changed(itemScope) false gives 130, then 146 when
+        // composer.changed(index) is false too (adds 16). 146 and 0x93 = 146, so
+        // composer.skipToGroupEnd() runs when composer.skipping is true.
         if ((dirtyWithIndex and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // index must be inside items, or the lookup throws.
-            val text = items[index]
+            // index must be inside keys, or the lookup throws.
+            val key = keys[index]
             composer.startReplaceGroup(591305811)
             val modifier = androidx.compose.foundation.layout.c_2.i(m_2.a, 80f)
             val borderColor = u_2.g
@@ -47,15 +48,14 @@ class ActionItemRow(
             val corner = c_2(40f)
             val shape = d_2(corner, corner, corner, corner)
             composer.startReplaceGroup(-950751422)
-            val enabled = this.enabled
             // The click handler is only rebuilt when one of its inputs changed.
-            val invalid = composer.changed(text) or composer.changed(enabled) or composer.changed(onClick) or composer.changed(flags) or
-                composer.changed(onLongClick) or composer.changed(title) or composer.changed(onSecondaryClick) or
-                composer.changed(subtitle) or composer.changed(onSelect)
+            val invalid = composer.changed(key) or composer.changed(fingerprintEnabled) or composer.changed(onFingerprint) or composer.changed(step) or
+                composer.changed(enterSetPasscode) or composer.changed(setPasscode) or composer.changed(enterConfirmPasscode) or
+                composer.changed(confirmPasscode) or composer.changed(updatePassCodeConfig)
             var remembered = composer.rememberedValue()
             // The handler is also built when the stored value is Composer.Empty.
             if (invalid || remembered == Composer.Empty) {
-                val handler = PasscodeKeyHandler(text, enabled, onClick, flags, onLongClick, title, onSecondaryClick, subtitle, onSelect)
+                val handler = PasscodeKeyHandler(key, fingerprintEnabled, onFingerprint, step, enterSetPasscode, setPasscode, enterConfirmPasscode, confirmPasscode, updatePassCodeConfig)
                 composer.updateRememberedValue(handler)
                 remembered = handler
             }
@@ -70,7 +70,7 @@ class ActionItemRow(
                 null,
                 border,
                 null,
-                f_2.c(-447174672, ActionButtonContent(text, enabled), composer),
+                f_2.c(-447174672, ActionButtonContent(key, fingerprintEnabled), composer),
                 composer,
                 806879280,
             )

@@ -1,5 +1,6 @@
 package app.passcode.ui
 
+import app.dots.PASSCODE_LENGTH
 import app.logging.LoggerHolder
 
 class PasscodeKeyHandler(
@@ -35,21 +36,21 @@ class PasscodeKeyHandler(
                 if (step == 1) {
                     enterSetPasscode(setPasscode + key)
                     LoggerHolder.logger.log()
-                } else if (confirmPasscode.length < 4) {
-                    val str3 = confirmPasscode + key
-                    enterConfirmPasscode(str3)
+                } else if (confirmPasscode.length < PASSCODE_LENGTH) {
+                    val enteredCode = confirmPasscode + key
+                    enterConfirmPasscode(enteredCode)
                     // Config is updated only when the fourth character is entered: true only if it
                     // equals setPasscode, with the entered passcode passed either way.
-                    if (str3.length == 4) {
+                    if (enteredCode.length == PASSCODE_LENGTH) {
                         LoggerHolder.logger.log()
-                        val matches = setPasscode.contentEquals(str3)
+                        val matches = setPasscode.contentEquals(enteredCode)
                         if (matches) {
-                            updatePassCodeConfig(true, str3)
-                            "!!! updatePassCodeConfig = true, ".plus(str3)
+                            updatePassCodeConfig(true, enteredCode)
+                            "!!! updatePassCodeConfig = true, ".plus(enteredCode)
                             LoggerHolder.logger.log()
                         } else {
-                            updatePassCodeConfig(false, str3)
-                            "!!! updatePassCodeConfig = false, ".plus(str3)
+                            updatePassCodeConfig(false, enteredCode)
+                            "!!! updatePassCodeConfig = false, ".plus(enteredCode)
                             LoggerHolder.logger.log()
                         }
                     }
