@@ -8,8 +8,8 @@ import app.player.PlayerContent
 import app.player.PlayerUiState
 import app.ui.SwitchedAction
 
-/** R8-merged holder under a decompiler name; the member ScreenContentLambda#1 calls is the player's content. */
-object PasscodeLayout {
+/** R8-merged holder of the player's content (the member ScreenContentLambda#1 calls). */
+object PlayerLayout {
     /**
      * [PlayerContent] in its compiled shape (ScreenContentLambda#1). [onSeek] is the seek callback
      * the card's slider wraps; [onSlide], the slider callback over it, is rebuilt by the card itself

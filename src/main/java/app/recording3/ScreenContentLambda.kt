@@ -7,7 +7,7 @@ import app.layout.MainLayout
 import app.startup.MainActionHandler
 import app.navigation.NavigateBackAction
 import app.options.PlayerOptions
-import app.passcode.PasscodeLayout
+import app.passcode.PlayerLayout
 import app.playback.PlayerActionHandler
 import app.player.PlayerUiState
 import app.ui.SwitchedAction
@@ -29,7 +29,7 @@ class ScreenContentLambda(
 ) : Function2<Composer, Int, Unit> {
 
     override fun invoke(p1: Composer, p2: Int) {
-        // kind 0 draws MainLayout and kind 1 draws PasscodeLayout. Any other value draws the
+        // kind 0 draws MainLayout and kind 1 draws PlayerLayout. Any other value draws the
         // option dialog.
         when (kind) {
             0 -> {
@@ -40,7 +40,7 @@ class ScreenContentLambda(
             }
             1 -> {
                 val uiState = first as PlayerUiState
-                PasscodeLayout.Content(
+                PlayerLayout.Content(
                     uiState,
                     second as PlayerActionHandler,
                     third as SwitchedAction,

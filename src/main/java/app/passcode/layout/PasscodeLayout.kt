@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.dots.PasscodeIndicator
 import app.keypad.PasscodeKeypad
-import app.passcode.ui.ScrollToStartCoroutine
+import app.passcode.ui.ShakeCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import polis.app.callrecorder.R
@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 /**
  * Setting a pass code: title, dots and pad. [step] 1 types the new code ([setPasscode]), step 2
  * confirms it ([confirmPasscode]); the fourth confirming digit calls [updatePassCodeConfig] with
- * whether both match. A mismatch shakes the dots (ScrollToStartCoroutine's keyframes).
+ * whether both match. A mismatch shakes the dots (ShakeCoroutine's keyframes).
  */
 @Composable
 fun PasscodeSetLayout(
@@ -48,7 +48,7 @@ fun PasscodeSetLayout(
         updatePassCodeConfig(matches, code)
         if (!matches) {
             @Suppress("UNCHECKED_CAST")
-            scope.launch(block = ScrollToStartCoroutine(shake, null) as suspend CoroutineScope.() -> Unit)
+            scope.launch(block = ShakeCoroutine(shake, null) as suspend CoroutineScope.() -> Unit)
         }
     }
     Column(

@@ -2,27 +2,30 @@
 
 package app.passcode.ui
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.KeyframesSpec
 import dispatch.x_2
-import y.N_2
-import y.O_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import y.b
 
-class ScrollToStartCoroutine(
-    private val animatable: y.d_2,
-    completion: V6.d_2?,
-) : X6.j_2(2, completion), (Any?, Any?) -> Any? {
+class ShakeCoroutine(
+    private val animatable: Animatable<Float, AnimationVector1D>,
+    completion: Continuation<Any?>?,
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
 
     var label = 0
 
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        return ScrollToStartCoroutine(animatable, completion as V6.d_2) as kotlin.coroutines.Continuation<Unit>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return ShakeCoroutine(animatable, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
     /**
      * Each invoke runs a fresh instance, so label always starts at 0.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as x_2, completion as V6.d_2) as ScrollToStartCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(scope as x_2, completion as Continuation<Any?>) as ShakeCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -38,9 +41,9 @@ class ScrollToStartCoroutine(
         } else {
             R6.a_2.e(result)
             val target = 0f
-            val config = N_2()
+            val config = KeyframesSpec.KeyframesSpecConfig<Float>()
             KeyframesConfigurer(1).invoke(config)
-            val spec = O_2(config)
+            val spec = KeyframesSpec(config)
             // Set before the call so that a resume after suspension takes the state 1 branch.
             label = 1
             if (animatable.b(target, spec, null, null, this, 12) == suspended) {
