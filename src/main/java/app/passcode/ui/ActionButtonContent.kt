@@ -1,8 +1,8 @@
 package app.passcode.ui
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import A3.b_2
-import E.Q_2
 import E2.I_2
 import T5.l_2
 import W.M_2
@@ -10,6 +10,7 @@ import W.T2_2
 import W.w0_2
 import W4.u0_2
 import a.a_2
+import app.ui.navigation.NavigationActionHandler
 import polis.app.callrecorder.R
 import s0.S
 import s0.u_2
@@ -20,8 +21,8 @@ import W.o
 import W4.f
 
 /**
- * Content lambda chosen by kind: 0 holds a String label and 1 holds an E8.h state. invoke casts
- * content back to the type its kind implies.
+ * Content lambda chosen by kind: 0 holds a String label and 1 holds a NavigationActionHandler.
+ * invoke casts content back to the type its kind implies.
  */
 class ActionButtonContent private constructor(
     private val kind: Int,
@@ -37,7 +38,7 @@ class ActionButtonContent private constructor(
     /**
      * Always selects kind 1. Any kind other than 0 takes the second branch of invoke.
      */
-    constructor(enabled: Boolean, state: E8.h) : this(1, enabled, state)
+    constructor(enabled: Boolean, handler: NavigationActionHandler) : this(1, enabled, handler)
 
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
@@ -216,8 +217,8 @@ class ActionButtonContent private constructor(
             }
 
             else -> {
-                // Kind 1 requires scope to be a Q_2. Any other type throws ClassCastException.
-                val innerPadding = scope as Q_2
+                // Kind 1 requires scope to be a PaddingValues. Any other type throws ClassCastException.
+                val innerPadding = scope as PaddingValues
                 val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
                 // When bits 0xe are all clear, they are filled in from composer.changed(innerPadding): 4
@@ -231,7 +232,7 @@ class ActionButtonContent private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     // Only the 0xe bits of changed are passed on.
-                    u0_2.f(innerPadding, enabled, content as E8.h, composer, changed and 0xe)
+                    u0_2.f(innerPadding, enabled, content as NavigationActionHandler, composer, changed and 0xe)
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.passcode.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
-import G.j_2
 import K.c_2
-import K.d_2
 import K.e_2
 import W.E0_2
 import h0.f_2
@@ -21,9 +21,9 @@ class ActionItemRow(
     private val enterConfirmPasscode: Function1<String, Unit>,
     private val confirmPasscode: String,
     private val updatePassCodeConfig: Function2<Boolean, String, Unit>,
-) : (j_2, Int, Composer, Int) -> Unit {
+) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: j_2, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(itemScope: LazyGridItemScope, index: Int, composer: Composer, changed: Int) {
         val dirty = if ((changed and 6) == 0) {
             (if (composer.changed(itemScope)) 4 else 2) or changed
         } else {
@@ -46,7 +46,7 @@ class ActionItemRow(
             e_2.a
             // One 40f corner is shared by all four sides of the shape.
             val corner = c_2(40f)
-            val shape = d_2(corner, corner, corner, corner)
+            val shape = RoundedCornerShape(corner, corner, corner, corner)
             composer.startReplaceGroup(-950751422)
             // The click handler is only rebuilt when one of its inputs changed.
             val invalid = composer.changed(key) or composer.changed(fingerprintEnabled) or composer.changed(onFingerprint) or composer.changed(step) or

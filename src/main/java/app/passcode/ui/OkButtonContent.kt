@@ -1,7 +1,7 @@
 package app.passcode.ui
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import E.Z_2
 import W.T2_2
 import W4.u0_2
 import app.theme.TextStyles
@@ -10,8 +10,8 @@ import polis.app.callrecorder.R
 /**
  * The rowScope argument is unused.
  */
-object OkButtonContent : (Z_2, Composer, Int) -> Unit {
-    override fun invoke(rowScope: Z_2, composer: Composer, changed: Int) {
+object OkButtonContent : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
         // Skip when the inputs are unchanged and the composer allows skipping
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

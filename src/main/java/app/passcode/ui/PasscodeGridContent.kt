@@ -1,5 +1,6 @@
 package app.passcode.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import G.b
 import G.c
 
@@ -13,9 +14,9 @@ class PasscodeGridContent(
     val enterConfirmPasscode: (String) -> Unit,
     val confirmPasscode: String,
     val updatePassCodeConfig: (Boolean, String) -> Unit
-) : (G.h) -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(
-        scope: G.h
+        scope: LazyGridScope
     ) {
         val size = keys.size
         val itemType = GridItemType(keys, 0)
