@@ -15,7 +15,7 @@ class ContactActionModeLambda(
     /**
      * Forwards the captured record, name, selection and handler together with the fixed value 513.
      */
-    override fun invoke(p1: Composer, p2: Int) {
-        android.support.v4.media.session.a_2.b(callRecord, contactName, actionMode, handler, p1, Z.d_2.X(513))
+    override fun invoke(composer: Composer, changed: Int) {
+        android.support.v4.media.session.a_2.b(callRecord, contactName, actionMode, handler, composer, Z.d_2.X(513))
     }
 }

@@ -1,15 +1,15 @@
 package app.recording3
 
-import W.f0_2
-import W.g0_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
 import W.a
 import W.b
 
 // Opens the drawer when it is closed, otherwise closes it.
-suspend fun drawerOpenCoroutine(drawerState: f0_2) {
+suspend fun drawerOpenCoroutine(drawerState: DrawerState) {
     // Any value other than Closed is treated as open and leads to closing.
-    if (drawerState.a.g.value == g0_2.Closed) {
-        f0_2.a(drawerState, g0_2.Open)
+    if (drawerState.a.g.value == DrawerValue.Closed) {
+        DrawerState.a(drawerState, DrawerValue.Open)
     } else {
         drawerState.b()
     }

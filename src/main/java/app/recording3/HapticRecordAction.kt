@@ -1,12 +1,13 @@
 package app.recording3
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.records.CallRecord
 import A0.a
 
 class HapticRecordAction(
     val handler: RecordingActionHandler,
     val callRecord: CallRecord,
-    val haptic: A0.a_2,
+    val haptic: HapticFeedback,
     val kind: Int
 ) : Function0<Unit> {
 
@@ -19,11 +20,11 @@ class HapticRecordAction(
             0 -> {
                 P4.d_2.s(*arrayOf<Any>())
                 handler.invoke(SelectRecordAction(callRecord))
-                (haptic as A0.b_2).a(0)
+                haptic.a(0)
             }
             else -> {
                 handler.invoke(SelectRecordAction(callRecord))
-                (haptic as A0.b_2).a(0)
+                haptic.a(0)
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.recording3
 
+import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composer
-import W.f0_2
+import androidx.navigation.NavController
 import app.billing.RecordingUiState
 import app.layout.MainLayout
 import app.startup.MainActionHandler
@@ -28,15 +29,15 @@ class ScreenContentLambda(
     val kind: Int,
 ) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // kind 0 draws MainLayout and kind 1 draws PlayerLayout. Any other value draws the
         // option dialog.
         when (kind) {
             0 -> {
-                val navController = first as g2.G_2
-                val drawerState = second as f0_2
+                val navController = first as NavController
+                val drawerState = second as DrawerState
                 val handler = fifth as MainActionHandler
-                MainLayout.Content(navController, drawerState, third as RecordingUiState, fourth as Boolean, handler, p1, Z.d_2.X(9))
+                MainLayout.Content(navController, drawerState, third as RecordingUiState, fourth as Boolean, handler, composer, Z.d_2.X(9))
             }
             1 -> {
                 val uiState = first as PlayerUiState
@@ -46,7 +47,7 @@ class ScreenContentLambda(
                     third as SwitchedAction,
                     fourth as PlayerOptions,
                     fifth as PlayerActionHandler,
-                    p1,
+                    composer,
                     Z.d_2.X(9)
                 )
             }
@@ -59,7 +60,7 @@ class ScreenContentLambda(
                     third as Map<*, *>,
                     fourth as NavigateBackAction,
                     fifth as ActionCallbacks,
-                    p1,
+                    composer,
                     Z.d_2.X(1)
                 )
             }
