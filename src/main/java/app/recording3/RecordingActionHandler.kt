@@ -8,7 +8,6 @@ import app.navigation.PlayerScreen
 import app.navigation.NoteScreen
 import app.navigation.RecordingsScreen
 import app.records.CallRecord
-import g2.G_2
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
 
@@ -24,6 +23,7 @@ import android.widget.Toast
 
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 
 import kotlinx.coroutines.launch
 
@@ -37,10 +37,10 @@ import g2.m
 class RecordingActionHandler(
     val viewModel: RecordingsViewModel,
     val activity: MainActivity?,
-    val navController: G_2,
+    val navController: NavController,
     val uiState: RecordingUiState,
     val useExternalPlayerState: MutableState<*>,
-    val drawerState: MutableState<*>,
+    val screenState: MutableState<*>,
 ) : Function1<RecordAction, Unit> {
 
     override fun invoke(action: RecordAction) {
@@ -113,7 +113,7 @@ class RecordingActionHandler(
                 }
                 return
             }
-            G_2.m(navController, PlayerScreen(action.callRecord.id))
+            NavController.m(navController, PlayerScreen(action.callRecord.id))
             return
         }
         if (action is SearchAction) {
@@ -155,9 +155,9 @@ class RecordingActionHandler(
             // instead.
             if (uiState is RecordingUiState.Idle) {
                 if (context != null) {
-                    // The shared records come from drawerState. The cast throws if that state
+                    // The shared records come from screenState. The cast throws if that state
                     // holds another type.
-                    val records = (drawerState.value as RecordingsUiState).actionMode
+                    val records = (screenState.value as RecordingsUiState).actionMode
                     val builder = J5.u_2()
                     builder.b = context
                     val intent = Intent().setAction("android.intent.action.SEND")
@@ -174,10 +174,10 @@ class RecordingActionHandler(
                     // callingActivity stays null in the second case.
                     while (baseContext is ContextWrapper) {
                         if (baseContext is Activity) {
-                            callingActivity = baseContext as Activity
+                            callingActivity = baseContext
                             break
                         }
-                        baseContext = (baseContext as ContextWrapper).baseContext
+                        baseContext = baseContext.baseContext
                     }
                     if (callingActivity != null) {
                         val componentName = callingActivity.componentName
@@ -216,7 +216,7 @@ class RecordingActionHandler(
                     }
                 }
             } else {
-                G_2.m(navController, ContactScreen)
+                NavController.m(navController, ContactScreen)
             }
             return
         }
@@ -233,18 +233,18 @@ class RecordingActionHandler(
             return
         }
         if (action is Info) {
-            G_2.m(navController, RecordingsScreen(action.callRecord.id))
+            NavController.m(navController, RecordingsScreen(action.callRecord.id))
             return
         }
         if (action is Note) {
-            G_2.m(navController, NoteScreen(action.callRecord.id))
+            NavController.m(navController, NoteScreen(action.callRecord.id))
             return
         }
         // Rename is the last accepted type. Any other action throws here.
         if (action !is Rename) {
             throw NoWhenBranchMatchedException()
         } else {
-            G_2.m(navController, RenameScreen(action.callRecord.id))
+            NavController.m(navController, RenameScreen(action.callRecord.id))
             return
         }
     }
