@@ -49,51 +49,51 @@ internal class DialogCallbackAction private constructor(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val callback = callback as () -> Unit
-                val target = target as CallRecord
+                val onDismiss = callback as () -> Unit
+                val record = target as CallRecord
                 // The callback runs first; with a null holder no dial screen starts, but the
                 // callback has still run.
-                callback.invoke()
-                val intent = Intent("android.intent.action.DIAL", Uri.fromParts("tel", target.number, null))
+                onDismiss.invoke()
+                val intent = Intent("android.intent.action.DIAL", Uri.fromParts("tel", record.number, null))
                 (holder as MainActivity?)?.startActivity(intent)
             }
             1 -> {
-                val callback = callback as NavigationActionHandler
-                val target = target as CallRecord
-                val holder = holder as MutableState<String?>
+                val handler = callback as NavigationActionHandler
+                val record = target as CallRecord
+                val note = holder as MutableState<String?>
                 // The copy takes its note from the state, which may be null.
-                callback.invoke(target.copy(note = holder.value))
+                handler.invoke(record.copy(note = note.value))
             }
             2 -> {
-                val callback = callback as PlayerUiState
-                val target = target as SwitchedAction
-                val holder = holder as ActionCallbacks
-                if (callback.playerState is ActivePlayerState) target.invoke() else holder.invoke()
+                val uiState = callback as PlayerUiState
+                val switchedAction = target as SwitchedAction
+                val callbacks = holder as ActionCallbacks
+                if (uiState.playerState is ActivePlayerState) switchedAction.invoke() else callbacks.invoke()
             }
             3 -> {
-                val callback = callback as PhoneContact
-                val target = target as CallRecord
-                val holder = holder as NavigationActionHandler
-                val contactRecord = target.copy(
-                    number = callback.number,
-                    name = callback.name,
+                val contact = callback as PhoneContact
+                val record = target as CallRecord
+                val handler = holder as NavigationActionHandler
+                val contactRecord = record.copy(
+                    number = contact.number,
+                    name = contact.name,
                 )
                 LoggerHolder.logger.log()
-                holder.invoke(contactRecord)
+                handler.invoke(contactRecord)
             }
             4 -> {
-                val callback = callback as MutableState<String>
-                val target = target as List<Any>
-                val holder = holder as MutableState<List<Any>>
+                val query = callback as MutableState<String>
+                val allContacts = target as List<Any>
+                val shown = holder as MutableState<List<Any>>
                 // The query is cleared and the list refiltered with the same empty query, so the
                 // shown list matches the cleared field.
-                callback.value = ""
-                FeedbackDialog.filterContacts(target, holder, "")
+                query.value = ""
+                FeedbackDialog.filterContacts(allContacts, shown, "")
             }
             5 -> {
-                val target = target as ArrayList<Any>
+                val records = target as ArrayList<Any>
                 val holder = holder as MutableState<Boolean>
-                (callback as (UiState) -> Unit)(UiState(target))
+                (callback as (UiState) -> Unit)(UiState(records))
                 holder.value = false
             }
             6 -> {
@@ -117,12 +117,12 @@ internal class DialogCallbackAction private constructor(
                 }
             }
             else -> {
-                val target = target as (String) -> Unit
-                val callback = callback as () -> Unit
-                val holder = holder as MutableState<String>
+                val onValue = target as (String) -> Unit
+                val dismiss = callback as () -> Unit
+                val text = holder as MutableState<String>
                 // The entered value is delivered before dismiss runs.
-                target.invoke(holder.value)
-                callback.invoke()
+                onValue.invoke(text.value)
+                dismiss.invoke()
             }
         }
 
