@@ -18,9 +18,9 @@ suspend fun levelPlayInitCoroutine(
     viewModel: RecordingsViewModel,
     state: MutableState<Boolean>
 ) {
-    val booleanValue: Boolean
+    val ready: Boolean
     if (uiState !is RecordingUiState.ShowAds) {
-        booleanValue = false
+        ready = false
     } else {
         val adsManager = viewModel.adsHolder.manager as AdsManager
         val initialized = if (adsManager.isInitialized) {
@@ -35,7 +35,7 @@ suspend fun levelPlayInitCoroutine(
                 LevelPlay.init(adsManager.context, initRequest, listener)
             }
         }
-        booleanValue = initialized
+        ready = initialized
     }
-    state.value = booleanValue
+    state.value = ready
 }

@@ -13,17 +13,15 @@ class MarkRecordsCoroutine(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Toggle the flag of every listed record, store them, then clear the list.
-        val iterable: Iterable<CallRecord> = viewModel.stateSource.value.records
+        val selection: Iterable<CallRecord> = viewModel.stateSource.value.records
         // These are copies, so the state's records keep their old flag. For example, selected true
         // is stored as false.
-        val values: List<CallRecord> = iterable.map { it.copy(selected = !it.selected) }
+        val toggled: List<CallRecord> = selection.map { it.copy(selected = !it.selected) }
 
-        val updateCallRecordingsUseCase = viewModel.updateCallRecordingsUseCase
-
-        val config: DispatchConfig = updateCallRecordingsUseCase.config
+        val config: DispatchConfig = viewModel.updateCallRecordingsUseCase.config
         // All records are stored in one call on the use case's dispatcher, and that call finishes
         // before the list is cleared.
-        val insertAllCallRecords = InsertAllCallRecords(config, values, null)
+        val insertAllCallRecords = InsertAllCallRecords(config, toggled, null)
         withContext(
             config.dispatcher,
             insertAllCallRecords as suspend CoroutineScope.() -> Any?

@@ -8,13 +8,13 @@ class PagingDataBuilder :
     suspend (PagingData<CallRecord>, List<CallRecord>, String) -> PagingData<CallRecord> {
 
     /**
-     * Drops the listed records, then keeps only query matches. It runs again whenever combine
+     * Drops the [deleted] records, then keeps only query matches. It runs again whenever combine
      * emits.
      */
     override suspend fun invoke(
-        pagingParams: PagingData<CallRecord>,
-        records: List<CallRecord>,
+        pagingData: PagingData<CallRecord>,
+        deleted: List<CallRecord>,
         query: String,
     ): PagingData<CallRecord> =
-        pagingParams.filter(RecordSearchMatcher(records, query))
+        pagingData.filter(RecordSearchMatcher(deleted, query))
 }

@@ -17,14 +17,12 @@ class ProcessRecordsCoroutine(
         val pending = viewModel.stateSource.value.deleted
         val iterator: Iterator<CallRecord> = pending.iterator()
         while (iterator.hasNext()) {
-            val next = iterator.next()
+            val record = iterator.next()
 
-            val deleteCallRecordUseCase = viewModel.deleteCallRecordUseCase
-
-            val config: DispatchConfig = deleteCallRecordUseCase.config
-            val callRecord = DeleteCallRecord(null, config, next)
+            val config: DispatchConfig = viewModel.deleteCallRecordUseCase.config
+            val deleteRecord = DeleteCallRecord(null, config, record)
             // Each deletion runs on the use case's dispatcher and finishes before the next starts.
-            withContext(config.dispatcher, callRecord as suspend CoroutineScope.() -> Any?)
+            withContext(config.dispatcher, deleteRecord as suspend CoroutineScope.() -> Any?)
         }
         // Retries when the state changed since it was read, so other fields' concurrent updates
         // survive.

@@ -2,12 +2,12 @@ package app.recording3
 
 import app.callrecord.list.CallRecord
 
-class RecordSearchMatcher(private val blockedRecords: List<CallRecord>, private val query: String) :
+class RecordSearchMatcher(private val deletedRecords: List<CallRecord>, private val query: String) :
     suspend (CallRecord) -> Boolean {
 
     override suspend fun invoke(callRecord: CallRecord): Boolean {
-        // Listed records are hidden whatever the query.
-        return if (blockedRecords.contains(callRecord)) {
+        // Records pending deletion are hidden whatever the query.
+        return if (deletedRecords.contains(callRecord)) {
             false
         } else {
             // A blank query matches all. Otherwise matching is case-insensitive and null fields
