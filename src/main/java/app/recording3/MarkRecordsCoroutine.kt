@@ -12,15 +12,15 @@ class MarkRecordsCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        // Toggle the flag of every listed record, store them, then clear the list.
-        val selection: Iterable<CallRecord> = viewModel.stateSource.value.records
+        // Toggle the flag of every selected record, store them, then clear the selection.
+        val selection: Iterable<CallRecord> = viewModel.stateSource.value.actionMode
         // These are copies, so the state's records keep their old flag. For example, selected true
         // is stored as false.
         val toggled: List<CallRecord> = selection.map { it.copy(selected = !it.selected) }
 
         val config: DispatchConfig = viewModel.updateCallRecordingsUseCase.config
         // All records are stored in one call on the use case's dispatcher, and that call finishes
-        // before the list is cleared.
+        // before the selection is cleared.
         val insertAllCallRecords = InsertAllCallRecords(config, toggled, null)
         withContext(
             config.dispatcher,
@@ -30,7 +30,7 @@ class MarkRecordsCoroutine(
         // survive.
         do {
             val value = viewModel.stateSource.value
-            val nextValue = value.copy(records = emptyList())
+            val nextValue = value.copy(actionMode = emptyList())
 
         } while (!viewModel.stateSource.compareAndSet(value, nextValue))
     }

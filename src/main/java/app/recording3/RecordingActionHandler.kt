@@ -66,11 +66,11 @@ class RecordingActionHandler(
         if (action == RecordActionObjects.markRecords) {
             // The launch is tied to viewModelScope, so the work is cancelled together with the
             // view model.
-            viewModel.viewModelScope.launch(block = MarkRecordsCoroutine(viewModel, null))
+            viewModel.viewModelScope.launch(block = MarkRecordsCoroutine(viewModel))
             return
         }
         if (action == RecordActionObjects.processRecords) {
-            viewModel.viewModelScope.launch(block = ProcessRecordsCoroutine(viewModel, null))
+            viewModel.viewModelScope.launch(block = ProcessRecordsCoroutine(viewModel))
             return
         }
 
@@ -80,7 +80,7 @@ class RecordingActionHandler(
                 // Without an activity the external-player branch does nothing and does not fall
                 // back to the in-app player.
                 if (context != null) {
-                    val file = File(action.callRecord.filePath)
+                    val file = File(action.record.filePath)
                     val mimeTypeMap = MimeTypeMap.getSingleton()
                     val name = file.name
                     // For "call.m4a" this gives "m4a". A name without a dot gives -1 + 1 = 0, so
@@ -113,7 +113,7 @@ class RecordingActionHandler(
                 }
                 return
             }
-            NavController.m(navController, PlayerScreen(action.callRecord.id))
+            NavController.m(navController, PlayerScreen(action.record.id))
             return
         }
         if (action is SearchAction) {
