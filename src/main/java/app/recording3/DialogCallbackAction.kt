@@ -93,7 +93,7 @@ internal class DialogCallbackAction private constructor(
             5 -> {
                 val records = target as ArrayList<Any>
                 val holder = holder as MutableState<Boolean>
-                (callback as (UiState) -> Unit)(UiState(records))
+                (callback as (SetSelection) -> Unit)(SetSelection(records))
                 holder.value = false
             }
             6 -> {

@@ -4,7 +4,7 @@ import app.model.CallRecord
 
 /**
  * What the recordings screen asks [RecordingActionHandler] to do. The record actions (Info, Note,
- * Rename, Play, SearchAction, SelectRecordAction, UiState) carry their data; the others are the
+ * Rename, Play, SearchAction, SelectRecordAction, SetSelection) carry their data; the others are the
  * singletons below, matched by equality.
  */
 sealed class RecordAction
@@ -38,7 +38,7 @@ object RecordActionObjects {
 }
 
 /** Replaces the whole selection with [records]. */
-data class UiState(val records: List<CallRecord>) : RecordAction() {
+data class SetSelection(val records: List<CallRecord>) : RecordAction() {
     /** The selection list a dialog hands back untyped: only its records are kept. */
     constructor(records: ArrayList<Any>) : this(records.filterIsInstance<CallRecord>())
 }

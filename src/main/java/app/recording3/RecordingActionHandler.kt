@@ -124,7 +124,7 @@ class RecordingActionHandler(
             return
         }
         // Replaces the whole selection with the records in the action.
-        if (action is UiState) {
+        if (action is SetSelection) {
             val records = action.records
             do {
                 val current = stateSource.value
