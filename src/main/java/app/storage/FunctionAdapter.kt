@@ -1,19 +1,18 @@
 package app.storage
 
-import I0.O_2
-import I0.P_2
-import L.V_2
-import U2.g_2
-import app.player.PlayerUiState
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.layout.Placeable
+import androidx.paging.compose.LazyPagingItems
 import app.player.PlayerViewModel
 import app.startup.MainActionHandler
 import callbacks.ResultCallback
 import com.ironsource.nh
 import com.ironsource.sdk.controller.v_2
 import events.ToggleEvent
-import k2.c_2
 import logging.Logger
 import records.CallRecord
+import java.io.Closeable
 import java.io.IOException
 import java.util.Objects
 import I0.b
@@ -24,44 +23,44 @@ import k2.b
 import app.player.copy
 
 /**
- * Single-argument callback whose behaviour is selected by [arity].
+ * Single-argument callback whose behaviour is selected by [kind].
  */
 class FunctionAdapter(
-    val arity: Int,
-    val `function`: Any
+    val kind: Int,
+    val target: Any
 ) : Function1<Any?, Any?> {
     /**
-     * Each branch casts p1 and function to its own types, so a mismatch throws ClassCastException.
+     * Each branch casts p1 and target to its own types, so a mismatch throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? {
-        when (this.arity) {
+        when (this.kind) {
             0 -> {
-                val intValue = p1 as Int
-                (this.`function` as MainActionHandler).invoke(SelectIntervalEvent(intValue))
+                val days = p1 as Int
+                (this.target as MainActionHandler).invoke(SelectIntervalEvent(days))
                 return Unit
             }
 
             1 -> {
                 p1 as IOException
-                (this.`function` as g_2).k = true
+                (this.target as Closeable).k = true
                 return Unit
             }
 
             2 -> {
-                val maps = p1 as Map<*, *>
-                val callback = this.`function` as ResultCallback
+                val results = p1 as Map<*, *>
+                val callback = this.target as ResultCallback
                 // every value must be a non-null Boolean
-                for (granted in maps.values) {
+                for (granted in results.values) {
                     granted as Boolean
                 }
                 // The callback gets true only when every permission was granted.
-                callback.invoke(!maps.values.contains(false))
+                callback.invoke(!results.values.contains(false))
                 return Unit
             }
 
             3 -> {
                 val index = p1 as Int
-                val pagedRecordings = this.`function` as c_2
+                val pagedRecordings = this.target as LazyPagingItems<*>
                 // With no record at that index, the index itself is returned.
                 val record = pagedRecordings.b(index) as CallRecord?
                 return record?.id ?: index
@@ -69,14 +68,14 @@ class FunctionAdapter(
 
             4 -> {
                 val position = p1 as Float
-                val player = this.`function` as PlayerViewModel
+                val player = this.target as PlayerViewModel
                 try {
                     // The float is truncated toward zero: 1234.9 seeks to 1234.
                     player.mediaPlayer?.seekTo(position.toInt())
                     val state = player.uiState
                     while (true) {
                         val value = state.value
-                        if (state.l(value, (value as PlayerUiState).copy(currentPosition = position.toInt()))) {
+                        if (state.compareAndSet(value, value.copy(currentPosition = position.toInt()))) {
                             break
                         }
                     }
@@ -91,33 +90,33 @@ class FunctionAdapter(
 
             5 -> {
                 val position = p1 as Float
-                (this.`function` as FunctionAdapter).invoke(position)
+                (this.target as FunctionAdapter).invoke(position)
                 Logger.debug()
                 return Unit
             }
 
             6 -> {
-                p1 as V_2
-                val focusManager = this.`function` as q0.g_2
-                (focusManager as androidx.compose.ui.focus.b_2).a(8, false, true)
+                p1 as KeyboardActionScope
+                val focusManager = this.target as FocusManager
+                focusManager.a(8, false, true)
                 return Unit
             }
 
             7 -> {
-                (this.`function` as MainActionHandler).invoke(ToggleEvent(p1 as Boolean))
+                (this.target as MainActionHandler).invoke(ToggleEvent(p1 as Boolean))
                 return Unit
             }
 
-            8 -> return v_2.k(this.`function` as v_2, p1 as nh)
+            8 -> return v_2.k(this.target as v_2, p1 as nh)
 
             else -> {
-                // Every arity outside 0 to 8 lands here. Each y is the sum of b over earlier
+                // Every kind outside 0 to 8 lands here. Each y is the sum of b over earlier
                 // items: b of 10 and 20 places them at 0 and 10.
-                val placementScope = p1 as O_2
-                val placeables = this.`function` as ArrayList<*>
+                val placementScope = p1 as Placeable.PlacementScope
+                val placeables = this.target as ArrayList<*>
                 var y = 0
                 for (item in placeables) {
-                    val placeable = item as P_2
+                    val placeable = item as Placeable
                     O_2.f(placementScope, placeable, 0, y)
                     y += placeable.b
                 }
