@@ -9,7 +9,7 @@ import app.settings.dispatchers
 
 class StorageCleanupCoroutine(
         val viewModel: CleanStorageViewModel,
-        val sourceId: Int
+        val period: Int
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Scheduling runs only after the interval save returns, so a save that throws never schedules
@@ -19,7 +19,7 @@ class StorageCleanupCoroutine(
         val settings = this.viewModel.saveCleanStorageIntervalUseCase.repository as RecorderSettings
         withContext(
                 SettingsDispatchers.contextFor(settings.dispatchers),
-                SaveIntervalBlock(this.sourceId, settings, null)
+                SaveIntervalBlock(this.period, settings, null)
         )
         this.viewModel.setWorkManagerToCleanStorageUseCase.workScheduler.schedule()
     }

@@ -164,7 +164,7 @@ fun RenameScreen(record: CallRecord, onBack: () -> Unit, handler: NavigationActi
 }
 
 /** [SettingsListScreen] in its compiled shape (ParamActionLambda#2). */
-fun StorageUtils.StorageContent(back: NavigateBackAction, handler: NavigationActionHandler, composer: Composer, changed: Int) =
+fun StorageUtils.SettingsListContent(back: NavigateBackAction, handler: NavigationActionHandler, composer: Composer, changed: Int) =
     runComposable(composer, changed) { SettingsListScreen({ back() }, handler) }
 
 /** [PasscodeSettingsScreen] in its compiled shape (ParamActionLambda#5). */
@@ -172,7 +172,7 @@ fun StorageUtils.PasscodeContent(state: PassCodeUiState, dispatcher: NavActionDi
     runComposable(composer, changed) { PasscodeSettingsScreen(state, dispatcher) }
 
 /** [RenameScreen] in its compiled shape (ComposableContentLambda#3). */
-fun StorageUtils.recordContent(
+fun StorageUtils.RenameContent(
     record: CallRecord,
     back: NavigateBackAction,
     handler: NavigationActionHandler,

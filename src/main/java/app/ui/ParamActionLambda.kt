@@ -27,7 +27,7 @@ import app.ui.theme.AppTheme
 import app.ui.widgets.IconCache
 import app.ui.compose.ThemeContent
 import app.ui.compose.RecordingActionsContent
-import app.storage.StorageContent
+import app.storage.SettingsListContent
 import app.storage.PasscodeContent
 
 // Two-argument lambdas; [kind] selects the body. Most render a composable with the passed composer.
@@ -66,7 +66,7 @@ class ParamActionLambda(
             2 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                StorageUtils.StorageContent(first as NavigateBackAction, second as NavigationActionHandler, composer, d_2.X(1))
+                StorageUtils.SettingsListContent(first as NavigateBackAction, second as NavigationActionHandler, composer, d_2.X(1))
                 Unit
             }
             3 -> {

@@ -15,7 +15,7 @@ import app.ui.navigation.NavigationActionHandler
 import app.ui.theme.ComposeNodeFactory
 import app.uistate.UiState
 import app.viewmodel.RecordingViewModel
-import app.storage.recordContent
+import app.storage.RenameContent
 
 /**
  * One composable body whose variant picks the target; primary, secondary and onValueChange must
@@ -74,7 +74,7 @@ class ComposableContentLambda(
                 Z.d_2.X(changedBits or 1),
             )
 
-            3 -> StorageUtils.recordContent(
+            3 -> StorageUtils.RenameContent(
                 primary as CallRecord,
                 secondary as NavigateBackAction,
                 onValueChange as NavigationActionHandler,
