@@ -8,8 +8,8 @@ import Z.d_2
 
 /** Re-runs one of two composables with the stored arguments and updated changed flags. */
 class ComposeLambdaWrapper(
-    val value: Long,
-    val modifier: J_2,
+    val color: Long,
+    val style: J_2,
     val content: (Composer, Int) -> Unit,
     val flags: Int,
     val kind: Int,
@@ -20,8 +20,8 @@ class ComposeLambdaWrapper(
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> PermissionDialog.StyledContent(value, modifier, content, composer, d_2.X(flags or 1))
-            else -> T.b(value, modifier, content, composer, d_2.X(flags or 1))
+            0 -> PermissionDialog.StyledContent(color, style, content, composer, d_2.X(flags or 1))
+            else -> T.b(color, style, content, composer, d_2.X(flags or 1))
         }
     }
 }

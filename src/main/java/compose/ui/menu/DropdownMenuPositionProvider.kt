@@ -39,8 +39,8 @@ class DropdownMenuPositionProvider(
             b_2.o,
             with(density) { contentOffset.x.roundToPx() },
         )
-    val startPlacement = V_2(a_2.c)
-    val endPlacement = V_2(a_2.d)
+    val leftToWindowLeft = V_2(a_2.c)
+    val rightToWindowRight = V_2(a_2.d)
 
     private val offsetY = with(density) { contentOffset.y.roundToPx() }
     val topAnchors =
@@ -61,8 +61,8 @@ class DropdownMenuPositionProvider(
             b_2.j,
             offsetY,
         )
-    val horizontalPlacement = W_2(b_2.j, verticalMargin)
-    val verticalPlacement = W_2(b_2.l, verticalMargin)
+    val topToWindowTop = W_2(b_2.j, verticalMargin)
+    val bottomToWindowBottom = W_2(b_2.l, verticalMargin)
 
     override fun calculatePosition(
         anchorBounds: IntRect,
@@ -76,13 +76,13 @@ class DropdownMenuPositionProvider(
         val windowWidth = windowSize.width
         val windowHeight = windowSize.height
 
-        // An anchor in the left half of the window falls back to startPlacement, otherwise to
-        // endPlacement.
+        // An anchor in the left half of the window falls back to leftToWindowLeft, otherwise to
+        // rightToWindowRight.
         val candidateX =
             if (anchorCenterX < windowWidth / 2) {
-                startPlacement
+                leftToWindowLeft
             } else {
-                endPlacement
+                rightToWindowRight
             }
 
         val x: Int = run {
@@ -108,9 +108,9 @@ class DropdownMenuPositionProvider(
 
         val candidateY =
             if (anchorCenterY < windowHeight / 2) {
-                horizontalPlacement
+                topToWindowTop
             } else {
-                verticalPlacement
+                bottomToWindowBottom
             }
 
         val y: Int = run {
