@@ -5,7 +5,6 @@ package E
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -22,14 +21,8 @@ typealias Q_2 = PaddingValues
 /** ColumnScope. */
 typealias v_2 = ColumnScope
 
-/** RowScope. */
-typealias Z_2 = RowScope
-
 /** ColumnMeasurePolicy (internal; seen as its MeasurePolicy interface). */
 typealias u_2 = MeasurePolicy
-
-/** RowMeasurePolicy (internal; seen as its MeasurePolicy interface). */
-typealias Y_2 = MeasurePolicy
 
 /** ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment) (composable). */
 object s_2 {

@@ -6,14 +6,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-
-/** LazyGridScope (the DSL receiver of LazyVerticalGrid; LazyGridScopeImpl at run time). */
-typealias h = LazyGridScope
-
-/** LazyGridItemScope. */
-typealias j_2 = LazyGridItemScope
 
 /** LazyGridInterval(span, contentType, itemContent): one `items(count, …)` run; its key is always null here. */
 class f_2(

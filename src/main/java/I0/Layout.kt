@@ -1,20 +1,13 @@
 package I0
 
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
-
-/** MeasurePolicy. */
-typealias H_2 = MeasurePolicy
 
 /** ContentScale. */
 typealias K_2 = ContentScale
 
 /** Placeable.PlacementScope. */
 typealias O_2 = Placeable.PlacementScope
-
-/** Placeable. */
-typealias P_2 = Placeable
 
 /** Placeable.height (field b; a is width). */
 val Placeable.b: Int get() = height

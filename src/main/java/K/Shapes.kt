@@ -4,9 +4,6 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-/** RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart). */
-typealias d_2 = RoundedCornerShape
-
 /** DpCornerSize: CornerSize(size.dp). */
 fun c_2(size: Float): CornerSize = CornerSize(size.dp)
 

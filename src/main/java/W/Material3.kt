@@ -62,7 +62,6 @@ import androidx.compose.ui.window.PopupProperties
 // of the caller's `$changed` reaches the wrapper lambda: its other bits describe the original
 // parameters, and the real composable inside re-checks them itself.
 
-typealias K_2 = ColorScheme
 typealias f0_2 = DrawerState
 typealias g0_2 = DrawerValue
 

@@ -9,9 +9,6 @@ import androidx.compose.ui.materialize
 /** androidx.compose.ui.Modifier. */
 typealias p_2 = Modifier
 
-/** Alignment.Vertical. */
-typealias g_2 = Alignment.Vertical
-
 /** Modifier's companion: `m_2.a` is the empty Modifier. */
 object m_2 {
     val a: Modifier = Modifier

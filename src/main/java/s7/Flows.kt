@@ -10,8 +10,6 @@ import kotlinx.coroutines.flow.stateIn
 
 // R8 names of kotlinx.coroutines.flow.
 
-typealias Q_2 = StateFlow<Any?>
-typealias h = FlowCollector<Any?>
 typealias g_2 = Flow<Boolean>
 
 /** `FlowCollector.emit(value)`. */

@@ -26,7 +26,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias d_2 = Animatable<Float, AnimationVector1D>
 typealias N_2 = KeyframesSpec.KeyframesSpecConfig<Float>
-typealias O_2 = KeyframesSpec<Float>
 typealias w0_2 = Transition<*>
 
 /**

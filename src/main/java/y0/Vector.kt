@@ -12,9 +12,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
-/** ImageVector. */
-typealias f_2 = ImageVector
-
 /** PathNode.MoveTo(x, y). */
 typealias n_2 = PathNode.MoveTo
 
