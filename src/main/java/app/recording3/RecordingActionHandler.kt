@@ -90,11 +90,10 @@ class RecordingActionHandler(
                     try {
                         val intent = Intent()
                         intent.setAction("android.intent.action.VIEW")
-                        // From API 23 a FileProvider content URI is sent. Flag 1 is
-                        // FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read it.
-                        // setFlags replaces any earlier flags.
+                        // From API 23 a FileProvider content URI is sent, which the receiving app
+                        // may read. setFlags replaces any earlier flags.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            intent.setFlags(1)
+                            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             intent.setDataAndType(
                                 FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file),
                                 mimeType
@@ -166,7 +165,7 @@ class RecordingActionHandler(
                     // either one finds the caller.
                     intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", context.packageName)
                     intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", context.packageName)
-                    intent.addFlags(524288)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                     // Walks the context wrappers up to the calling activity, if any.
                     var baseContext: Context = context
                     var callingActivity: Activity? = null
@@ -192,7 +191,7 @@ class RecordingActionHandler(
                     for (record in records) {
                         try {
                             val uri = FileProvider.getUriForFile(context, "polis.app.callrecorder.fileprovider", File(record.filePath))
-                            context.grantUriPermission(context.packageName, uri, 1)
+                            context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             if (builder.d == null) {
                                 builder.d = ArrayList<Uri>()
                             }

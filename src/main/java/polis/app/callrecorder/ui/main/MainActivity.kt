@@ -262,8 +262,4 @@ class MainActivity : Hilt_MainActivity() {
         super.onDestroy()
         LoggerProvider.logger.log()
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

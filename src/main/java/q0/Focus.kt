@@ -1,6 +1,0 @@
-package q0
-
-import androidx.compose.ui.focus.FocusManager
-
-/** FocusManager (LocalFocusManager). */
-typealias g_2 = FocusManager
