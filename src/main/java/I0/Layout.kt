@@ -6,9 +6,6 @@ import androidx.compose.ui.layout.Placeable
 /** ContentScale. */
 typealias K_2 = ContentScale
 
-/** Placeable.PlacementScope. */
-typealias O_2 = Placeable.PlacementScope
-
 /** Placeable.height (field b; a is width). */
 val Placeable.b: Int get() = height
 

@@ -5,12 +5,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-/** SemanticsPropertyReceiver. */
-typealias j_2 = SemanticsPropertyReceiver
-
-/** ProgressBarRangeInfo(current, range). */
-typealias f_2 = ProgressBarRangeInfo
-
 /** SemanticsProperties: `c` = ProgressBarRangeInfo (a ContentDescription, b StateDescription). */
 object q_2 {
     val c: SemanticsPropertyKey<ProgressBarRangeInfo> = SemanticsProperties.ProgressBarRangeInfo

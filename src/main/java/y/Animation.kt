@@ -24,7 +24,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // androidx.compose.animation.core 1.7.6 under its R8 names.
 
-typealias d_2 = Animatable<Float, AnimationVector1D>
 typealias N_2 = KeyframesSpec.KeyframesSpecConfig<Float>
 typealias w0_2 = Transition<*>
 

@@ -12,18 +12,18 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
-import A8.MainActionHandler
-import A8.MainScreenLambda
-import W8.DismissActionLambda
+import app.startup.MainActionHandler
+import app.startup.MainScreenLambda
+import app.recording3.DismissActionLambda
 import W8.DialogCallbackAction
-import W8.RecordingActionHandler
+import app.recording3.RecordingActionHandler
 import W8.DropdownItems
-import D8.SwitchedAction
-import V8.ActionCallbacks
-import Z8.PlayerUiState
-import m8.CallRecord
-import O8.PlayerCallback
-import b8.AppState
+import app.ui.SwitchedAction
+import app.ui.screens2.ActionCallbacks
+import app.player.PlayerUiState
+import app.model.CallRecord
+import app.storage.FunctionAdapter
+import app.billing.BillingState
 import x8.InfoText
 import W.a
 import app.player.record
@@ -54,7 +54,7 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
         // The controller and both handlers pass straight through to subscriptionEventHandler, which
         // is also given kind 0.
         val content = subscriptionEventHandler(navController, onBuyPlan, onManagePlan, 0)
-        u0_2.a(capturedB as AppState, content, composer, 0)
+        u0_2.a(capturedB as BillingState, content, composer, 0)
         return Unit
             }
             1 -> {
@@ -278,12 +278,12 @@ class InfoContentLambda(capturedB: Any?, capturedC: Any?, capturedD: Any?, captu
             // 0f..90000f, and position is converted the same way.
             val range = k7.a_2(0.0f, duration.toFloat())
             composer.startReplaceGroup(571312901)
-            val seekCallback = capturedC as PlayerCallback
+            val seekCallback = capturedC as FunctionAdapter
             val callbackChanged = composer.changed(seekCallback)
             var valueChange = composer.rememberedValue()
             // The slider callback is rebuilt only when seekCallback changes or the slot is empty.
             if (callbackChanged || valueChange == Composer.Empty) {
-                valueChange = PlayerCallback(5, seekCallback)
+                valueChange = FunctionAdapter(5, seekCallback)
                 composer.updateRememberedValue(valueChange)
             }
             val onValueChange = valueChange as (Float) -> Unit

@@ -1,8 +1,8 @@
 package app.recording3
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import app.records.CallRecord
-import A0.a
 
 class HapticRecordAction(
     val handler: RecordingActionHandler,
@@ -12,19 +12,19 @@ class HapticRecordAction(
 ) : Function0<Unit> {
 
     /**
-     * Both kinds toggle the record's selection and then call a(0) on haptic. Kind 0 first makes
-     * the extra P4.d_2 call.
+     * Both kinds toggle the record's selection and then perform a long-press haptic feedback.
+     * Kind 0 first makes the extra P4.d_2 call.
      */
     override fun invoke() {
         when (kind) {
             0 -> {
                 P4.d_2.s(*arrayOf<Any>())
                 handler.invoke(SelectRecordAction(callRecord))
-                haptic.a(0)
+                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             }
             else -> {
                 handler.invoke(SelectRecordAction(callRecord))
-                haptic.a(0)
+                haptic.performHapticFeedback(HapticFeedbackType.LongPress)
             }
         }
     }

@@ -28,7 +28,6 @@ import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 
 import java.io.File
-import g2.m
 
 /**
  * Turns each RecordAction into a state update, a coroutine launch, an intent or a navigation call.
@@ -112,7 +111,7 @@ class RecordingActionHandler(
                 }
                 return
             }
-            NavController.m(navController, PlayerScreen(action.record.id))
+            navController.navigate(PlayerScreen(action.record.id))
             return
         }
         if (action is SearchAction) {
@@ -215,7 +214,7 @@ class RecordingActionHandler(
                     }
                 }
             } else {
-                NavController.m(navController, ContactScreen)
+                navController.navigate(ContactScreen)
             }
             return
         }
@@ -232,18 +231,18 @@ class RecordingActionHandler(
             return
         }
         if (action is Info) {
-            NavController.m(navController, RecordingsScreen(action.callRecord.id))
+            navController.navigate(RecordingsScreen(action.callRecord.id))
             return
         }
         if (action is Note) {
-            NavController.m(navController, NoteScreen(action.callRecord.id))
+            navController.navigate(NoteScreen(action.callRecord.id))
             return
         }
         // Rename is the last accepted type. Any other action throws here.
         if (action !is Rename) {
             throw NoWhenBranchMatchedException()
         } else {
-            NavController.m(navController, RenameScreen(action.callRecord.id))
+            navController.navigate(RenameScreen(action.callRecord.id))
             return
         }
     }

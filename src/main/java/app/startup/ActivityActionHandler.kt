@@ -1,7 +1,7 @@
 package app.startup
 
 import N2.m_2
-import V1.A_2
+import androidx.biometric.BiometricPrompt
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -9,7 +9,6 @@ import auth.FingerprintAuthCallback
 import auth.HapticFeedback
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
-import V1.a
 
 /** No-argument callbacks of [MainActivity], selected by [kind]. */
 class ActivityActionHandler(
@@ -29,7 +28,7 @@ class ActivityActionHandler(
                  promptBuilder.c = activity.getString(R.string.confirm_fingerprint)
                  promptBuilder.d = activity.getString(android.R.string.cancel)
                  val promptInfo = promptBuilder.g()
-                 A_2(activity, FingerprintAuthCallback(activity, onResult)).a(promptInfo)
+                 BiometricPrompt(activity, FingerprintAuthCallback(activity, onResult)).authenticate(promptInfo)
                  val sdk = Build.VERSION.SDK_INT
                  // Devices on API 31 and up reach the vibrator through VibratorManager. API 26 to
                  // 30 use Vibrator with a VibrationEffect. Older devices only take a duration,

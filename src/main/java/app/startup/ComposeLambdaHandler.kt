@@ -13,7 +13,7 @@ import app.ui.navigation.NavigationActionHandler
 import contacts.PhoneContact
 import feedback.FeedbackDialog
 import java.util.ArrayList
-import l0.p_2
+import androidx.compose.ui.Modifier
 import polis.app.callrecorder.ui.main.MainActivity
 import records.CallRecord
 import unnamed.TextRow
@@ -74,7 +74,7 @@ class ComposeLambdaHandler (
                 val composer = p1 as Composer
                 val code = secondCapture as String
                 val message = thirdCapture as String
-                val modifier = firstCapture as p_2
+                val modifier = firstCapture as Modifier
                 // The capture order differs from the parameter order: the modifier is the first
                 // capture, the code the second and the message the third.
                 TextRow(modifier, code, message, composer, updateChangedFlags(1))

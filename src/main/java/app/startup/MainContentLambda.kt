@@ -1,5 +1,6 @@
 package app.startup
 
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
@@ -8,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import E.s_2
-import E2.q_2
+import app.rating.ReviewCompleteListener
 import F2.w_2
 import W.E0_2
 import W.O1_2
@@ -31,8 +32,7 @@ import java.util.Locale
 import androidx.compose.ui.Modifier
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
-import s0.S
-import A3.*
+import androidx.compose.ui.graphics.SolidColor
 import x4.a
 import polis.app.callrecorder.ui.main.MainScreen
 
@@ -377,7 +377,7 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                             // The completion listener receives onDone on both success and
                             // failure. It is built with the request, while the failure listener
                             // below is remembered.
-                            val completedTask = task.addOnCompleteListener(q_2(reviewManager, reviewActivity, onDone, 1))
+                            val completedTask = task.addOnCompleteListener(ReviewCompleteListener(reviewManager, reviewActivity, onDone, 1))
                             composer.startReplaceGroup(492692627)
                             val changed = composer.changed(onDone)
                             var failureListener = composer.rememberedValue()
@@ -466,29 +466,29 @@ class MainContentLambda : Function2<Any?, Any?, Any?> {
                     // instances, so the vector is built only the first time that field is null.
                     if (icon == null) {
                         val builder = y0.e_2("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fill = S(s0.u_2.b)
+                        val fill = SolidColor(s0.u_2.b)
                         // Three subpaths, each started at x 12 and closed by c(), at y 8, 10 and
                         // 16, inside the 24 by 24 size passed to the builder.
-                        val path = A3.b_2(5)
-                        path.k(12.0f, 8.0f)
-                        path.e(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                        path.m(-0.9f, -2.0f, -2.0f, -2.0f)
-                        path.m(-2.0f, 0.9f, -2.0f, 2.0f)
-                        path.m(0.9f, 2.0f, 2.0f, 2.0f)
-                        path.c()
-                        path.k(12.0f, 10.0f)
-                        path.e(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                        path.m(0.9f, 2.0f, 2.0f, 2.0f)
-                        path.m(2.0f, -0.9f, 2.0f, -2.0f)
-                        path.m(-0.9f, -2.0f, -2.0f, -2.0f)
-                        path.c()
-                        path.k(12.0f, 16.0f)
-                        path.e(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                        path.m(0.9f, 2.0f, 2.0f, 2.0f)
-                        path.m(2.0f, -0.9f, 2.0f, -2.0f)
-                        path.m(-0.9f, -2.0f, -2.0f, -2.0f)
-                        path.c()
-                        y0.e_2.a(builder, path.b, fill)
+                        val path = PathBuilder()
+                        path.moveTo(12.0f, 8.0f)
+                        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                        path.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f)
+                        path.reflectiveCurveToRelative(-2.0f, 0.9f, -2.0f, 2.0f)
+                        path.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f)
+                        path.close()
+                        path.moveTo(12.0f, 10.0f)
+                        path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                        path.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f)
+                        path.reflectiveCurveToRelative(2.0f, -0.9f, 2.0f, -2.0f)
+                        path.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f)
+                        path.close()
+                        path.moveTo(12.0f, 16.0f)
+                        path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                        path.reflectiveCurveToRelative(0.9f, 2.0f, 2.0f, 2.0f)
+                        path.reflectiveCurveToRelative(2.0f, -0.9f, 2.0f, -2.0f)
+                        path.reflectiveCurveToRelative(-0.9f, -2.0f, -2.0f, -2.0f)
+                        path.close()
+                        y0.e_2.a(builder, path.nodes, fill)
                         icon = builder.b()
                         g7.a_2.a_5 = icon
                     }

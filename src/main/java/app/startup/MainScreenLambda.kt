@@ -1,5 +1,6 @@
 package app.startup
 
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.Composer
 import W.E0_2
@@ -31,7 +32,6 @@ import java.io.File
 import java.util.Locale
 import polis.app.callrecorder.R
 import polis.app.callrecorder.ui.main.MainActivity
-import A3.*
 import W.q
 import app.player.state
 
@@ -366,20 +366,20 @@ class MainScreenLambda(
                         if (icon == null) {
                             val builder = y0.e_2("Filled.Pause", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                             val fill = s0.S(s0.u_2.b)
-                            val path = A3.b_2(5)
-                            path.k(6.0f, 19.0f)
-                            path.h(4.0f)
-                            path.i(10.0f, 5.0f)
-                            path.i(6.0f, 5.0f)
-                            path.p(14.0f)
-                            path.c()
-                            path.k(14.0f, 5.0f)
-                            path.p(14.0f)
-                            path.h(4.0f)
-                            path.i(18.0f, 5.0f)
-                            path.h(-4.0f)
-                            path.c()
-                            y0.e_2.a(builder, path.b, fill)
+                            val path = PathBuilder()
+                            path.moveTo(6.0f, 19.0f)
+                            path.horizontalLineToRelative(4.0f)
+                            path.lineTo(10.0f, 5.0f)
+                            path.lineTo(6.0f, 5.0f)
+                            path.verticalLineToRelative(14.0f)
+                            path.close()
+                            path.moveTo(14.0f, 5.0f)
+                            path.verticalLineToRelative(14.0f)
+                            path.horizontalLineToRelative(4.0f)
+                            path.lineTo(18.0f, 5.0f)
+                            path.horizontalLineToRelative(-4.0f)
+                            path.close()
+                            y0.e_2.a(builder, path.nodes, fill)
                             icon = builder.b()
                             C0.c_2.d = icon
                         }

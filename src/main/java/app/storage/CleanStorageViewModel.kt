@@ -1,6 +1,6 @@
 package app.storage
 
-import J2.l_2
+import kotlinx.coroutines.flow.flow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.coroutineScope
@@ -30,7 +30,7 @@ class CleanStorageViewModel(
      */
     val uiState = W_2.q(
             L_2(
-                    l_2(StorageInfoCoroutine(getStorageInfoUseCase)),
+                    flow(StorageInfoCoroutine(getStorageInfoUseCase)),
                     (getCleanStorageIntervalUseCase.repository as RecorderSettings).cleanStorageInterval,
                     CombineTransform(3, null, 2)
             ),

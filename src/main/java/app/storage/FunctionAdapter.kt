@@ -15,11 +15,9 @@ import records.CallRecord
 import java.io.Closeable
 import java.io.IOException
 import java.util.Objects
-import I0.b
 import I0.O_2Statics as O_2
 import androidx.compose.ui.focus.a
 import U2.k
-import k2.b
 import app.player.copy
 
 /**
@@ -62,7 +60,7 @@ class FunctionAdapter(
                 val index = p1 as Int
                 val pagedRecordings = this.target as LazyPagingItems<*>
                 // With no record at that index, the index itself is returned.
-                val record = pagedRecordings.b(index) as CallRecord?
+                val record = pagedRecordings.peek(index) as CallRecord?
                 return record?.id ?: index
             }
 
@@ -118,7 +116,7 @@ class FunctionAdapter(
                 for (item in placeables) {
                     val placeable = item as Placeable
                     O_2.f(placementScope, placeable, 0, y)
-                    y += placeable.b
+                    y += placeable.height
                 }
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.passcode.ui
 
-import I0.O_2
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import y.N_2
 import y.a
 
@@ -29,7 +29,7 @@ class ActionCallback(
                 Unit
             }
             2 -> {
-                value as O_2?
+                value as PlacementScope?
                 Unit
             }
             3 -> {

@@ -8,7 +8,7 @@ import K.e_2
 import W.E0_2
 import h0.f_2
 import l0.m_2
-import s0.S
+import androidx.compose.ui.graphics.SolidColor
 import s0.u_2
 
 class ActionItemRow(
@@ -41,7 +41,7 @@ class ActionItemRow(
             composer.startReplaceGroup(591305811)
             val modifier = androidx.compose.foundation.layout.c_2.i(m_2.a, 80f)
             val borderColor = u_2.g
-            val brush = S(borderColor)
+            val brush = SolidColor(borderColor)
             val border = z.u_2(0f, brush)
             e_2.a
             // One 40f corner is shared by all four sides of the shape.

@@ -2,14 +2,14 @@ package compose.ui.menu
 
 import androidx.compose.runtime.Composer
 import app.permissions.PermissionDialog
-import T0.J_2
+import androidx.compose.ui.text.TextStyle
 import X.T
 import Z.d_2
 
 /** Re-runs one of two composables with the stored arguments and updated changed flags. */
 class ComposeLambdaWrapper(
     val color: Long,
-    val style: J_2,
+    val style: TextStyle,
     val content: (Composer, Int) -> Unit,
     val flags: Int,
     val kind: Int,

@@ -7,8 +7,8 @@ import kotlin.math.roundToLong
 import y.w0_2
 import Z.C0_2
 import Z.d0_2
-import R0.f_2
-import R0.j_2
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import R0.q_2
 import R0.a
 import y.a
@@ -67,10 +67,10 @@ class StateUpdateLambda(
             }
             else -> {
                 // Sets the progress range info with the value clamped into the range
-                val receiver = input as j_2
+                val receiver = input as SemanticsPropertyReceiver
                 val range = state as ClosedFloatingPointRange<Float>
                 // Here scale is the current value; an empty range makes coerceIn throw.
-                q_2.c.a(receiver, f_2(scale.coerceIn(range), range))
+                q_2.c.a(receiver, ProgressBarRangeInfo(scale.coerceIn(range), range))
             }
         }
     }

@@ -1,4 +1,0 @@
-package E2
-
-/** The in-app review request's completion listener: app.rating.ReviewCompleteListener. */
-typealias q_2 = app.rating.ReviewCompleteListener
