@@ -10,23 +10,23 @@ import android.media.AudioRecord
 import java.io.RandomAccessFile
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import kotlinx.coroutines.flow.Flow
 import polis.app.callrecorder.R
-import s7.g_2
 
 /**
  * Records a call using [AudioRecord] and writes data to a WAV file
  */
 class WavRecorder(
-        minBufferSize: Int,
+        audioSource: Int,
         val filePath: String,
         context: Context,
-        val isLastRecordingSuccessful: g_2,
+        val isLastRecordingSuccessful: Flow<Boolean>,
         notification: NotificationHelper,
         val callerNumber: String,
-        val contactName: String,
+        val callDirection: String,
         val sessionTimestamp: Long,
-        val saveCallback: DispatchConfig
-) : CallRecordingThread(minBufferSize, context, notification) {
+        val recordingsRepository: DispatchConfig
+) : CallRecordingThread(audioSource, context, notification) {
 
     /**
      * Sized from the recorder's minimum buffer (the constructor's first argument is the audio
@@ -101,10 +101,10 @@ class WavRecorder(
                     isLastRecordingSuccessful,
                     notification,
                     callerNumber,
-                    contactName,
+                    callDirection,
                     sessionTimestamp,
                     filePath,
-                    saveCallback
+                    recordingsRepository
             )
         } catch (e: Exception) {
             e.printStackTrace()
