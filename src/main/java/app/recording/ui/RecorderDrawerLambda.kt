@@ -3,13 +3,17 @@ package app.recording.ui
 import androidx.compose.runtime.State
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Composer
-import E.Q_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DrawerValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.paging.compose.LazyPagingItems
 import E.s_2
-import E.u_2
-import E.v_2
-import I0.K_2
 import W.E0_2
-import W.f0_2
 import W.s1_2
 import W4.u0_2
 import app.main.MainScreenController
@@ -20,7 +24,6 @@ import app.state.HidingState
 import app.state.RecordingUiState
 import polis.app.callrecorder.R
 import y.C
-import W.a
 import app.recording.RecordingToggleLabel
 import app.recording.RecordingToggleClick
 import app.recording.DrawerComposables
@@ -43,7 +46,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
     val model: Any?
     val extra: Any?
 
-    constructor(handler: MainScreenHandler, drawerState: f0_2, uiState: RecordingUiState, enabled: Boolean) {
+    constructor(handler: MainScreenHandler, drawerState: DrawerState, uiState: RecordingUiState, enabled: Boolean) {
         kind = 0
         this.target = handler
         this.enabled = enabled
@@ -51,7 +54,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
         this.extra = drawerState
     }
 
-    constructor(target: k2.c_2, screenState: MainScreenState, enabled: Boolean, controller: MainScreenController) {
+    constructor(target: LazyPagingItems<*>, screenState: MainScreenState, enabled: Boolean, controller: MainScreenController) {
         kind = 1
         this.target = target
         this.model = screenState
@@ -64,7 +67,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
         // 1.
         when (kind) {
             0 -> {
-                p1 as v_2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 // p3 must be a Number, and its int value is the bit set tested below.
                 val flags = (p3 as Number).toInt()
@@ -77,7 +80,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                         ---------- HEADER START ----------
                      */
                     val fillElement = androidx.compose.foundation.layout.c_2.a
-                    val contentScale: K_2 = I0.i_2.b
+                    val contentScale: ContentScale = I0.i_2.b
                     N2.f_2.b(
                         T5.l_2.y(R.drawable.callrecorder, composer),
                         u0_2.L(R.string.app_name, composer),
@@ -96,12 +99,12 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
 
                     val handler = this.target as MainScreenHandler
                     val enabled = this.enabled
-                    val toggleLabel: h0.a_2 = h0.f_2.c(-1234552161, RecordingToggleLabel(handler, enabled), composer)
+                    val toggleLabel: ComposableLambda = h0.f_2.c(-1234552161, RecordingToggleLabel(handler, enabled), composer)
                     // Every startReplaceGroup(key) in this block is closed by an endReplaceGroup() right after the cached
                     // click is resolved; keep each pair together when entries are added or
                     // removed.
                     composer.startReplaceGroup(-1126072141)
-                    // `or` does not short-circuit, so both f(handler) and g(enabled) are always
+                    // `or` does not short-circuit, so both changed(handler) and changed(enabled) are always
                     // called, even when the first one returns true.
                     val toggleChanged = composer.changed(handler) or composer.changed(enabled)
                     var toggleClick = composer.rememberedValue()
@@ -119,13 +122,13 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     E0_2.d(null, 0.0f, 0L, composer, 0, 7)
 
                     // Scrollable column holding the remaining drawer entries
-                    val columnModifier: l0.p_2 = T5.l_2.C(androidx.compose.foundation.layout.c_2.c, T5.l_2.A(composer))
-                    val measurePolicy: u_2 = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
+                    val columnModifier: Modifier = T5.l_2.C(androidx.compose.foundation.layout.c_2.c, T5.l_2.A(composer))
+                    val measurePolicy: MeasurePolicy = s_2.a(E.j_2.c, l0.b_2.m, composer, 0)
                     // The hash is read before the node is set up, so that it can be compared with
                     // the value from rememberedValue() further down.
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materializedModifier: l0.p_2 = l0.a_2.c(composer, columnModifier)
+                    val materializedModifier: Modifier = l0.a_2.c(composer, columnModifier)
                     val nodeFactory: K0.n_2 = K0.i_2.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -143,7 +146,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Z.d_2.T(composer, K0.i_2.c, materializedModifier)
 
-                    val firstLabel: h0.a_2 = DrawerComposables.firstEntry
+                    val firstLabel: ComposableLambda = DrawerComposables.firstEntry
                     composer.startReplaceGroup(1948003296)
                     val firstChanged = composer.changed(handler)
                     var firstClick = composer.rememberedValue()
@@ -158,7 +161,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     s1_2.d(firstLabel, firstAction, null, null, null, composer, 54)
 
-                    val secondLabel: h0.a_2 = DrawerComposables.secondEntry
+                    val secondLabel: ComposableLambda = DrawerComposables.secondEntry
                     composer.startReplaceGroup(1948029768)
                     val secondChanged = composer.changed(handler)
                     var secondClick = composer.rememberedValue()
@@ -171,7 +174,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     s1_2.d(secondLabel, secondAction, null, null, null, composer, 54)
                     E0_2.d(null, 0.0f, 0L, composer, 0, 7)
 
-                    val thirdLabel: h0.a_2 = DrawerComposables.thirdEntry
+                    val thirdLabel: ComposableLambda = DrawerComposables.thirdEntry
                     composer.startReplaceGroup(1948056508)
                     val thirdChanged = composer.changed(handler)
                     var thirdClick = composer.rememberedValue()
@@ -183,7 +186,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     s1_2.d(thirdLabel, thirdAction, null, null, null, composer, 54)
 
-                    val fourthLabel: h0.a_2 = DrawerComposables.fourthEntry
+                    val fourthLabel: ComposableLambda = DrawerComposables.fourthEntry
                     composer.startReplaceGroup(1948082142)
                     val fourthChanged = composer.changed(handler)
                     var fourthClick = composer.rememberedValue()
@@ -195,7 +198,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     s1_2.d(fourthLabel, fourthAction, null, null, null, composer, 54)
 
-                    val fifthLabel: h0.a_2 = DrawerComposables.fifthEntry
+                    val fifthLabel: ComposableLambda = DrawerComposables.fifthEntry
                     composer.startReplaceGroup(1948108159)
                     val fifthChanged = composer.changed(handler)
                     var fifthClick = composer.rememberedValue()
@@ -207,7 +210,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     s1_2.d(fifthLabel, fifthAction, null, null, null, composer, 54)
 
-                    val sixthLabel: h0.a_2 = DrawerComposables.sixthEntry
+                    val sixthLabel: ComposableLambda = DrawerComposables.sixthEntry
                     composer.startReplaceGroup(1948134080)
                     val sixthChanged = composer.changed(handler)
                     var sixthClick = composer.rememberedValue()
@@ -226,7 +229,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (uiState !is HidingState || uiState is ExemptState) {
                         E0_2.d(null, 0.0f, 0L, composer, 0, 7)
                         // The animated entry is only composed while the drawer is open
-                        if ((this.extra as f0_2).a.g.value as W.g0_2 === W.g0_2.Open) {
+                        if ((this.extra as DrawerState).currentValue === DrawerValue.Open) {
                             // The spring-driven value starts at 1 and the tween-driven one at 0,
                             // and both feed the animated label.
                             val springStart = 1.0f
@@ -243,7 +246,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                                 composer,
                                 0
                             )
-                            val animatedLabel: h0.a_2 = h0.f_2.c(
+                            val animatedLabel: ComposableLambda = h0.f_2.c(
                                 1681787147,
                                 AnimatedDrawerItemLabel(springValue, 0, tweenValue),
                                 composer
@@ -268,7 +271,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val innerPadding = p1 as Q_2
+                val innerPadding = p1 as PaddingValues
                 val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 // Fill in the change bits for innerPadding when the caller left them unset
@@ -287,7 +290,7 @@ class RecorderDrawerLambda : Function3<Any?, Any?, Any?, Any?> {
                     val controller = this.extra as MainScreenController
                     android.support.v4.media.session.a_2.d(
                         innerPadding,
-                        this.target as k2.c_2,
+                        this.target as LazyPagingItems<*>,
                         this.model as MainScreenState,
                         enabled,
                         controller,
