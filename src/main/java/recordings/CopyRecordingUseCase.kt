@@ -1,6 +1,6 @@
 package recordings
 
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 
 /** Built by ProviderFactory over the recordings repository; no caller reads its members. */
-class CopyRecordingUseCase(val repository: DispatchConfig)
+class CopyRecordingUseCase(val repository: RecordingsRepository)

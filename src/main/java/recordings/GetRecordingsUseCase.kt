@@ -1,6 +1,6 @@
 package recordings
 
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 
 /** Hands out the recordings repository; CleanStorageWorker reads every record through it. */
-class GetRecordingsUseCase(val repository: DispatchConfig)
+class GetRecordingsUseCase(val repository: RecordingsRepository)

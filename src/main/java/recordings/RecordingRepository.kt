@@ -1,4 +1,4 @@
 package recordings
 
 /** The recordings repository under the name the helper-import service uses. */
-typealias RecordingRepository = app.calls.DispatchConfig
+typealias RecordingRepository = app.calls.RecordingsRepository

@@ -1,6 +1,6 @@
 package recordings
 
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 
 /** Built by ProviderFactory over the recordings repository; no caller reads its members. */
-class RecoverRecordingsUseCase(val repository: DispatchConfig)
+class RecoverRecordingsUseCase(val repository: RecordingsRepository)

@@ -1,6 +1,6 @@
 package recordings
 
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 
 /** Built by ProviderFactory over the recordings repository; no caller reads its members. */
-class StopRecordingUseCase(val repository: DispatchConfig)
+class StopRecordingUseCase(val repository: RecordingsRepository)

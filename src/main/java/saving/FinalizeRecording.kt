@@ -1,7 +1,7 @@
 package saving
 
 import android.content.Context
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.notification.NotificationHelper
 import app.recording2.RecordingSaveCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ fun finalizeRecording(
     callDirection: String,
     startTime: Long,
     filePath: String,
-    repository: DispatchConfig,
+    repository: RecordingsRepository,
 ) {
     CoroutineScope(Dispatchers.IO).launch {
         RecordingSaveCoroutine(isLastRecordingSuccessful, phoneNumber, callDirection, startTime, filePath, repository, notifier)(this)

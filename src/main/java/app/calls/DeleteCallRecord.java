@@ -34,12 +34,12 @@ import java.io.File;
  */
 public final class DeleteCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallRecord $call;
-    public final DispatchConfig $database;
+    public final RecordingsRepository $database;
 
-    public DeleteCallRecord(Continuation continuation, DispatchConfig DispatchConfig, CallRecord CallRecord) {
+    public DeleteCallRecord(Continuation continuation, RecordingsRepository database, CallRecord call) {
         super(2, continuation);
-        this.$call = CallRecord;
-        this.$database = DispatchConfig;
+        this.$call = call;
+        this.$database = database;
     }
 
     @Override

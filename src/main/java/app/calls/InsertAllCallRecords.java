@@ -33,11 +33,11 @@ import java.util.ArrayList;
  */
 public final class InsertAllCallRecords extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList $calls;
-    public final DispatchConfig $database;
+    public final RecordingsRepository $database;
 
-    public InsertAllCallRecords(DispatchConfig DispatchConfig, ArrayList list, Continuation continuation) {
+    public InsertAllCallRecords(RecordingsRepository database, ArrayList list, Continuation continuation) {
         super(2, continuation);
-        this.$database = DispatchConfig;
+        this.$database = database;
         this.$calls = list;
     }
 
@@ -58,7 +58,7 @@ public final class InsertAllCallRecords extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        DispatchConfig database = this.$database;
+        RecordingsRepository database = this.$database;
         Iterable calls = this.$calls;
         // All mapping happens before the transaction, so a mapping failure leaves the database
         // untouched.

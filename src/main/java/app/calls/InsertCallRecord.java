@@ -30,13 +30,13 @@ import kotlin.Unit;
  * Inserts one call record in its own transaction and returns the new row id as a Long.
  */
 public final class InsertCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DispatchConfig $database;
+    public final RecordingsRepository $database;
     public final CallRecord $call;
 
-    public InsertCallRecord(Continuation continuation, DispatchConfig DispatchConfig, CallRecord CallRecord) {
+    public InsertCallRecord(Continuation continuation, RecordingsRepository database, CallRecord call) {
         super(2, continuation);
-        this.$database = DispatchConfig;
-        this.$call = CallRecord;
+        this.$database = database;
+        this.$call = call;
     }
 
     @Override

@@ -36,11 +36,11 @@ import java.util.ArrayList;
  * Loads every record, newest call first, as model objects.
  */
 public final class LoadAllCallRecords extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DispatchConfig $database;
+    public final RecordingsRepository $database;
 
-    public LoadAllCallRecords(DispatchConfig DispatchConfig, Continuation continuation) {
+    public LoadAllCallRecords(RecordingsRepository database, Continuation continuation) {
         super(2, continuation);
-        this.$database = DispatchConfig;
+        this.$database = database;
     }
 
     @Override

@@ -32,12 +32,12 @@ import kotlin.Unit;
  * Loads one record by id and yields null when no row matches.
  */
 public final class LoadCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DispatchConfig $database;
+    public final RecordingsRepository $database;
     public final long $recordId;
 
-    public LoadCallRecord(DispatchConfig DispatchConfig, long j, Continuation continuation) {
+    public LoadCallRecord(RecordingsRepository database, long j, Continuation continuation) {
         super(2, continuation);
-        this.$database = DispatchConfig;
+        this.$database = database;
         this.$recordId = j;
     }
 

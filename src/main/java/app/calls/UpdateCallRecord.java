@@ -27,12 +27,12 @@ import kotlin.Unit;
  */
 public final class UpdateCallRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallRecord $call;
-    public final DispatchConfig $database;
+    public final RecordingsRepository $database;
 
-    public UpdateCallRecord(Continuation continuation, DispatchConfig DispatchConfig, CallRecord CallRecord) {
+    public UpdateCallRecord(Continuation continuation, RecordingsRepository database, CallRecord call) {
         super(2, continuation);
-        this.$database = DispatchConfig;
-        this.$call = CallRecord;
+        this.$database = database;
+        this.$call = call;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class UpdateCallRecord extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        DispatchConfig database = this.$database;
+        RecordingsRepository database = this.$database;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
         DispatchSource source = database.source;
         RoomDatabase connection = source.connection;

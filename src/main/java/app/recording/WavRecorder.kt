@@ -2,7 +2,7 @@ package app.recording
 
 import app.ui.compose.RecordingFinalizer
 import logging.Logger
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.notification.NotificationHelper
 import app.recorder.CallRecordingThread
 import android.content.Context
@@ -25,7 +25,7 @@ class WavRecorder(
         val callerNumber: String,
         val callDirection: String,
         val sessionTimestamp: Long,
-        val recordingsRepository: DispatchConfig
+        val recordingsRepository: RecordingsRepository
 ) : CallRecordingThread(audioSource, context, notification) {
 
     /**

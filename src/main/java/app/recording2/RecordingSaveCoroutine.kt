@@ -3,7 +3,7 @@ package app.recording2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import app.notification.NotificationHelper
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 
 class RecordingSaveCoroutine(
     private val lastRecordingSuccess: Flow<Boolean>,
@@ -11,7 +11,7 @@ class RecordingSaveCoroutine(
     private val callType: String,
     private val timestamp: Long,
     private val path: String,
-    private val store: DispatchConfig,
+    private val store: RecordingsRepository,
     private val notifier: NotificationHelper
 ) {
     /**

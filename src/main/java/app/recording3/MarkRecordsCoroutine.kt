@@ -1,6 +1,6 @@
 package app.recording3
 
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.calls.InsertAllCallRecords
 import app.callrecord.list.CallRecord
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class MarkRecordsCoroutine(
         // is stored as false.
         val toggled: List<CallRecord> = selection.map { it.copy(selected = !it.selected) }
 
-        val config: DispatchConfig = viewModel.updateCallRecordingsUseCase.config
+        val config: RecordingsRepository = viewModel.updateCallRecordingsUseCase.config
         // All records are stored in one call on the use case's dispatcher, and that call finishes
         // before the selection is cleared.
         val insertAllCallRecords = InsertAllCallRecords(config, toggled, null)

@@ -2,7 +2,7 @@ package app.recording3
 
 import app.callrecord.list.CallRecord
 import app.calls.DeleteCallRecord
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ class ProcessRecordsCoroutine(
         while (iterator.hasNext()) {
             val record = iterator.next()
 
-            val config: DispatchConfig = viewModel.deleteCallRecordUseCase.config
+            val config: RecordingsRepository = viewModel.deleteCallRecordUseCase.config
             val deleteRecord = DeleteCallRecord(null, config, record)
             // Each deletion runs on the use case's dispatcher and finishes before the next starts.
             withContext(config.dispatcher, deleteRecord as suspend CoroutineScope.() -> Any?)

@@ -8,7 +8,7 @@ import app.model.CallRecord
 fun CallRecord.copy(note: String?): CallRecord = copy(note = note ?: "")
 
 /** The compiled store-all body takes an ArrayList: the marked records are copied into one. */
-fun InsertAllCallRecords(config: app.calls.DispatchConfig, records: List<CallRecord>, completion: Any?): app.calls.InsertAllCallRecords =
+fun InsertAllCallRecords(config: app.calls.RecordingsRepository, records: List<CallRecord>, completion: Any?): app.calls.InsertAllCallRecords =
     app.calls.InsertAllCallRecords(config, ArrayList<Any?>(records), completion as kotlin.coroutines.Continuation<*>?)
 
 /** The ads use case under the name the LevelPlay init reads it by (its manager is the AdsManager). */

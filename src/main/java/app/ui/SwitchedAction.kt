@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.work.impl.WorkDatabase
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.navigation.NavActionDispatcher
 import app.navigation.NavActionHandler
 import app.navigation.NavigateBackAction
@@ -344,7 +344,7 @@ class SwitchedAction(val kind: Int, val target: Any?) : () -> Any? {
                 T2.g_2(drawable, isSampled)
             }
             12 -> {
-                val dao = (target as DispatchConfig).dao
+                val dao = (target as RecordingsRepository).dao
                 val queryPool = r2.w_2.i
                 // call_time descending puts the newest records first.
                 val query = RecordingFinalizer.acquireQuery(0, "select * from tbl_records order by call_time desc")

@@ -31,14 +31,14 @@ class RecordingsRepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     /** The database and repository as the graph builds them (ProviderFactory 6, 5 and 4). */
-    private fun repository(): DispatchConfig {
+    private fun repository(): RecordingsRepository {
         val builder = DatabaseBuilders.databaseBuilder(context, CallRecorderDatabase::class.java, "callRecorder")
         builder.addMigration(DatabaseHolder.firstMigration)
         builder.addMigration(DatabaseHolder.secondMigration)
         builder.requireMigration = false
         builder.allowDestructiveMigration = true
         DatabaseHolder.INSTANCE = builder.build()
-        return DispatchConfig(DatabaseHolder.INSTANCE!!.recordingsDao() as DispatchSource)
+        return RecordingsRepository(DatabaseHolder.INSTANCE!!.recordingsDao() as DispatchSource)
     }
 
     @After

@@ -1,7 +1,7 @@
 package app.callrecorder.di
 
 import android.app.Application
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.notification.NotificationHelper
 import app.paging.DispatchSource
 import app.recording2.ReceiverEntryPoint
@@ -68,9 +68,9 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     /** The one recordings database (DatabaseHolder.INSTANCE, both migrations, destructive fallback). */
     val database: Provider<CallRecorderDatabase> = branch(6)
     val recordingsDao: Provider<DispatchSource> = branch(5)
-    val recordingsRepository: Provider<DispatchConfig> = branch(4)
-    val dispatchConfig: Provider<DispatchConfig> get() = recordingsRepository
-    val recordingRepository: Provider<DispatchConfig> get() = recordingsRepository
+    val recordingsRepository: Provider<RecordingsRepository> = branch(4)
+    val dispatchConfig: Provider<RecordingsRepository> get() = recordingsRepository
+    val recordingRepository: Provider<RecordingsRepository> get() = recordingsRepository
 
     // The other providers ProviderFactory's branches read, built by their own branches.
     val recordingConfigRepository: Provider<RecordingConfigRepository> = branch(2)

@@ -4,7 +4,7 @@ import adsdata.AdsRepository
 import ads.AdsUseCase
 import adsimpl.AdsRepositoryImpl
 import android.content.Context
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.paging.DatabaseHolder
 import app.paging.DispatchSource
 import app.ui.compose.plusContext
@@ -124,7 +124,7 @@ class ProviderFactory : Provider<kotlin.Any?> {
                     4 -> {
                         // Wraps whatever the recordingsDao provider returns, cast to
                         // DispatchSource.
-                        return DispatchConfig((module as AppComponent).recordingsDao.get() as DispatchSource)
+                        return RecordingsRepository((module as AppComponent).recordingsDao.get() as DispatchSource)
                     }
                     5 -> {
                         val database = (module as AppComponent).database.get() as CallRecorderDatabase
@@ -165,7 +165,7 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return ResetRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
                     }
                     8 -> {
-                        return DeleteRecordingUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return DeleteRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                     9 -> {
                         return AppReviewUseCase((module as AppComponent).appConfigRepository.get() as AppConfigRepository)
@@ -195,7 +195,7 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return ToggleRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
                     }
                     18 -> {
-                        return RecoverRecordingsUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return RecoverRecordingsUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                     19 -> {
                         return CheckOldPasscodeUseCase((module as AppComponent).passCodeConfigRepository.get() as PassCodeConfigRepository)
@@ -215,13 +215,13 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return CoroutineModule.provideScope(plusContext(CoroutineModule.createJob(), IoDispatcher.dispatcher))
                     }
                     24 -> {
-                        return CopyRecordingUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return CopyRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                     25 -> {
-                        return StopRecordingUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return StopRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                     26 -> {
-                        return ClearRecorderUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return ClearRecorderUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                     27 -> {
                         return AdsUseCase((module as AppComponent).adsRepository.get() as AdsRepository)
@@ -236,7 +236,7 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return StorageRepository(ApplicationProvider.provide((module as AppComponent).appModule), (module as AppComponent).getRecordingsUseCase.get() as GetRecordingsUseCase, (module as AppComponent).getCleanStorageIntervalUseCase.get() as GetCleanStorageIntervalUseCase)
                     }
                     31 -> {
-                        return GetRecordingsUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return GetRecordingsUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                     32 -> {
                         return GetCleanStorageIntervalUseCase((module as AppComponent).storageConfigRepository.get() as StorageConfigRepository)
@@ -260,7 +260,7 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return UpdateRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
                     }
                     39 -> {
-                        return AddTagToRecordingUseCase((module as AppComponent).recordingsRepository.get() as DispatchConfig)
+                        return AddTagToRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
                     }
                 }
                 // Application-scope indices run from 0 to 39.

@@ -1,6 +1,6 @@
 package app.domain.recordings
 
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 
 /** Hands out the recordings repository whose pagingSource() the recordings list pages. */
-class GetPagedRecordingsUseCase(val config: DispatchConfig)
+class GetPagedRecordingsUseCase(val config: RecordingsRepository)

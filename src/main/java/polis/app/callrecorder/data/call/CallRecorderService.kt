@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import app.calls.DispatchConfig
+import app.calls.RecordingsRepository
 import app.callrecorder.di.ServiceEntryPoint
 import app.notification.NotificationHelper
 import app.recording2.CallAudioRecorder
@@ -37,7 +37,7 @@ class CallRecorderService : Service(), GeneratedComponentManager {
     var settings: GetLastRecordingStatusUseCase? = null
     var notifier: SetLastRecordingStatusUseCase? = null
     lateinit var callRecNotification: NotificationHelper
-    var helper: DispatchConfig? = null
+    var helper: RecordingsRepository? = null
     var recordingSession: CallRecorder? = null
     var recorder: CallAudioRecorder? = null
     val lock = Any()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DispatchConfig(
+class RecordingsRepository(
     @JvmField val source: DispatchSource,
 ) {
 
