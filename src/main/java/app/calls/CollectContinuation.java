@@ -14,8 +14,8 @@ public final class CollectContinuation extends ContinuationImpl {
     public int label;
     public final CollectorWrapper collector;
 
-    public CollectContinuation(CollectorWrapper collectorWrapper, Continuation this_collectOrNull) {
-        super(this_collectOrNull);
+    public CollectContinuation(CollectorWrapper collectorWrapper, Continuation completion) {
+        super(completion);
         this.collector = collectorWrapper;
     }
 

@@ -20,8 +20,8 @@ public final class FlowWrapper implements Flow {
     public final int variant;
     public final Flow upstream;
 
-    public FlowWrapper(Flow upstream, int i) {
-        this.variant = i;
+    public FlowWrapper(Flow upstream, int variant) {
+        this.variant = variant;
         this.upstream = upstream;
     }
 

@@ -35,10 +35,10 @@ public final class InsertAllCallRecords extends SuspendLambda implements Functio
     public final ArrayList $calls;
     public final RecordingsRepository $database;
 
-    public InsertAllCallRecords(RecordingsRepository database, ArrayList list, Continuation continuation) {
+    public InsertAllCallRecords(RecordingsRepository database, ArrayList calls, Continuation continuation) {
         super(2, continuation);
         this.$database = database;
-        this.$calls = list;
+        this.$calls = calls;
     }
 
     @Override

@@ -35,10 +35,10 @@ public final class LoadCallRecord extends SuspendLambda implements Function2<Obj
     public final RecordingsRepository $database;
     public final long $recordId;
 
-    public LoadCallRecord(RecordingsRepository database, long j, Continuation continuation) {
+    public LoadCallRecord(RecordingsRepository database, long recordId, Continuation continuation) {
         super(2, continuation);
         this.$database = database;
-        this.$recordId = j;
+        this.$recordId = recordId;
     }
 
     @Override
