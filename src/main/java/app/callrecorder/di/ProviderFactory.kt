@@ -1,12 +1,10 @@
 package app.callrecorder.di
 
-import adsdata.AdsRepository
 import ads.AdsUseCase
 import adsimpl.AdsRepositoryImpl
 import android.content.Context
 import app.calls.RecordingsRepository
 import app.paging.DatabaseHolder
-import app.paging.DispatchSource
 import app.ui.compose.plusContext
 import appconfig.AppReviewDetailsUseCase
 import appconfig.AppReviewUseCase
@@ -16,11 +14,6 @@ import appcontext.ApplicationProvider
 import appsettings.ApplicationSettings
 import billing.BillingManager
 import components.ModuleHolder
-import config.AppConfigRepository
-import config.ConfigRepository
-import config.PassCodeConfigRepository
-import config.RecordingConfigRepository
-import config.StorageConfigRepository
 import dbfactory.DatabaseBuilders
 import dispatch.CoroutineModule
 import dispatch.IoDispatcher
@@ -99,7 +92,6 @@ class ProviderFactory : Provider<kotlin.Any?> {
                 when (this.index) {
                     0 -> {
                         val application = ApplicationProvider.provide((module as AppComponent).appModule)
-                        val companion = PreferencesStore.Companion
                         val context = (module as AppComponent).appModule.context
                         // A null context is rejected with the non-nullable @Provides message
                         // instead of being passed on. provide() above has already run by this
@@ -110,7 +102,7 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return ApplicationSettings(application, PreferencesStore(context))
                     }
                     1 -> {
-                        return ObserveRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
+                        return ObserveRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get())
                     }
                     2 -> {
                         // Indices 2, 10, 12, 21 and 33 each build a fresh PreferencesStore from
@@ -119,15 +111,14 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return PreferencesStore(ApplicationProvider.provide((module as AppComponent).appModule))
                     }
                     3 -> {
-                        return SaveRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
+                        return SaveRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get())
                     }
                     4 -> {
-                        // Wraps whatever the recordingsDao provider returns, cast to
-                        // DispatchSource.
-                        return RecordingsRepository((module as AppComponent).recordingsDao.get() as DispatchSource)
+                        // Wraps whatever the recordingsDao provider returns.
+                        return RecordingsRepository((module as AppComponent).recordingsDao.get())
                     }
                     5 -> {
-                        val database = (module as AppComponent).database.get() as CallRecorderDatabase
+                        val database = (module as AppComponent).database.get()
                         val dao = database.recordingsDao()
                         // Same rule for the DAO: a null from recordingsDao() throws instead of
                         // being returned.
@@ -155,59 +146,59 @@ class ProviderFactory : Provider<kotlin.Any?> {
                                 builder.addMigration(DatabaseHolder.secondMigration)
                                 builder.requireMigration = false
                                 builder.allowDestructiveMigration = true
-                                DatabaseHolder.INSTANCE = builder.build() as CallRecorderDatabase
+                                DatabaseHolder.INSTANCE = builder.build()
                             }
                         }
                         // After the first build, the context resolved on later calls is not used.
                         return DatabaseHolder.INSTANCE
                     }
                     7 -> {
-                        return ResetRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
+                        return ResetRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get())
                     }
                     8 -> {
-                        return DeleteRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return DeleteRecordingUseCase((module as AppComponent).recordingsRepository.get())
                     }
                     9 -> {
-                        return AppReviewUseCase((module as AppComponent).appConfigRepository.get() as AppConfigRepository)
+                        return AppReviewUseCase((module as AppComponent).appConfigRepository.get())
                     }
                     10 -> {
                         return PreferencesStore(ApplicationProvider.provide((module as AppComponent).appModule))
                     }
                     11 -> {
-                        return GetPasscodeUseCase((module as AppComponent).passCodeConfigRepository.get() as PassCodeConfigRepository)
+                        return GetPasscodeUseCase((module as AppComponent).passCodeConfigRepository.get())
                     }
                     12 -> {
                         return PreferencesStore(ApplicationProvider.provide((module as AppComponent).appModule))
                     }
                     13 -> {
-                        return AppReviewDetailsUseCase((module as AppComponent).appConfigRepository.get() as AppConfigRepository)
+                        return AppReviewDetailsUseCase((module as AppComponent).appConfigRepository.get())
                     }
                     14 -> {
-                        return RateUsUseCase((module as AppComponent).appConfigRepository.get() as AppConfigRepository)
+                        return RateUsUseCase((module as AppComponent).appConfigRepository.get())
                     }
                     15 -> {
-                        return ChangePasscodeUseCase((module as AppComponent).passCodeConfigRepository.get() as PassCodeConfigRepository)
+                        return ChangePasscodeUseCase((module as AppComponent).passCodeConfigRepository.get())
                     }
                     16 -> {
-                        return RemovePasscodeUseCase((module as AppComponent).passCodeConfigRepository.get() as PassCodeConfigRepository)
+                        return RemovePasscodeUseCase((module as AppComponent).passCodeConfigRepository.get())
                     }
                     17 -> {
-                        return ToggleRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
+                        return ToggleRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get())
                     }
                     18 -> {
-                        return RecoverRecordingsUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return RecoverRecordingsUseCase((module as AppComponent).recordingsRepository.get())
                     }
                     19 -> {
-                        return CheckOldPasscodeUseCase((module as AppComponent).passCodeConfigRepository.get() as PassCodeConfigRepository)
+                        return CheckOldPasscodeUseCase((module as AppComponent).passCodeConfigRepository.get())
                     }
                     20 -> {
-                        return GetAppConfigUseCase((module as AppComponent).configRepository.get() as ConfigRepository)
+                        return GetAppConfigUseCase((module as AppComponent).configRepository.get())
                     }
                     21 -> {
                         return PreferencesStore(ApplicationProvider.provide((module as AppComponent).appModule))
                     }
                     22 -> {
-                        return GetRecorderConfigUseCase((module as AppComponent).configRepository.get() as ConfigRepository)
+                        return GetRecorderConfigUseCase((module as AppComponent).configRepository.get())
                     }
                     23 -> {
                         // createJob() is called on every get(), and plusContext combines its job
@@ -215,52 +206,52 @@ class ProviderFactory : Provider<kotlin.Any?> {
                         return CoroutineModule.provideScope(plusContext(CoroutineModule.createJob(), IoDispatcher.dispatcher))
                     }
                     24 -> {
-                        return CopyRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return CopyRecordingUseCase((module as AppComponent).recordingsRepository.get())
                     }
                     25 -> {
-                        return StopRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return StopRecordingUseCase((module as AppComponent).recordingsRepository.get())
                     }
                     26 -> {
-                        return ClearRecorderUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return ClearRecorderUseCase((module as AppComponent).recordingsRepository.get())
                     }
                     27 -> {
-                        return AdsUseCase((module as AppComponent).adsRepository.get() as AdsRepository)
+                        return AdsUseCase((module as AppComponent).adsRepository.get())
                     }
                     28 -> {
                         return AdsRepositoryImpl(ApplicationProvider.provide((module as AppComponent).appModule))
                     }
                     29 -> {
-                        return GetStorageInfoUseCase((module as AppComponent).storageRepository.get() as StorageRepository)
+                        return GetStorageInfoUseCase((module as AppComponent).storageRepository.get())
                     }
                     30 -> {
-                        return StorageRepository(ApplicationProvider.provide((module as AppComponent).appModule), (module as AppComponent).getRecordingsUseCase.get() as GetRecordingsUseCase, (module as AppComponent).getCleanStorageIntervalUseCase.get() as GetCleanStorageIntervalUseCase)
+                        return StorageRepository(ApplicationProvider.provide((module as AppComponent).appModule), (module as AppComponent).getRecordingsUseCase.get(), (module as AppComponent).getCleanStorageIntervalUseCase.get())
                     }
                     31 -> {
-                        return GetRecordingsUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return GetRecordingsUseCase((module as AppComponent).recordingsRepository.get())
                     }
                     32 -> {
-                        return GetCleanStorageIntervalUseCase((module as AppComponent).storageConfigRepository.get() as StorageConfigRepository)
+                        return GetCleanStorageIntervalUseCase((module as AppComponent).storageConfigRepository.get())
                     }
                     33 -> {
                         return PreferencesStore(ApplicationProvider.provide((module as AppComponent).appModule))
                     }
                     34 -> {
-                        return SetCleanStorageIntervalUseCase((module as AppComponent).storageConfigRepository.get() as StorageConfigRepository)
+                        return SetCleanStorageIntervalUseCase((module as AppComponent).storageConfigRepository.get())
                     }
                     35 -> {
-                        return UpdateStorageUseCase((module as AppComponent).storageRepository.get() as StorageRepository)
+                        return UpdateStorageUseCase((module as AppComponent).storageRepository.get())
                     }
                     36 -> {
-                        return RateUsUiUseCase((module as AppComponent).appConfigRepository.get() as AppConfigRepository)
+                        return RateUsUiUseCase((module as AppComponent).appConfigRepository.get())
                     }
                     37 -> {
-                        return GetRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
+                        return GetRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get())
                     }
                     38 -> {
-                        return UpdateRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get() as RecordingConfigRepository)
+                        return UpdateRecordingConfigUseCase((module as AppComponent).recordingConfigRepository.get())
                     }
                     39 -> {
-                        return AddTagToRecordingUseCase((module as AppComponent).recordingsRepository.get() as RecordingsRepository)
+                        return AddTagToRecordingUseCase((module as AppComponent).recordingsRepository.get())
                     }
                 }
                 // Application-scope indices run from 0 to 39.
