@@ -17,7 +17,6 @@ import inject.Provider
 import polis.app.callrecorder.data.database.CallRecorderDatabase
 import usecase.GetLastRecordingStatusUseCase
 import usecase.GetRecordingSettingsUseCase
-import usecase.RecordingSettings
 import usecase.SetLastRecordingStatusUseCase
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -53,8 +52,8 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     val notificationHelper: Provider<NotificationHelper> =
         DoubleCheck.provider<NotificationHelper>(Provider { NotificationHelper(application, recorderSettings.get()) })
 
-    val settings: Provider<RecordingSettings> = Provider { GetRecordingEnabledUseCase(recorderSettings.get()) }
-    val recordingStore: Provider<GetRecordingSettingsUseCase> =
+    val getRecordingEnabledUseCase: Provider<GetRecordingEnabledUseCase> = Provider { GetRecordingEnabledUseCase(recorderSettings.get()) }
+    val getRecordingSettingsUseCase: Provider<GetRecordingSettingsUseCase> =
         Provider { GetRecordingSettingsUseCase(recorderSettings.get()) }
     val getLastRecordingStatus: Provider<GetLastRecordingStatusUseCase> =
         Provider { GetLastRecordingStatusUseCase(recorderSettings.get()) }
@@ -69,8 +68,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) :
     val database: Provider<CallRecorderDatabase> = branch(6)
     val recordingsDao: Provider<DispatchSource> = branch(5)
     val recordingsRepository: Provider<RecordingsRepository> = branch(4)
-    val dispatchConfig: Provider<RecordingsRepository> get() = recordingsRepository
-    val recordingRepository: Provider<RecordingsRepository> get() = recordingsRepository
 
     // The other providers ProviderFactory's branches read, built by their own branches.
     val recordingConfigRepository: Provider<RecordingConfigRepository> = branch(2)

@@ -57,12 +57,12 @@ class CallRecorderService : Service(), GeneratedComponentManager {
             val entryPoint = componentBuilder as ServiceEntryPoint
             val appComponent = entryPoint.appComponent
             // The result is not kept; only the provider lookup happens.
-            appComponent.settings.get()
-            recordingStore = appComponent.recordingStore.get()
+            appComponent.getRecordingEnabledUseCase.get()
+            recordingStore = appComponent.getRecordingSettingsUseCase.get()
             settings = appComponent.getLastRecordingStatus.get()
             notifier = appComponent.setLastRecordingStatus.get()
             callRecNotification = appComponent.notificationHelper.get()
-            helper = appComponent.dispatchConfig.get()
+            helper = appComponent.recordingsRepository.get()
         }
         super.onCreate()
     }

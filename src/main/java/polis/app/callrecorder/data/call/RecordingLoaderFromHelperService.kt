@@ -43,7 +43,7 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
             val entryPoint = builder as ServiceEntryPoint
             val appComponent = entryPoint.appComponent
             callRecNotification = appComponent.notificationHelper.get()
-            repository = appComponent.recordingRepository.get()
+            repository = appComponent.recordingsRepository.get()
         }
         super.onCreate()
     }

@@ -51,7 +51,7 @@ import testutil.unlockedApp
 @RunWith(RobolectricTestRunner::class)
 class RecordingsListTest {
     private val app = ApplicationProvider.getApplicationContext<CallRecorderApplication>()
-    private val repo get() = app.appComponent.dispatchConfig.get()
+    private val repo get() = app.appComponent.recordingsRepository.get()
     private val dir get() = StorageUtils.getRecordingDir(app)
     private val compose = createAndroidComposeRule<MainActivity>()
 
