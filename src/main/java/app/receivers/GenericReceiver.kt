@@ -6,9 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
-import com.bumptech.glide.f_2
 import com.google.android.gms.internal.measurement.M3_2
-import com.google.android.gms.internal.measurement.P1_2
 import com.google.firebase.messaging.FirebaseMessaging
 import connectivity.ConnectivityMonitor
 import intents.IntentHandler
@@ -47,11 +45,11 @@ class GenericReceiver : BroadcastReceiver {
      */
     fun registerConnectivityReceiver(): Unit {
         if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)
-                || Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered")
         }
         val filter: IntentFilter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-        ((this.target as SyncTask).messaging as FirebaseMessaging).context.registerReceiver(this, filter)
+        (this.target as SyncTask).messaging.context.registerReceiver(this, filter)
         return
     }
     
@@ -61,13 +59,13 @@ class GenericReceiver : BroadcastReceiver {
                 val task = this.target as SyncTask?
                 if (task != null && task.isDeviceConnected()) {
                     if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)
-                            || Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                            || Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
                     }
                     val syncTask = this.target as SyncTask
                     // Zero delay: the sync is queued without waiting.
                     FirebaseMessaging.enqueueTaskWithDelaySeconds(syncTask, 0L)
-                    ((this.target as SyncTask).messaging as FirebaseMessaging).context.unregisterReceiver(this)
+                    (this.target as SyncTask).messaging.context.unregisterReceiver(this)
                     // Clearing target turns any broadcast still delivered after the unregister
                     // into a no-op, because the null check above skips it.
                     this.target = null
@@ -138,8 +136,8 @@ class GenericReceiver : BroadcastReceiver {
                     // just logged.
                     if (currentMonitor.connected) {
                         // The listener call runs while holding holder.lock.
-                        synchronized(holder.lock as f_2) {
-                            (holder.listener as P1_2).l()
+                        synchronized(holder.lock) {
+                            holder.listener.l()
                         }
                     }
                 }
