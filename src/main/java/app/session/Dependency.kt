@@ -1,12 +1,12 @@
 package app.session
 
-import T4.i_2
-import x7.d_2
+import com.google.firebase.sessions.api.SessionSubscriber
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Pairs a mutex with a subscriber slot that starts out null.
  */
 data class Dependency(
-        val mutex: d_2,
-        var subscriber: i_2? = null
+        val mutex: Mutex,
+        var subscriber: SessionSubscriber? = null
 )
