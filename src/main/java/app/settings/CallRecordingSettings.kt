@@ -20,8 +20,6 @@ data class CallRecordingSettings(
     val callDelayOut: Float get() = secondarySeconds
     val incomingCallDelay: Float get() = primarySeconds
     val outgoingCallDelay: Float get() = secondarySeconds
-    /** The audio source, as StartRecordingJob reads it and hands it to the recorders. */
-    val minBufferSize: Int get() = audioSource
 
     /** The delays as fields, for the Java feedback mail. */
     @Transient @JvmField val delayIncoming: Float = primarySeconds

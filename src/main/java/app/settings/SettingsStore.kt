@@ -26,7 +26,6 @@ fun Context.isAppInstalledViaPackageList(packageName: String): Boolean =
 val RecorderSettings.recordingEnabledFlow: Flow<Boolean> get() = enableRecording.map { it ?: true }
 val RecorderSettings.recordingEnabled: Flow<Boolean> get() = recordingEnabledFlow
 val RecorderSettings.lastRecordingStatus: Flow<Boolean> get() = isLastRecordingSuccessful.map { it ?: true }
-val RecorderSettings.recordingSettingsDataStore: Flow<CallRecordingSettings> get() = recordingSettings
 val RecorderSettings.settings: Flow<CallRecordingSettings> get() = recordingSettings
 val RecorderSettings.themeFlow: Flow<AppTheme>
     get() = appTheme.map { name -> AppTheme.entries.firstOrNull { it.toString() == name } ?: DefaultTheme }

@@ -49,7 +49,7 @@ class RecorderSettingsTest {
         settings.saveRecordingSettings(chosen)
         settings.setRecordingEnabled(false)
 
-        assertEquals(chosen, settings.recordingSettingsDataStore.first())
+        assertEquals(chosen, settings.recordingSettings.first())
         assertEquals(false, settings.recordingEnabledFlow.first())
         val (method, bundle) = calls[0]
         assertEquals("saveRecordingSettings", method)
