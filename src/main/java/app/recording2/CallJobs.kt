@@ -12,9 +12,9 @@ var PhoneCallReceiver.Companion.lastState: Int
 val PhoneCallReceiver.getRecordingEnabledUseCase get() = settings!!
 val PhoneCallReceiver.getRecordingSettingsUseCase get() = recordingStore!!
 val CallRecorderService.getRecordingSettingsUseCase get() = recordingStore!!
-val CallRecorderService.getLastRecordingStatusUseCase get() = settings!!
-val CallRecorderService.setLastRecordingStatusUseCase get() = notifier!!
-val CallRecorderService.recordingsRepository get() = helper!!
+val CallRecorderService.getLastRecordingStatusUseCase get() = getLastRecordingStatus!!
+val CallRecorderService.setLastRecordingStatusUseCase get() = setLastRecordingStatus!!
+val CallRecorderService.recordingsRepository get() = repository!!
 
 /** Inserts an imported recording's row (RecordingFileSaver); returns its id. */
 suspend fun RecordingLoaderFromHelperService.addCallRecordUseCase(record: CallRecord): Long =

@@ -34,10 +34,10 @@ class CallRecorderService : Service(), GeneratedComponentManager {
     @Volatile
     var component: ServiceComponentManager? = null
     var recordingStore: GetRecordingSettingsUseCase? = null
-    var settings: GetLastRecordingStatusUseCase? = null
-    var notifier: SetLastRecordingStatusUseCase? = null
+    var getLastRecordingStatus: GetLastRecordingStatusUseCase? = null
+    var setLastRecordingStatus: SetLastRecordingStatusUseCase? = null
     lateinit var callRecNotification: NotificationHelper
-    var helper: RecordingsRepository? = null
+    var repository: RecordingsRepository? = null
     var recordingSession: CallRecorder? = null
     var recorder: CallAudioRecorder? = null
     val lock = Any()
@@ -59,10 +59,10 @@ class CallRecorderService : Service(), GeneratedComponentManager {
             // The result is not kept; only the provider lookup happens.
             appComponent.getRecordingEnabledUseCase.get()
             recordingStore = appComponent.getRecordingSettingsUseCase.get()
-            settings = appComponent.getLastRecordingStatus.get()
-            notifier = appComponent.setLastRecordingStatus.get()
+            getLastRecordingStatus = appComponent.getLastRecordingStatus.get()
+            setLastRecordingStatus = appComponent.setLastRecordingStatus.get()
             callRecNotification = appComponent.notificationHelper.get()
-            helper = appComponent.recordingsRepository.get()
+            repository = appComponent.recordingsRepository.get()
         }
         super.onCreate()
     }
