@@ -7,7 +7,7 @@ import resources.StringResources
 fun CallRecordEntity.toCallRecord() = StringResources.toCallRecord(this)
 
 /** The length of the recording at this path in milliseconds, or 0 when it can't be read. */
-fun String.toCallTypeId(): Int {
+fun String.readDurationMillis(): Int {
     val retriever = MediaMetadataRetriever()
     return try {
         retriever.setDataSource(this)

@@ -45,8 +45,8 @@ data class CallRecordEntity(
     val dropBoxStatus: Int = 0,
 ) {
     /** A new recording as the savers name it: the recording's length (ms) is its duration. */
-    constructor(number: String, callTypeCode: String, timestamp: Long, path: String, callTypeId: Int, callerName: String = "unknown") :
-        this(contactName = callerName, phoneNumber = number, callState = callTypeCode, callTime = timestamp, fileName = path, callDuration = callTypeId)
+    constructor(number: String, callState: String, timestamp: Long, path: String, durationMillis: Int, callerName: String = "unknown") :
+        this(contactName = callerName, phoneNumber = number, callState = callState, callTime = timestamp, fileName = path, callDuration = durationMillis)
 
     /** This record with the id the database gave it. */
     fun withId(id: Long) = copy(id = id)
