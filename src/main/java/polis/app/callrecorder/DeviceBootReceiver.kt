@@ -38,7 +38,7 @@ class DeviceBootReceiver : BaseReceiver() {
         inject(context, intent)
 
         // Only boot completion clears notifications; other actions just run injection.
-        if (intent.action == "android.intent.action.BOOT_COMPLETED") {
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             notification.cancelNotifications()
         }
     }

@@ -1,5 +1,6 @@
 package polis.app.callrecorder.data.call
 
+import android.app.Notification
 import android.app.Service
 import android.content.Intent
 import android.os.Build
@@ -97,7 +98,7 @@ class CallRecorderService : Service(), GeneratedComponentManager {
             notificationHelper.application.getString(R.string.call_is_recording_now)
         )
         builder.notification.icon = R.drawable.ic_rec_progress
-        builder.category = "call"
+        builder.category = Notification.CATEGORY_CALL
         
         val foregroundNotification = builder.build()
         if (manager != null) {
@@ -108,8 +109,8 @@ class CallRecorderService : Service(), GeneratedComponentManager {
         
         // startForeground is only called on API 26+, and 29+ goes through ServiceCompat. Below 26
         // only the notify call above shows the notification.
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ServiceCompat.startForeground(
                     this,
                     foregroundNotification
@@ -141,7 +142,7 @@ class CallRecorderService : Service(), GeneratedComponentManager {
                 }
                 stoppedRecorder.recorder?.release()
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopSelf()
             }
         } catch (ex: Exception) {

@@ -1,5 +1,6 @@
 package polis.app.callrecorder.data.call
 
+import android.app.Notification
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
@@ -74,7 +75,7 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
             notificationHelper.application.getString(R.string.recording_is_importing_from_helper)
         )
         builder.notification.icon = android.R.drawable.ic_popup_sync
-        builder.category = "call"
+        builder.category = Notification.CATEGORY_CALL
         val notification = builder.build()
         if (manager != null) {
             manager.notify(4, notification)
