@@ -90,7 +90,7 @@ class CallRecorderService : Service(), GeneratedComponentManager {
         val manager = notificationHelper.notificationManager
         if (manager != null) {
             // Notification id 2 is cleared before the foreground notification is posted with id 1.
-            manager.manager.cancel(null, 2)
+            manager.cancel(null, 2)
         }
         
         val builder = NotificationBuilder(notificationHelper.application, "notification_chanel")
@@ -131,8 +131,7 @@ class CallRecorderService : Service(), GeneratedComponentManager {
         val coroutineScope = scope
         super.onDestroy()
         try {
-            val session = recordingSession
-            session?.stop()
+            recordingSession?.stop()
             recorder?.stopRecording()
             // stopRecording runs again only if the state is still RECORDING. The underlying
             // recorder is then released.

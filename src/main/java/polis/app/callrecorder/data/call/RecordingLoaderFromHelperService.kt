@@ -68,7 +68,7 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
         val notificationHelper = callRecNotification
         val manager = notificationHelper.notificationManager
         if (manager != null) {
-            manager.manager.cancel(null, 2)
+            manager.cancel(null, 2)
         }
         val builder = NotificationBuilder(notificationHelper.application, "notification_chanel")
         builder.contentText = NotificationBuilder.limitText(
@@ -86,7 +86,6 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
 
     override fun onDestroy() {
         super.onDestroy()
-        val scope = scope
         // Cancelling the scope cancels any RecordingFileSaver still running.
         scope.cancel()
     }
@@ -115,18 +114,12 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
         val fileName = extras?.getString("FileName").toString()
         // A missing PhoneTime or missing extras give 0.
         val startTimeMillis = extras?.getLong("PhoneTime") ?: 0L
-        val logger = LoggerHolder.logger
-        logger.log("onStartCommand: PhoneNumber=$phoneNumber")
-        val logger2 = LoggerHolder.logger
-        logger2.log("onStartCommand: ContactName=$contactName")
-        val logger3 = LoggerHolder.logger
-        logger3.log("onStartCommand: CallState=$callState")
-        val logger4 = LoggerHolder.logger
-        logger4.log("onStartCommand: FileName=$fileName")
-        val logger5 = LoggerHolder.logger
-        logger5.log()
-        val logger6 = LoggerHolder.logger
-        logger6.log()
+        LoggerHolder.logger.log("onStartCommand: PhoneNumber=$phoneNumber")
+        LoggerHolder.logger.log("onStartCommand: ContactName=$contactName")
+        LoggerHolder.logger.log("onStartCommand: CallState=$callState")
+        LoggerHolder.logger.log("onStartCommand: FileName=$fileName")
+        LoggerHolder.logger.log()
+        LoggerHolder.logger.log()
         // Keeps the text after the first '/': "cache/a.m4a" gives "a.m4a" and "a/b/c" gives "b/c".
         // With no slash, indexOf is -1 and the whole name is kept.
         val fileNameTail = fileName.substring(fileName.indexOf("/") + 1)
@@ -159,8 +152,7 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
                 if (bundle != null) {
                     bundle.getBoolean("deleteCacheFile")
                 }
-                val logger7 = LoggerHolder.logger
-                logger7.log()
+                LoggerHolder.logger.log()
                 // The saver runs on the IO scope only after the local file is fully written.
                 scope.launch {
                     RecordingFileSaver(
