@@ -23,7 +23,6 @@ data class CallRecord(
     val phoneNumber get() = number
     val path get() = filePath
     val isProtected get() = selected
-    val isPlaying get() = selected
     /** The note text (the note screen's initial text, SwitchedAction#15). */
     val value get() = note
 }

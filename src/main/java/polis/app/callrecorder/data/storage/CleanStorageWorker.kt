@@ -49,12 +49,12 @@ internal class CleanStorageWorker @AssistedInject constructor(
         var error = ""
         // Cutoff is now minus the interval in calendar days; with days = 30, a recording dated 31
         // days ago is before it and qualifies, while one from 29 days ago is kept.
-        val dayAgo = Calendar.getInstance().apply { add(Calendar.DATE, -days) }
-        val c = Calendar.getInstance()
+        val cutoff = Calendar.getInstance().apply { add(Calendar.DATE, -days) }
+        val recordTime = Calendar.getInstance()
         records.forEach { record ->
-            c.timeInMillis = record.date
+            recordTime.timeInMillis = record.date
             // Only recordings older than the interval that are not flagged are removed
-            if (c.before(dayAgo) && !record.isPlaying) {
+            if (recordTime.before(cutoff) && !record.isProtected) {
                 try {
                     val file = File(record.filePath)
                     // The database row is removed only after the file itself is gone; if delete
