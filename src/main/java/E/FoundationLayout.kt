@@ -3,8 +3,6 @@
 package E
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
@@ -14,15 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-
-/** PaddingValues. */
-typealias Q_2 = PaddingValues
-
-/** ColumnScope. */
-typealias v_2 = ColumnScope
-
-/** ColumnMeasurePolicy (internal; seen as its MeasurePolicy interface). */
-typealias u_2 = MeasurePolicy
 
 /** ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment) (composable). */
 object s_2 {

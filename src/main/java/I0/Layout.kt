@@ -3,12 +3,6 @@ package I0
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.Placeable
 
-/** ContentScale. */
-typealias K_2 = ContentScale
-
-/** Placeable.height (field b; a is width). */
-val Placeable.b: Int get() = height
-
 /** ContentScale.Companion: b = Fit (a = Crop, declaration order). */
 object i_2 {
     val a: ContentScale = ContentScale.Crop

@@ -62,9 +62,6 @@ import androidx.compose.ui.window.PopupProperties
 // of the caller's `$changed` reaches the wrapper lambda: its other bits describe the original
 // parameters, and the real composable inside re-checks them itself.
 
-typealias f0_2 = DrawerState
-typealias g0_2 = DrawerValue
-
 /** ColorScheme.primary, packed. */
 val ColorScheme.a: Long get() = primary.value.toLong()
 

@@ -6,9 +6,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
-/** androidx.compose.ui.Modifier. */
-typealias p_2 = Modifier
-
 /** Modifier's companion: `m_2.a` is the empty Modifier. */
 object m_2 {
     val a: Modifier = Modifier

@@ -10,8 +10,6 @@ import kotlinx.coroutines.flow.stateIn
 
 // R8 names of kotlinx.coroutines.flow.
 
-typealias g_2 = Flow<Boolean>
-
 /** `FlowCollector.emit(value)`. */
 suspend fun FlowCollector<Any?>.d(value: Any?) = emit(value)
 

@@ -2,9 +2,6 @@ package androidx.lifecycle
 
 // R8 names of androidx.lifecycle's view-model API (2.9.0).
 
-/** `ViewModel`. */
-typealias c0_2 = ViewModel
-
 object W_2 {
     /** `viewModel.viewModelScope`. */
     @JvmStatic

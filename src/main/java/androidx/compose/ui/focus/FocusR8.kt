@@ -1,8 +1,5 @@
 package androidx.compose.ui.focus
 
-/** FocusOwner (internal), seen as its public FocusManager interface. */
-typealias b_2 = FocusManager
-
 /**
  * FocusOwner.clearFocus(force, refreshFocusEvents = true, clearOwnerFocus = true, focusDirection).
  * The callers pass Exit (8) and true, which is exactly what the public clearFocus(force) passes.

@@ -1,3 +1,0 @@
-package x7
-
-typealias d_2 = kotlinx.coroutines.sync.Mutex
