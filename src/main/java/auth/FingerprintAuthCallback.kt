@@ -1,5 +1,6 @@
 package auth
 
+import android.os.Build
 import android.os.VibrationEffect
 import androidx.annotation.RequiresApi
 import androidx.biometric.BiometricPrompt
@@ -22,6 +23,6 @@ class FingerprintAuthCallback(
 /** The buzz that goes with the fingerprint prompt. */
 object HapticFeedback {
     /** One 500 ms buzz at the default strength. */
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     fun vibrationEffect(): VibrationEffect = VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE)
 }

@@ -12,7 +12,7 @@ val permissions: Array<String> = listOfNotNull(
     Manifest.permission.READ_CALL_LOG,
     Manifest.permission.PROCESS_OUTGOING_CALLS,
     Manifest.permission.READ_CONTACTS,
-    if (Build.VERSION.SDK_INT >= 33) Manifest.permission.POST_NOTIFICATIONS else null,
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.POST_NOTIFICATIONS else null,
 ).toTypedArray()
 
 /** True when every one of [permissions] is granted. */
