@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.contacts.PhoneContact
 
 /** Helpers of the contact picker (choose the contact a recording belongs to). */
-object FeedbackDialog {
+object ContactFilter {
     /**
      * Puts into [shown] the contacts of [contacts] whose name or number contains [query]
      * (ignoring case); a blank query shows them all.

@@ -11,7 +11,7 @@ import app.ui.screens2.ActionCallbacks
 import app.ui.navigation.NavigationActionHandler
 import app.navigation.NavActionDispatcher
 import app.contacts.PhoneContact
-import app.dialogs.FeedbackDialog
+import app.dialogs.ContactFilter
 import app.logging.LoggerHolder
 import app.billing.MonthlyPlanState
 import app.billing.PlanState
@@ -88,7 +88,7 @@ internal class DialogCallbackAction private constructor(
                 // The query is cleared and the list refiltered with the same empty query, so the
                 // shown list matches the cleared field.
                 query.value = ""
-                FeedbackDialog.filterContacts(allContacts, shown, "")
+                ContactFilter.filterContacts(allContacts, shown, "")
             }
             5 -> {
                 val records = target as ArrayList<Any>

@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.contacts.PhoneContact
-import app.dialogs.FeedbackDialog as ContactFilter
+import app.dialogs.ContactFilter
 import app.navigation.NavActionDispatcher
 import app.navigation.NavigateBackAction
 import app.passcode.NewPasscodeContent
