@@ -8,7 +8,7 @@ import app.navigation.findMainActivity
 import app.unlock.LockScreen
 
 /** The lock shown while the user is not authorized (MainActivity.renderContent). */
-object PermissionDialog {
+object PasscodeLock {
     /**
      * The lock screen for [passCode]: the right code calls [onAuthSuccess]; a wrong one shows the
      * wrong-pass-code dialog and lets the user try again. Leaving with Back calls [onAuthFailed].

@@ -4,7 +4,7 @@ import android.content.Context
 import permission.hasPermissions as contextHasPermissions
 
 /** The runtime-permission check MainActivity runs on every resume. */
-object FeedbackDialog {
+object RuntimePermissions {
     /** The permissions call recording needs (permission.permissions). */
     fun requiredPermissions(): Array<String> = permission.permissions
 

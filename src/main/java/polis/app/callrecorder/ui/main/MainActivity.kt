@@ -22,14 +22,14 @@ import billing.RecordingUiState
 import biometric.BiometricCallback
 import content.MainContent
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.PermissionDialog
+import dialog.PasscodeLock
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import logging.LoggerProvider
 import app.notification.NotificationHelper
 import passcode.PasscodeLayout
-import permissions.FeedbackDialog
+import permissions.RuntimePermissions
 import polis.app.callrecorder.R
 import app.startup.MainUiState
 import app.startup.SettingsViewModel
@@ -179,7 +179,7 @@ class MainActivity : Hilt_MainActivity() {
             }
             false -> {
                 // A failed authentication closes the activity instead of retrying.
-                PermissionDialog.show(
+                PasscodeLock.show(
                     passCode = state.passCode,
                     isBiometricEnabled = state.isBiometricAuthEnabled,
                     onAuthSuccess = {
@@ -231,10 +231,10 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
-        val requiredPermissions = FeedbackDialog.requiredPermissions()
+        val requiredPermissions = RuntimePermissions.requiredPermissions()
         // Checked on every resume because permissions can be granted or revoked while the app is
         // in the background.
-        if (FeedbackDialog.hasPermissions(this, *requiredPermissions)) {
+        if (RuntimePermissions.hasPermissions(this, *requiredPermissions)) {
             LoggerProvider.logger.log()
             viewModel.setPermissionGranted(true)
         } else {
