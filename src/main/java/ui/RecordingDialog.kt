@@ -4,6 +4,6 @@ import android.content.Context
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /** Hilt's BroadcastReceiverComponentManager: the application's component for a receiver. */
-object RecordingDialog {
+object ReceiverComponents {
     fun getComponent(context: Context): Any = BroadcastReceiverComponentManager.generatedComponent(context)
 }

@@ -6,7 +6,7 @@ import app.callrecorder.di.AppComponent
 import app.callrecorder.di.AppEntryPoint
 import app.notification.NotificationHelper
 import receivers.BaseReceiver
-import ui.RecordingDialog
+import ui.ReceiverComponents
 
 class DeviceBootReceiver : BaseReceiver() {
     lateinit var notification: NotificationHelper
@@ -22,7 +22,7 @@ class DeviceBootReceiver : BaseReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val appEntryPoint = RecordingDialog.getComponent(context) as AppEntryPoint
+                    val appEntryPoint = ReceiverComponents.getComponent(context) as AppEntryPoint
                     val appComponent = appEntryPoint as AppComponent
                     notification = appComponent.notificationHelper.get()
                     // The flag is set last, so no thread sees it true before notification is

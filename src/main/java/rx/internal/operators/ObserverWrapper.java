@@ -1,6 +1,6 @@
 package rx.internal.operators;
 
-import dialogs.RecordingDialog;
+import dialogs.RxErrors;
 
 import singles.EventHooks;
 
@@ -112,7 +112,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           parent.getClass();
         } catch (Throwable ex) {
           PasscodeLayout.rethrowIfFatal(ex);
-          RecordingDialog.reportError(ex);
+          RxErrors.reportError(ex);
         }
         break;
       }
@@ -149,9 +149,9 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
       case KIND_COMPLETABLE: {
         MapSource parent = (MapSource) this.onFinally;
         if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
-          // Downstream has already terminated, so the error goes to RecordingDialog.reportError
+          // Downstream has already terminated, so the error goes to RxErrors.reportError
           // instead.
-          RecordingDialog.reportError(t);
+          RxErrors.reportError(t);
           return;
         }
         try {
@@ -169,7 +169,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           parent.getClass();
         } catch (Throwable ex) {
           PasscodeLayout.rethrowIfFatal(ex);
-          RecordingDialog.reportError(ex);
+          RxErrors.reportError(ex);
         }
         break;
       }
@@ -180,7 +180,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
       }
       default: {
         if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
-          RecordingDialog.reportError(t);
+          RxErrors.reportError(t);
           return;
         }
         errorFinally(t);
@@ -242,7 +242,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
       ((EventHooks) onFinally).getClass();
     } catch (Throwable ex) {
       PasscodeLayout.rethrowIfFatal(ex);
-      RecordingDialog.reportError(ex);
+      RxErrors.reportError(ex);
     }
   }
 
@@ -270,7 +270,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           ((MapSource) onFinally).getClass();
         } catch (Throwable ex) {
           PasscodeLayout.rethrowIfFatal(ex);
-          RecordingDialog.reportError(ex);
+          RxErrors.reportError(ex);
         }
         upstream.dispose();
         break;
@@ -288,7 +288,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           ((EventHooks) onFinally).getClass();
         } catch (Throwable ex) {
           PasscodeLayout.rethrowIfFatal(ex);
-          RecordingDialog.reportError(ex);
+          RxErrors.reportError(ex);
         }
         upstream.dispose();
         upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;

@@ -8,7 +8,7 @@ import app.callrecorder.di.AppComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.RecordingDialog
+import ui.ReceiverComponents
 
 /**
  * The delete action of a recording's notification (RecordingNotificationJob): deletes the recording
@@ -19,7 +19,7 @@ class DeleteRecordingBroadcastReceiver : BroadcastReceiver() {
         if (intent.action != "delete_recording") return
         val id = intent.getLongExtra("delete_record_id", -1L)
         val notificationId = intent.getIntExtra("notification_id", -1)
-        val repository = (RecordingDialog.getComponent(context) as AppComponent).recordingsRepository.get()
+        val repository = (ReceiverComponents.getComponent(context) as AppComponent).recordingsRepository.get()
         val pending = goAsync()
         CoroutineScope(Dispatchers.IO).launch {
             try {

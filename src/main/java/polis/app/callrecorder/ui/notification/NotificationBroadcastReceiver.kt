@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.callrecorder.di.AppComponent
-import ui.RecordingDialog
+import ui.ReceiverComponents
 
 /**
  * The delete intent of the recordings' group summary (RecordingNotificationJob): the user dismissed
@@ -13,6 +13,6 @@ import ui.RecordingDialog
 class NotificationBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != "notification_cancelled") return
-        (RecordingDialog.getComponent(context) as AppComponent).notificationHelper.get().notificationId = 10
+        (ReceiverComponents.getComponent(context) as AppComponent).notificationHelper.get().notificationId = 10
     }
 }
