@@ -9,8 +9,8 @@ import permission.hasPermissions as contextHasPermissions
 fun hasPermissions(context: Context, vararg permissions: String): Boolean =
     context.contextHasPermissions(*permissions)
 
-/** R8-merged holder; its member here is material3's content colour + text style provider. */
-object PermissionDialog {
+/** material3's content colour + text style provider. */
+object ContentStyle {
     /** ProvideContentColorTextStyle(color, style, content) (the same as X.T.b). */
     fun StyledContent(color: Long, style: TextStyle, content: (Composer, Int) -> Any?, composer: Composer, changed: Int) =
         X.T.b(color, style, content, composer, changed)

@@ -1,7 +1,7 @@
 package compose.ui.menu
 
 import androidx.compose.runtime.Composer
-import app.permissions.PermissionDialog
+import app.permissions.ContentStyle
 import androidx.compose.ui.text.TextStyle
 import X.T
 import Z.d_2
@@ -16,11 +16,11 @@ class ComposeLambdaWrapper(
 ) : (Composer, Int) -> Unit {
     /**
      * The incoming changed value is ignored; the stored flags with bit 0 set are passed through
-     * d_2.X instead. Kind 0 calls PermissionDialog.StyledContent and any other kind calls T.b.
+     * d_2.X instead. Kind 0 calls ContentStyle.StyledContent and any other kind calls T.b.
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> PermissionDialog.StyledContent(color, style, content, composer, d_2.X(flags or 1))
+            0 -> ContentStyle.StyledContent(color, style, content, composer, d_2.X(flags or 1))
             else -> T.b(color, style, content, composer, d_2.X(flags or 1))
         }
     }
