@@ -233,10 +233,9 @@ class BillingManager(
 
     fun retryConnection() {
         Logger.log()
-        val delay = retryDelayMs
         handler.postDelayed({
             billingClient.startConnection(this)
-        }, delay)
+        }, retryDelayMs)
         retryDelayMs = (retryDelayMs * 2).coerceAtMost(maxRetryDelayMs)
     }
 
