@@ -7,6 +7,7 @@ import androidx.lifecycle.J_2
 
 import builders.ParamsBuilder
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 
 import common.ClientBuilder
@@ -182,11 +183,11 @@ class BillingManager(
                 val paramsBuilder = J_2(7, false)
                 val monthlyBuilder = ProductBuilder(18, false)
                 monthlyBuilder.productId = "monthly"
-                monthlyBuilder.productType = "subs"
+                monthlyBuilder.productType = BillingClient.ProductType.SUBS
                 val monthlyProduct = monthlyBuilder.build()
                 val yearlyBuilder = ProductBuilder(18, false)
                 yearlyBuilder.productId = "yearly"
-                yearlyBuilder.productType = "subs"
+                yearlyBuilder.productType = BillingClient.ProductType.SUBS
                 paramsBuilder.s(listOf(monthlyProduct, yearlyBuilder.build()))
                 if (paramsBuilder.b == null) {
                     throw IllegalArgumentException("Product list must be set to a non empty list.")
@@ -264,7 +265,7 @@ class BillingManager(
     fun buyReview() {
         val product = QueryProductDetailsParams.Product.newBuilder()
             .setProductId("polis.app.callrecorder.premium")
-            .setProductType("inapp")
+            .setProductType(BillingClient.ProductType.INAPP)
             .build()
         val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
         billingClient.queryProductDetailsAsync(params, ProductDetailsCallback("polis.app.callrecorder.premium", 7, this))
