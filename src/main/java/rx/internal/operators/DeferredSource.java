@@ -3,8 +3,8 @@ package rx.internal.operators;
 import java.util.concurrent.Callable;
 
 /**
- * kind picks how payload is read: 1 runs a RunAction, 2 calls a CallTask, 0 concatenates a
- * CompletionSource array, and any other value subscribes a MapSource.
+ * kind picks how payload is read: 1 runs an Action, 2 calls a Callable, 0 concatenates a
+ * Completable array, and any other value subscribes a MapSource.
  */
 public final class DeferredSource extends io.reactivex.Completable {
   public final Object payload;
@@ -24,7 +24,7 @@ public final class DeferredSource extends io.reactivex.Completable {
         try {
           ((io.reactivex.functions.Action) payload).run();
         } catch (Throwable ex) {
-          passcode.PasscodeLayout.rethrowIfFatal(ex);
+          io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
           // The handle reaches downstream before the work runs. A dispose during the work
           // therefore suppresses the terminal event.
           if (!d.isDisposed()) {
@@ -43,7 +43,7 @@ public final class DeferredSource extends io.reactivex.Completable {
         try {
           ((Callable) payload).call();
         } catch (Throwable ex) {
-          passcode.PasscodeLayout.rethrowIfFatal(ex);
+          io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
           if (!d.isDisposed()) {
             t.onError(ex);
           }
@@ -57,11 +57,11 @@ public final class DeferredSource extends io.reactivex.Completable {
       case KIND_CONCAT: {
         io.reactivex.Completable[] sources = (io.reactivex.Completable[]) payload;
 
-        ConcatDrainer vh = new ConcatDrainer(t, sources);
+        ConcatDrainer drainer = new ConcatDrainer(t, sources);
         // The drainer's handle goes downstream before the first source is subscribed, so a dispose
         // can stop the loop.
-        t.onSubscribe(vh.disposables);
-        vh.drain();
+        t.onSubscribe(drainer.disposables);
+        drainer.drain();
         break;
       }
       default: {

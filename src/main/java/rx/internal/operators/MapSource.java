@@ -1,7 +1,7 @@
 package rx.internal.operators;
 
 /**
- * Wraps source so that action runs before completion is forwarded. Errors pass through mapper
+ * Wraps source so that action runs before completion is forwarded. Errors pass through onError
  * before they reach downstream.
  */
 public final class MapSource extends io.reactivex.Completable {
@@ -10,12 +10,12 @@ public final class MapSource extends io.reactivex.Completable {
 
   public final io.reactivex.Completable source;
 
-  public final io.reactivex.functions.Consumer<? super Throwable> mapper;
+  public final io.reactivex.functions.Consumer<? super Throwable> onError;
 
   public MapSource(
-      io.reactivex.Completable source, io.reactivex.functions.Consumer<? super Throwable> mapper, io.reactivex.functions.Action action) {
+      io.reactivex.Completable source, io.reactivex.functions.Consumer<? super Throwable> onError, io.reactivex.functions.Action action) {
     this.source = source;
-    this.mapper = mapper;
+    this.onError = onError;
     this.action = action;
   }
 

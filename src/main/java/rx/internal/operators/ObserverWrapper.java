@@ -1,12 +1,12 @@
 package rx.internal.operators;
 
-import dialogs.RxErrors;
-
 import singles.EventHooks;
 
 import io.reactivex.exceptions.CompositeException;
 
-import passcode.PasscodeLayout;
+import io.reactivex.exceptions.Exceptions;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.MaybeObserver;
 
@@ -14,22 +14,22 @@ import io.reactivex.MaybeObserver;
 public final class ObserverWrapper implements io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable, MaybeObserver {
   public final Object target;
   public io.reactivex.disposables.Disposable upstream;
-  public final Object onFinally;
+  public final Object hooks;
   /**
-   * kind 0 wraps a MapSource around a CompletionObserver. kind 1 maps a ResultObserver's success
-   * value. Any other value runs EventHooks around a ResultObserver.
+   * kind 0 wraps a MapSource around a CompletableObserver. kind 1 maps a MaybeObserver's success
+   * value. Any other value runs EventHooks around a MaybeObserver.
    */
   public final int kind;
 
-  public ObserverWrapper(MaybeObserver actual, Object onFinally, int x) {
-    this.kind = x;
+  public ObserverWrapper(MaybeObserver actual, Object hooks, int kind) {
+    this.kind = kind;
     this.target = actual;
-    this.onFinally = onFinally;
+    this.hooks = hooks;
   }
 
   public ObserverWrapper(MapSource parent, io.reactivex.CompletableObserver downstream) {
     this.kind = KIND_COMPLETABLE;
-    this.onFinally = parent;
+    this.hooks = parent;
     this.target = downstream;
   }
 
@@ -38,13 +38,13 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
     switch (kind) {
       case KIND_COMPLETABLE: {
         io.reactivex.CompletableObserver downstream = (io.reactivex.CompletableObserver) this.target;
-        MapSource parent = (MapSource) this.onFinally;
+        MapSource parent = (MapSource) this.hooks;
         try {
           // getClass throws only when parent is null. That path still gives downstream a handle
           // before onError.
           parent.getClass();
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
+          Exceptions.throwIfFatal(ex);
           d.dispose();
           upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
           downstream.onSubscribe(io.reactivex.internal.disposables.EmptyDisposable.INSTANCE);
@@ -69,9 +69,9 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
         MaybeObserver downstream = (MaybeObserver) this.target;
         if (io.reactivex.internal.disposables.DisposableHelper.validate(upstream, d)) {
           try {
-            ((EventHooks) onFinally).getClass();
+            ((EventHooks) hooks).getClass();
           } catch (Throwable e) {
-            PasscodeLayout.rethrowIfFatal(e);
+            Exceptions.throwIfFatal(e);
             d.dispose();
             upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
             downstream.onSubscribe(io.reactivex.internal.disposables.EmptyDisposable.INSTANCE);
@@ -91,7 +91,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
     switch (kind) {
       case KIND_COMPLETABLE: {
         io.reactivex.CompletableObserver downstream = (io.reactivex.CompletableObserver) this.target;
-        MapSource parent = (MapSource) this.onFinally;
+        MapSource parent = (MapSource) this.hooks;
         // Once onSubscribe has failed and marked upstream DISPOSED, a later completion is dropped.
         if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
           return;
@@ -101,7 +101,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           // instead of completion.
           parent.action.run();
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
+          Exceptions.throwIfFatal(ex);
           downstream.onError(ex);
           return;
         }
@@ -111,8 +111,8 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
         try {
           parent.getClass();
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
-          RxErrors.reportError(ex);
+          Exceptions.throwIfFatal(ex);
+          RxJavaPlugins.onError(ex);
         }
         break;
       }
@@ -126,9 +126,9 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           return;
         }
         try {
-          ((EventHooks) onFinally).getClass();
+          ((EventHooks) hooks).getClass();
         } catch (Throwable e) {
-          PasscodeLayout.rethrowIfFatal(e);
+          Exceptions.throwIfFatal(e);
           errorFinally(e);
           return;
         }
@@ -147,19 +147,19 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
 
     switch (kind) {
       case KIND_COMPLETABLE: {
-        MapSource parent = (MapSource) this.onFinally;
+        MapSource parent = (MapSource) this.hooks;
         if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
-          // Downstream has already terminated, so the error goes to RxErrors.reportError
+          // Downstream has already terminated, so the error goes to RxJavaPlugins.onError
           // instead.
-          RxErrors.reportError(t);
+          RxJavaPlugins.onError(t);
           return;
         }
         try {
-          // A throwing mapper does not hide the source error. Both go downstream in a
+          // A throwing onError hook does not hide the source error. Both go downstream in a
           // CompositeException.
-          parent.mapper.accept(t);
+          parent.onError.accept(t);
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
+          Exceptions.throwIfFatal(ex);
           t = new CompositeException(t, ex);
         }
 
@@ -168,8 +168,8 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
         try {
           parent.getClass();
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
-          RxErrors.reportError(ex);
+          Exceptions.throwIfFatal(ex);
+          RxJavaPlugins.onError(ex);
         }
         break;
       }
@@ -180,7 +180,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
       }
       default: {
         if (upstream == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
-          RxErrors.reportError(t);
+          RxJavaPlugins.onError(t);
           return;
         }
         errorFinally(t);
@@ -198,10 +198,10 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
         Object v;
         try {
           // If the mapper throws or returns null, downstream gets onError and no success value.
-          v = ((io.reactivex.functions.Function) onFinally).apply(t);
+          v = ((io.reactivex.functions.Function) hooks).apply(t);
           io.reactivex.internal.functions.ObjectHelper.requireNonNull(v, "The mapper returned a null item");
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
+          Exceptions.throwIfFatal(ex);
           downstream.onError(ex);
           return;
         }
@@ -215,9 +215,9 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
           return;
         }
         try {
-          ((EventHooks) onFinally).successConsumer.accept(t);
+          ((EventHooks) hooks).successConsumer.accept(t);
         } catch (Throwable e) {
-          PasscodeLayout.rethrowIfFatal(e);
+          Exceptions.throwIfFatal(e);
           errorFinally(e);
           return;
         }
@@ -239,10 +239,10 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
 
   public void runFinally() {
     try {
-      ((EventHooks) onFinally).getClass();
+      ((EventHooks) hooks).getClass();
     } catch (Throwable ex) {
-      PasscodeLayout.rethrowIfFatal(ex);
-      RxErrors.reportError(ex);
+      Exceptions.throwIfFatal(ex);
+      RxJavaPlugins.onError(ex);
     }
   }
 
@@ -252,9 +252,9 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
    */
   public void errorFinally(Throwable ex) {
     try {
-      ((EventHooks) onFinally).errorConsumer.accept(ex);
+      ((EventHooks) hooks).errorConsumer.accept(ex);
     } catch (Throwable ex2) {
-      PasscodeLayout.rethrowIfFatal(ex2);
+      Exceptions.throwIfFatal(ex2);
       ex = new CompositeException(ex, ex2);
     }
     this.upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
@@ -267,10 +267,10 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
     switch (kind) {
       case KIND_COMPLETABLE: {
         try {
-          ((MapSource) onFinally).getClass();
+          ((MapSource) hooks).getClass();
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
-          RxErrors.reportError(ex);
+          Exceptions.throwIfFatal(ex);
+          RxJavaPlugins.onError(ex);
         }
         upstream.dispose();
         break;
@@ -285,10 +285,10 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
       }
       default: {
         try {
-          ((EventHooks) onFinally).getClass();
+          ((EventHooks) hooks).getClass();
         } catch (Throwable ex) {
-          PasscodeLayout.rethrowIfFatal(ex);
-          RxErrors.reportError(ex);
+          Exceptions.throwIfFatal(ex);
+          RxJavaPlugins.onError(ex);
         }
         upstream.dispose();
         upstream = io.reactivex.internal.disposables.DisposableHelper.DISPOSED;
@@ -297,7 +297,7 @@ public final class ObserverWrapper implements io.reactivex.CompletableObserver, 
     }
   }
 
-  // Added (Disposable needs it): every kind asks its upstream handle, as RxJava 2 does.
+  // Every kind asks its upstream handle, as RxJava 2 does.
   @Override
   public boolean isDisposed() {
     return upstream.isDisposed();

@@ -6,7 +6,7 @@ import io.reactivex.SingleSource;
 
 /**
  * kind 0 subscribes payload as a MapSource through a ChainObserver. Any other kind subscribes it
- * as an AppComponent through a MappingObserver.
+ * as a SingleSource through a MappingObserver.
  */
 public final class ProducerSource extends io.reactivex.Completable {
   public final io.reactivex.functions.Function mapper;
@@ -22,7 +22,7 @@ public final class ProducerSource extends io.reactivex.Completable {
   @Override
   public void subscribeActual(io.reactivex.CompletableObserver t) {
     switch (kind) {
-      case KIND_MULTI: {
+      case KIND_RESUME_NEXT: {
         references.HandleReference set = new references.HandleReference(2);
         // The handle is given to downstream before upstream is subscribed, so a synchronous event
         // finds downstream ready.
@@ -48,5 +48,5 @@ public final class ProducerSource extends io.reactivex.Completable {
     }
   }
 
-  static final int KIND_MULTI = 0;
+  static final int KIND_RESUME_NEXT = 0;
 }
