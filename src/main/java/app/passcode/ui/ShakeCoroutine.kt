@@ -5,9 +5,9 @@ package app.passcode.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.KeyframesSpec
-import dispatch.x_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import y.b
 
 class ShakeCoroutine(
@@ -25,7 +25,7 @@ class ShakeCoroutine(
      * Each invoke runs a fresh instance, so label always starts at 0.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as x_2, completion as Continuation<Any?>) as ShakeCoroutine).invokeSuspend(Result.success(Unit))
+        return (create(scope as CoroutineScope, completion as Continuation<Any?>) as ShakeCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -1,4 +1,0 @@
-package dispatch
-
-/** R8 name of kotlinx.coroutines.CoroutineScope. */
-typealias x_2 = kotlinx.coroutines.CoroutineScope
