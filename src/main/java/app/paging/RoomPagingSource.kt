@@ -26,11 +26,11 @@ import transaction.TransactionRunnable
 class RoomPagingSource(
     val sourceQuery: SqlQuery,
     val database: CallRecorderDatabase_Impl,
-    vararg ss: String
+    vararg tables: String
 ) {
     val invalidationState = P1_2(6)
     val itemCount = AtomicInteger(-1)
-    val invalidationObserver = TableObserver(ss, this::invalidate)
+    val invalidationObserver = TableObserver(tables, this::invalidate)
     
     fun invalidate() {
         val tracker = invalidationState
@@ -76,20 +76,20 @@ class RoomPagingSource(
         suspend fun runInTransaction(pagingSource: RoomPagingSource, params: LoadParams): LoadResult<Int, CallRecord> {
             val readCallRecords = LoadBlock(pagingSource, params, null)
             val database = pagingSource.database
-            val abs_transition = TransactionBlock(database, readCallRecords, null)
+            val transactionBlock = TransactionBlock(database, readCallRecords, null)
 
             // Reuse the dispatcher of an already running transaction
-            val transactionElement = kotlin.coroutines.coroutineContext[TransactionElement.KEY] as TransactionElement?
-            val scope = transactionElement?.transactionDispatcher
+            val transactionElement = kotlin.coroutines.coroutineContext[TransactionElement.KEY]
+            val transactionDispatcher = transactionElement?.transactionDispatcher
 
-            return if (scope != null) {
-                withContext(scope, abs_transition)
+            return if (transactionDispatcher != null) {
+                withContext(transactionDispatcher, transactionBlock)
             } else {
                 // With no enclosing transaction, the block is handed to the database's transaction
                 // executor, and TransactionRunnable resumes the continuation.
                 suspendCancellableCoroutine { continuation ->
                     try {
-                        database.internalTransactionExecutor.execute(TransactionRunnable(continuation.context, continuation, database, abs_transition))
+                        database.internalTransactionExecutor.execute(TransactionRunnable(continuation.context, continuation, database, transactionBlock))
                     } catch (e: RejectedExecutionException) {
                         // A rejected task would never resume the continuation, so the coroutine is
                         // cancelled with this cause instead of waiting forever.
@@ -99,11 +99,11 @@ class RoomPagingSource(
             }
         }
 
-        fun loadPage(pagingSource: RoomPagingSource, params: LoadParams, i: Int): LoadResult<Int, CallRecord> {
+        fun loadPage(pagingSource: RoomPagingSource, params: LoadParams, itemCount: Int): LoadResult<Int, CallRecord> {
             val sourceQuery = pagingSource.sourceQuery
             val db = pagingSource.database
             val callable = pagingSource::convertRows
-            val result = PagingQueries.queryDatabase(params, sourceQuery, db, i, callable)
+            val result = PagingQueries.queryDatabase(params, sourceQuery, db, itemCount, callable)
             
             // Refresh the table versions so that pending invalidations are seen
             db.invalidationTracker.syncTriggers()
