@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.paging.DispatchSource;
+import app.paging.RecordingsDao;
 
 import androidx.room.RoomDatabase;
 
@@ -62,7 +62,7 @@ public final class DeleteCallRecord extends SuspendLambda implements Function2<O
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DispatchSource source = this.$database.source;
+        RecordingsDao source = this.$database.source;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
         RoomDatabase connection = source.connection;
         connection.assertNotMainThread();

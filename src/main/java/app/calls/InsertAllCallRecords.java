@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.paging.DispatchSource;
+import app.paging.RecordingsDao;
 
 import androidx.room.RoomDatabase;
 
@@ -66,7 +66,7 @@ public final class InsertAllCallRecords extends SuspendLambda implements Functio
         for (CallRecord call : (Iterable<CallRecord>) calls) {
             entities.add(StringResources.toEntity(call));
         }
-        DispatchSource source = database.source;
+        RecordingsDao source = database.source;
         RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         connection.beginTransaction();

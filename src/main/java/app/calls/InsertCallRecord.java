@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.paging.DispatchSource;
+import app.paging.RecordingsDao;
 
 import androidx.room.RoomDatabase;
 
@@ -52,7 +52,7 @@ public final class InsertCallRecord extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        DispatchSource source = this.$database.source;
+        RecordingsDao source = this.$database.source;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
         RoomDatabase connection = source.connection;
         connection.assertNotMainThread();

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.room.util.CursorUtil;
 
-import app.paging.DispatchSource;
+import app.paging.RecordingsDao;
 
 import androidx.room.RoomDatabase;
 
@@ -56,7 +56,7 @@ public final class LoadAllCallRecords extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        DispatchSource source = this.$database.source;
+        RecordingsDao source = this.$database.source;
         // The query has no placeholders, hence an argument count of 0.
         RoomSQLiteQuery query = RecordingFinalizer.acquireQuery(0, "select * from tbl_records order by call_time desc");
         RoomDatabase connection = source.connection;

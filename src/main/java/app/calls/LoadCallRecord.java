@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import androidx.room.util.CursorUtil;
 
-import app.paging.DispatchSource;
+import app.paging.RecordingsDao;
 
 import androidx.room.RoomDatabase;
 
@@ -54,7 +54,7 @@ public final class LoadCallRecord extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        DispatchSource source = this.$database.source;
+        RecordingsDao source = this.$database.source;
         // The count 1 matches the single placeholder bound just below.
         RoomSQLiteQuery query = RecordingFinalizer.acquireQuery(1, "select * from tbl_records where id = ?");
         query.bindLong(1, this.$recordId);

@@ -3,7 +3,7 @@ package app.calls
 import androidx.paging.PagingSource
 import app.callrecord.entity.CallRecordEntity
 import app.model.CallRecord
-import app.paging.DispatchSource
+import app.paging.RecordingsDao
 import app.paging.RecordingsPagingSource
 import app.paging.RoomPagingSource
 import app.ui.compose.RecordingFinalizer
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RecordingsRepository(
-    @JvmField val source: DispatchSource,
+    @JvmField val source: RecordingsDao,
 ) {
 
     /**
@@ -21,7 +21,7 @@ class RecordingsRepository(
      */
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    val dao: DispatchSource
+    val dao: RecordingsDao
         get() = source
 
     /** Returns the new row's id. */

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.paging.DispatchSource;
+import app.paging.RecordingsDao;
 
 import androidx.room.RoomDatabase;
 
@@ -54,7 +54,7 @@ public final class UpdateCallRecord extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure($result);
         RecordingsRepository database = this.$database;
         CallRecordEntity entity = StringResources.toEntity(this.$call);
-        DispatchSource source = database.source;
+        RecordingsDao source = database.source;
         RoomDatabase connection = source.connection;
         connection.assertNotMainThread();
         connection.beginTransaction();

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.callrecord.entity.CallRecordEntity
 import app.model.CallRecord
 import app.paging.DatabaseHolder
-import app.paging.DispatchSource
+import app.paging.RecordingsDao
 import dbfactory.DatabaseBuilders
 import java.io.File
 import kotlinx.coroutines.flow.flow
@@ -38,7 +38,7 @@ class RecordingsRepositoryTest {
         builder.requireMigration = false
         builder.allowDestructiveMigration = true
         DatabaseHolder.INSTANCE = builder.build()
-        return RecordingsRepository(DatabaseHolder.INSTANCE!!.recordingsDao() as DispatchSource)
+        return RecordingsRepository(DatabaseHolder.INSTANCE!!.recordingsDao() as RecordingsDao)
     }
 
     @After

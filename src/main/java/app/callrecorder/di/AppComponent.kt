@@ -3,7 +3,7 @@ package app.callrecorder.di
 import android.app.Application
 import app.calls.RecordingsRepository
 import app.notification.NotificationHelper
-import app.paging.DispatchSource
+import app.paging.RecordingsDao
 import app.recording2.ReceiverEntryPoint
 import app.settings.RecorderSettings
 import app.usecase.GetRecordingEnabledUseCase
@@ -66,7 +66,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) :
 
     /** The one recordings database (DatabaseHolder.INSTANCE, both migrations, destructive fallback). */
     val database: Provider<CallRecorderDatabase> = branch(6)
-    val recordingsDao: Provider<DispatchSource> = branch(5)
+    val recordingsDao: Provider<RecordingsDao> = branch(5)
     val recordingsRepository: Provider<RecordingsRepository> = branch(4)
 
     // The other providers ProviderFactory's branches read, built by their own branches.

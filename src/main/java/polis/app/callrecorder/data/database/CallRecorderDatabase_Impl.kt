@@ -7,14 +7,14 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import app.paging.DispatchSource
+import app.paging.RecordingsDao
 
 /**
  * CallRecorderDatabase as Room's generated implementation has it (this project runs no annotation
  * processing): Room.databaseBuilder finds this class by name and opens the file through it.
  */
 class CallRecorderDatabase_Impl : CallRecorderDatabase() {
-    private val _recordingsDao: Lazy<DispatchSource> = lazy { DispatchSource(this) }
+    private val _recordingsDao: Lazy<RecordingsDao> = lazy { RecordingsDao(this) }
 
     override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(3, IDENTITY_HASH, IDENTITY_HASH) {
         override fun createAllTables(connection: SQLiteConnection) {
@@ -62,7 +62,7 @@ class CallRecorderDatabase_Impl : CallRecorderDatabase() {
         performClear(false, "tbl_records")
     }
 
-    override fun recordingsDao(): DispatchSource = _recordingsDao.value
+    override fun recordingsDao(): RecordingsDao = _recordingsDao.value
 
     private companion object {
         const val IDENTITY_HASH = "6b1f3d0c8e2a4f5b9c7d1e0a3b5c7d9e"

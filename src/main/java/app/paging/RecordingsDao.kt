@@ -12,7 +12,7 @@ import polis.app.callrecorder.data.database.CallRecorderDatabase_Impl
  * record with id 0 gets a new id, one with a known id replaces that row) and the one that deletes
  * by id. The queries that use them are the lambdas in app.calls.
  */
-class DispatchSource(@JvmField val database: CallRecorderDatabase_Impl) {
+class RecordingsDao(@JvmField val database: CallRecorderDatabase_Impl) {
     @JvmField
     val connection: RoomDatabase = database
 
