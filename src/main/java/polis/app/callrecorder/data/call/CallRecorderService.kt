@@ -22,13 +22,12 @@ import dispatch.IoDispatcher
 import dispatch.cancel
 import dispatch.launch
 import logging.LoggerHolder
-import managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import notificationcompat.NotificationBuilder
 import polis.app.callrecorder.R
 import usecase.GetLastRecordingStatusUseCase
 import usecase.GetRecordingSettingsUseCase
 import usecase.SetLastRecordingStatusUseCase
-import managers.component
 import kotlinx.coroutines.NonCancellable
 
 class CallRecorderService : Service(), GeneratedComponentManager {
@@ -78,7 +77,7 @@ class CallRecorderService : Service(), GeneratedComponentManager {
                 }
             }
         }
-        return component!!.component()
+        return component!!.generatedComponent()
     }
 
     val scope = CoroutineModule.createScope(IoDispatcher.io + CoroutineModule.supervisorJob())

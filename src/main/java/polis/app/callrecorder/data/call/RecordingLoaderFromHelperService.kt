@@ -16,7 +16,7 @@ import dispatch.IoDispatcher
 import dispatch.cancel
 import dispatch.launch
 import logging.LoggerHolder
-import managers.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import notificationcompat.NotificationBuilder
 import polis.app.callrecorder.R
 import recordings.RecordingRepository
@@ -26,7 +26,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import managers.component
 
 class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
     @Volatile
@@ -57,7 +56,7 @@ class RecordingLoaderFromHelperService : Service(), GeneratedComponentManager {
                 }
             }
         }
-        return component!!.component()
+        return component!!.generatedComponent()
     }
 
     val scope = CoroutineModule.createScope(IoDispatcher.io + CoroutineModule.job())
