@@ -18,7 +18,7 @@ final class AddOverlayTask extends Task2 {
 
     @Override
     public final void run() {
-        group.addView(overlay, new ViewGroup.LayoutParams(-1, -1));
+        group.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         group.removeOnLayoutChangeListener(listener);
         group.addOnLayoutChangeListener(listener);
     }

@@ -11,7 +11,7 @@ final class Clock {
     private final long baseTime = System.currentTimeMillis();
 
     long getSyncTime() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 return SystemClock.currentNetworkTimeClock().millis();
             } catch (RuntimeException notSynced) {
