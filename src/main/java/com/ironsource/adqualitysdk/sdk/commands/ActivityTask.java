@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * When run, passes the activity it was built with to ActivityHelper.handle.
  */
-final class ActivityTask extends com.ironsource.adqualitysdk.sdk.commands.Task2 {
+final class ActivityTask extends Task2 {
     private Activity activity;
 
     public ActivityTask(Activity activity) {
