@@ -164,13 +164,13 @@ public class BackgroundStorage {
 
     public final String get(String key) {
         tempIndex = (counter + 123) % 128;
-        String string = this.storage.get(key);
+        String value = this.storage.get(key);
         int i = counter + 3;
         tempIndex = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
-        return string;
+        return value;
     }
 
     public final void saveAsync(final String key, final String value, final CompletionCallback callback) {

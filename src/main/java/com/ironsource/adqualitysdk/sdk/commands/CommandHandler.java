@@ -463,17 +463,17 @@ public class CommandHandler extends CommandBase implements Command {
     }
 
     private JSONObject toJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.putOpt(JsonKeys.NAME, this.name);
-            jSONObject.putOpt(JsonKeys.ALIAS, this.alias);
-            jSONObject.putOpt(JsonKeys.KEY, this.key);
-            jSONObject.putOpt(JsonKeys.SCHEME, this.scheme);
-            jSONObject.putOpt(JsonKeys.TITLE, this.title);
-            jSONObject.putOpt(JsonKeys.ORIGIN, this.origin);
-            jSONObject.putOpt(JsonKeys.HOST, this.host);
-            jSONObject.putOpt(JsonKeys.QUERY, this.query);
-            jSONObject.putOpt(JsonKeys.PATH, this.path);
+            json.putOpt(JsonKeys.NAME, this.name);
+            json.putOpt(JsonKeys.ALIAS, this.alias);
+            json.putOpt(JsonKeys.KEY, this.key);
+            json.putOpt(JsonKeys.SCHEME, this.scheme);
+            json.putOpt(JsonKeys.TITLE, this.title);
+            json.putOpt(JsonKeys.ORIGIN, this.origin);
+            json.putOpt(JsonKeys.HOST, this.host);
+            json.putOpt(JsonKeys.QUERY, this.query);
+            json.putOpt(JsonKeys.PATH, this.path);
             branchCounter = (branchSeed + 45) % 128;
         } catch (JSONException ignored) {
         }
@@ -482,7 +482,7 @@ public class CommandHandler extends CommandBase implements Command {
         if (next % 2 == 0) {
             int unused = 22 / 0;
         }
-        return jSONObject;
+        return json;
     }
 
     private void setName(String value) {

@@ -42,19 +42,19 @@ public class CryptoUtils {
         return bytes;
     }
 
-    public static List mergeLists(List list, List list2) {
-        HashSet hashSet = new HashSet(list);
-        if (list2 != null) {
+    public static List mergeLists(List first, List second) {
+        HashSet union = new HashSet(first);
+        if (second != null) {
             stateIndex = (tempIndex + 53) % 128;
-            hashSet.addAll(list2);
+            union.addAll(second);
         }
-        ArrayList arrayList = new ArrayList(hashSet);
+        ArrayList merged = new ArrayList(union);
         int index = tempIndex + 35;
         stateIndex = index % 128;
         if (index % 2 == 0) {
             throw null;
         }
-        return arrayList;
+        return merged;
     }
 
     public static long getTimeMillis() {
