@@ -36,7 +36,7 @@ public final class WebViewBridge {
     }
 
     public final WebViewListeners.NavigationListener getListener() {
-        Reference reference = listenerRef;
+        Reference<WebViewListeners.NavigationListener> reference = listenerRef;
         if (reference != null) {
             int index = nextIndex + 13;
             stateIndex = index % 128;
@@ -44,7 +44,7 @@ public final class WebViewBridge {
                 reference.get();
                 throw null;
             }
-            WebViewListeners.NavigationListener listener = (WebViewListeners.NavigationListener) reference.get();
+            WebViewListeners.NavigationListener listener = reference.get();
             nextIndex = (stateIndex + 43) % 128;
             return listener;
         }

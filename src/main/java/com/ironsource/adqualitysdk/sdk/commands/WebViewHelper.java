@@ -16,14 +16,14 @@ final class WebViewHelper {
     }
 
     static WebViewClient getWebViewClient(WebView webView) throws ReflectiveOperationException {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return webView.getWebViewClient();
         }
         return (WebViewClient) adapterField(webView, "mWebViewClient");
     }
 
     static WebChromeClient getWebChromeClient(WebView webView) throws ReflectiveOperationException {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return webView.getWebChromeClient();
         }
         return (WebChromeClient) adapterField(webView, "mWebChromeClient");
