@@ -37,13 +37,13 @@ public final class OverlayManager {
 
     public static ViewGroup getAncestor(ViewGroup exclusiveParent, ViewGroup viewGroup) {
         tickIndex = (tickCount + 113) % 128;
-        ViewGroup findAncestor = findAncestor(exclusiveParent, viewGroup);
+        ViewGroup ancestor = findAncestor(exclusiveParent, viewGroup);
         int i = tickCount + 23;
         tickIndex = i % 128;
         if (i % 2 == 0) {
             int i1 = 89 / 0;
         }
-        return findAncestor;
+        return ancestor;
     }
 
     private static boolean hasOnlyTextChildren(ViewGroup viewGroup) {
@@ -89,11 +89,11 @@ public final class OverlayManager {
         }
         i1 += 35;
         tickCount = i1 % 128;
-        ViewGroup viewGroup2 = viewGroup;
+        ViewGroup child = viewGroup;
         while (viewGroup != null) {
             ViewParent parent = viewGroup.getParent();
             if (parent == exclusiveParent) {
-                if (viewGroup2 == viewGroup) {
+                if (child == viewGroup) {
                     int i2 = tickCount;
                     int i3 = i2 + 91;
                     tickIndex = i3 % 128;
@@ -107,7 +107,7 @@ public final class OverlayManager {
                     }
                     return viewGroup;
                 }
-                return viewGroup2;
+                return child;
             }
             if (!(parent instanceof ViewGroup)) {
                 break;
@@ -117,18 +117,17 @@ public final class OverlayManager {
             if (i2 % 2 == 0) {
                 throw null;
             }
-            ViewGroup viewGroup3 = (ViewGroup) parent;
-            viewGroup2 = viewGroup;
-            viewGroup = viewGroup3;
+            child = viewGroup;
+            viewGroup = (ViewGroup) parent;
         }
         return viewGroup;
     }
 
     public static View.OnLayoutChangeListener layoutListenerOf(final OverlayManager self, final ViewGroup viewGroup) {
         tickCount = (tickIndex + 63) % 128;
-        View.OnLayoutChangeListener createLayoutListener = self.createLayoutListener(viewGroup);
+        View.OnLayoutChangeListener listener = self.createLayoutListener(viewGroup);
         tickIndex = (tickCount + 125) % 128;
-        return createLayoutListener;
+        return listener;
     }
 
     private View.OnLayoutChangeListener createLayoutListener(final ViewGroup viewGroup) {
@@ -301,16 +300,16 @@ public final class OverlayManager {
         while (iterator.hasNext()) {
             int i1 = tickIndex + 87;
             tickCount = i1 % 128;
-            RelativeLayout next = iterator.next();
-            ViewParent parent = next.getParent();
+            RelativeLayout overlay = iterator.next();
+            ViewParent parent = overlay.getParent();
             if (i1 % 2 != 0) {
                 boolean z = parent instanceof ViewGroup;
                 int i2 = 11 / 0;
                 if (z) {
-                    ((ViewGroup) parent).removeView(next);
+                    ((ViewGroup) parent).removeView(overlay);
                 }
             } else if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(next);
+                ((ViewGroup) parent).removeView(overlay);
             }
             tickCount = (tickIndex + 69) % 128;
         }
@@ -372,11 +371,11 @@ public final class OverlayManager {
             public final void run() {
                 setTouchListener(viewGroup, touchListener);
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                    View childAt = viewGroup.getChildAt(i);
-                    if (childAt instanceof ViewGroup) {
-                        addLayoutListener(self, (ViewGroup) childAt, onLayoutChangeListener);
+                    View child = viewGroup.getChildAt(i);
+                    if (child instanceof ViewGroup) {
+                        addLayoutListener(self, (ViewGroup) child, onLayoutChangeListener);
                     } else {
-                        setTouchListener(childAt, touchListener);
+                        setTouchListener(child, touchListener);
                     }
                 }
                 viewGroup.removeOnLayoutChangeListener(onLayoutChangeListener);
@@ -447,8 +446,8 @@ public final class OverlayManager {
 
     private void dispatchEvent(MotionEvent motionEvent) {
         try {
-            MotionEvent obtain = MotionEvent.obtain(motionEvent);
-            MainThreadPoster.post(new TouchEventTask(this, obtain));
+            MotionEvent copy = MotionEvent.obtain(motionEvent);
+            MainThreadPoster.post(new TouchEventTask(this, copy));
         } catch (Throwable th) {
             ErrorReporter.report(decrypt(127 - Gravity.getAbsoluteGravity(0, 0), null, null, "").intern(),
                     decrypt(127 - (ViewConfiguration.getScrollBarFadeDuration() >> 16), null, null, "").intern(), th, false);
