@@ -23,10 +23,10 @@ public class ReflectHelper {
     private static int cursor = 1;
     private static int sequence;
 
-    public static Object handles(Class clazz, List<Object> args) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+    public static Object newInstance(Class clazz, List<Object> args) throws IllegalAccessException, InstantiationException, InvocationTargetException {
         cursor = (sequence + 55) % 128;
-        Constructor inject = findConstructor(clazz, args);
-        Object instance = inject.newInstance(args.toArray());
+        Constructor constructor = findConstructor(clazz, args);
+        Object instance = constructor.newInstance(args.toArray());
         cursor = (sequence + 87) % 128;
         return instance;
     }
@@ -353,15 +353,15 @@ public class ReflectHelper {
         int step = cursor + 117;
         sequence = step % 128;
         Class<?>[] parameterTypes = m.getParameterTypes();
-        boolean argsMatch = argsMatch(parameterTypes, a);
+        boolean matches = argsMatch(parameterTypes, a);
         if (step % 2 != 0) {
             int trap = 9 / 0;
         }
         sequence = (cursor + 113) % 128;
-        return argsMatch;
+        return matches;
     }
 
-    public static Method getMethod2(Object cz, String name, List<Class> params) {
+    public static Method getMethod(Object cz, String name, List<Class> params) {
         sequence = (cursor + 17) % 128;
         try {
             Class[] pClasses = toClassArray(params);
@@ -401,18 +401,18 @@ public class ReflectHelper {
     }
 
     // Decodes a string from a slice of the shared char table
-    private static String decodeString(String s, boolean addXorToCodes, int[] vars) {
+    private static String decodeString(String s, boolean reverse, int[] vars) {
         byte[] bytes = null;
         try {
             if (s != null) {
                 bytes = s.getBytes("");
             }
             synchronized (AppComponent.lock) {
-                int size = vars[0];
+                int start = vars[0];
                 int da = vars[1];
                 int y = vars[2];
                 char[] dc = new char[da];
-                System.arraycopy(charTable, size, dc, 0, da);
+                System.arraycopy(charTable, start, dc, 0, da);
                 if (bytes != null) {
                     char[] dt = new char[da];
                     char p = 0;
@@ -437,7 +437,7 @@ public class ReflectHelper {
                     System.arraycopy(dt, vars[3], dc, 0, da - vars[3]);
                 }
 
-                if (addXorToCodes) {
+                if (reverse) {
                     char[] dt = new char[da];
 
                     AppComponent.index = 0;

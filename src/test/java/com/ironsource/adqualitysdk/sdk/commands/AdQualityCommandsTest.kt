@@ -109,7 +109,7 @@ class AdQualityCommandsTest {
     fun reflectHelperConstructsAndFindsMethodsByArguments() {
         val built = ReflectHelper.construct(StringBuilder::class.java, listOf<Any>("ab"), String::class.java)
         assertEquals("ab", built.toString())
-        assertEquals("xy", ReflectHelper.handles(StringBuilder::class.java, listOf<Any>("xy")).toString())
+        assertEquals("xy", ReflectHelper.newInstance(StringBuilder::class.java, listOf<Any>("xy")).toString())
         // An Integer argument fits an int parameter; instance and static methods are both found.
         val substring = ReflectHelper.findMethod("abc", "substring", listOf<Any>(1))
         assertEquals("bc", substring.invoke("abc", 1))
