@@ -24,11 +24,11 @@ public final class HmacSigner {
             String keyCharset = transformString("", 5 - View.MeasureSpec.getMode(0), View.combineMeasuredStates(0, 0) + 5, true, TextUtils.getCapsMode("", 0, 0) + 138).intern();
             mac.init(new SecretKeySpec(key.getBytes(keyCharset), mac.getAlgorithm()));
             String firstPattern = transformString("", Color.red(0) + 1, Gravity.getAbsoluteGravity(0, 0) + 1, false, TextUtils.lastIndexOf("", '0', 0) + 103).intern();
-            String replaceAll = value.replaceAll(firstPattern, "");
+            String partlyStripped = value.replaceAll(firstPattern, "");
             String secondPattern = transformString("", 1 - (ViewConfiguration.getScrollBarSize() >> 8), 1 - TextUtils.getOffsetBefore("", 0), true, (ViewConfiguration.getEdgeSlop() >> 16) + 80).intern();
-            String replaceAll2 = replaceAll.replaceAll(secondPattern, "");
+            String stripped = partlyStripped.replaceAll(secondPattern, "");
             String charset = transformString("", 5 - View.resolveSize(0, 0), ExpandableListView.getPackedPositionChild(0L) + 6, true, TextUtils.getTrimmedLength("") + 138).intern();
-            byte[] bytes = replaceAll2.getBytes(charset);
+            byte[] bytes = stripped.getBytes(charset);
             signature = ByteEncoder.encode(mac.doFinal(bytes));
         } catch (Exception e) {
             float scrollFriction = ViewConfiguration.getScrollFriction();

@@ -174,7 +174,7 @@ final class TimeSyncRecord
         return value;
     }
 
-    private void readTimes(final JSONObject jsonObject, final boolean b) {
+    private void readTimes(final JSONObject jsonObject, final boolean useDelta) {
         final JSONObject optJSONObject = jsonObject.optJSONObject(decodeString("", 9 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
         if (optJSONObject == null) {
             return;
@@ -182,7 +182,7 @@ final class TimeSyncRecord
         int counter = index;
         prevIndex = (counter + 29) % 128;
         Long value = null;
-        if (b) {
+        if (useDelta) {
             counter += 81;
             prevIndex = counter % 128;
             final long optLong = optJSONObject.optLong(decodeLookup(-661265010 - TextUtils.indexOf("", "", 0), (byte) (Color.green(0) + 100), (short) Color.argb(0, 0, 0, 0), (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 814668431, Color.argb(0, 0, 0, 0) - 113).intern());
@@ -217,13 +217,13 @@ final class TimeSyncRecord
         return value;
     }
 
-    private void writeTimes(final JSONObject jsonObject, final boolean b) {
+    private void writeTimes(final JSONObject jsonObject, final boolean useDelta) {
         index = (prevIndex + 77) % 128;
         final float maxVolume = AudioTrack.getMaxVolume();
         final float length = PointF.length(0.0F, 0.0F);
         if (jsonObject.has(decodeLookup(-661265012 - (ViewConfiguration.getKeyRepeatDelay() >> 16), (byte) (26 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), (short) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1), TextUtils.getCapsMode("", 0, 0) + 814668429, -111 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1)).intern())) {
             long value;
-            if (!b) {
+            if (!useDelta) {
                 final long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                 final float maxVolume1 = AudioTrack.getMaxVolume();
                 value = jsonObject.optLong(decodeLookup(-661265012 - View.MeasureSpec.makeMeasureSpec(0, 0), (byte) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 27), (short) (ViewConfiguration.getScrollBarFadeDuration() >> 16), 814668429 - (ViewConfiguration.getJumpTapTimeout() >> 16), (maxVolume1 > 0.0F ? 1 : maxVolume1 == 0.0F ? 0 : -1) - 112).intern()) + lastTime;
@@ -278,19 +278,19 @@ final class TimeSyncRecord
     }
 
     private void sync(final JSONObject jsonObject) {
-        boolean b = jsonObject.optInt(decodeLookup(-661265018 - (ViewConfiguration.getWindowTouchSlop() >> 8), (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 60), (short) (ViewConfiguration.getJumpTapTimeout() >> 16), KeyEvent.normalizeMetaState(0) + 814668429, ExpandableListView.getPackedPositionGroup(0L) - 111).intern(), 1) == version;
-        if (!b) {
+        boolean useDelta = jsonObject.optInt(decodeLookup(-661265018 - (ViewConfiguration.getWindowTouchSlop() >> 8), (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 60), (short) (ViewConfiguration.getJumpTapTimeout() >> 16), KeyEvent.normalizeMetaState(0) + 814668429, ExpandableListView.getPackedPositionGroup(0L) - 111).intern(), 1) == version;
+        if (!useDelta) {
             final int counter = prevIndex + 11;
             index = counter % 128;
             if (counter % 2 == 0) {
                 isWithinTolerance(jsonObject);
                 throw null;
             }
-            b = isWithinTolerance(jsonObject);
+            useDelta = isWithinTolerance(jsonObject);
         }
         long value;
         try {
-            if (b) {
+            if (useDelta) {
                 value = jsonObject.optLong(decodeString("", android.os.Process.getGidForName("") + 3).intern()) + delta;
                 jsonObject.put(decodeString("", 3 - TextUtils.indexOf("", "")).intern(), delta);
             }
@@ -309,8 +309,8 @@ final class TimeSyncRecord
         catch (JSONException ex) {
             return;
         }
-        writeTimes(jsonObject, b);
-        readTimes(jsonObject, b);
+        writeTimes(jsonObject, useDelta);
+        readTimes(jsonObject, useDelta);
     }
 
     // True when the stored interval differs from the measured one by at most 10.
