@@ -51,22 +51,22 @@ final class TimeSyncRecord
             // Decrypts pairs of chars with the class keys and keeps the first "length" chars.
             private static String decodeText(final String s, final int length) {
                 final char[] bytes = (s != null) ? s.toCharArray() : null;
-                synchronized (UiState.lock) {
+                synchronized (BlockDecodeState.lock) {
                     final char[] key = new char[bytes.length];
-                    UiState.index = 0;
+                    BlockDecodeState.index = 0;
                     final char[] data = new char[2];
-                    while (UiState.index < bytes.length) {
-                        data[0] = bytes[UiState.index];
-                        data[1] = bytes[UiState.index + 1];
+                    while (BlockDecodeState.index < bytes.length) {
+                        data[0] = bytes[BlockDecodeState.index];
+                        data[1] = bytes[BlockDecodeState.index + 1];
                         int kC = 58224;
                         for (int i = 0; i < 16; i++) {
                             data[1] -= (char) (((data[0] << 4) + cipherKey1 ^ (data[0] + kC) ^ ((data[0] >>> 5) + cipherKey3)));
                             data[0] -= (char) (((data[1] << 4) + cipherKey4 ^ (data[1] + kC) ^ ((data[1] >>> 5) + cipherKey2)));
                             kC -= 40503;
                         }
-                        key[UiState.index] = data[0];
-                        key[UiState.index + 1] = data[1];
-                        UiState.index += 2;
+                        key[BlockDecodeState.index] = data[0];
+                        key[BlockDecodeState.index + 1] = data[1];
+                        BlockDecodeState.index += 2;
                     }
                     return new String(key, 0, length);
                 }
@@ -331,7 +331,7 @@ final class TimeSyncRecord
     // Builds a string from the lookup tables, each char derived from the previous one.
     private static String decodeLookup(final int length, final byte b, final short adjust, final int first, final int sizeOffset) {
         final String result;
-        synchronized (RecordingAction.lock) {
+        synchronized (ChainDecodeState.lock) {
             final StringBuilder sb = new StringBuilder();
             final int base = TimeSyncRecord.decodeBase;
             int shift = sizeOffset + base;
@@ -349,24 +349,24 @@ final class TimeSyncRecord
                 }
             }
             if (shift > 0) {
-                RecordingAction.index = length + shift - 2 + TimeSyncRecord.decodeIndex + fromTable;
-                RecordingAction.shift = b;
-                sb.append(RecordingAction.current = (char) (first + TimeSyncRecord.decodeKey));
-                RecordingAction.previous = RecordingAction.current;
-                RecordingAction.count = 1;
-                while (RecordingAction.count < shift) {
+                ChainDecodeState.index = length + shift - 2 + TimeSyncRecord.decodeIndex + fromTable;
+                ChainDecodeState.shift = b;
+                sb.append(ChainDecodeState.current = (char) (first + TimeSyncRecord.decodeKey));
+                ChainDecodeState.previous = ChainDecodeState.current;
+                ChainDecodeState.count = 1;
+                while (ChainDecodeState.count < shift) {
                     final byte[] bytes = TimeSyncRecord.byteTable;
                     if (bytes != null) {
-                        final byte b2 = bytes[RecordingAction.index--];
-                        RecordingAction.current = (char) (RecordingAction.previous + ((byte) (b2 + adjust) ^ RecordingAction.shift));
+                        final byte b2 = bytes[ChainDecodeState.index--];
+                        ChainDecodeState.current = (char) (ChainDecodeState.previous + ((byte) (b2 + adjust) ^ ChainDecodeState.shift));
                     }
                     else {
-                        final short s2 = TimeSyncRecord.shortTable[RecordingAction.index--];
-                        RecordingAction.current = (char) (RecordingAction.previous + ((short) (s2 + adjust) ^ RecordingAction.shift));
+                        final short s2 = TimeSyncRecord.shortTable[ChainDecodeState.index--];
+                        ChainDecodeState.current = (char) (ChainDecodeState.previous + ((short) (s2 + adjust) ^ ChainDecodeState.shift));
                     }
-                    sb.append(RecordingAction.current);
-                    RecordingAction.previous = RecordingAction.current;
-                    RecordingAction.count++;
+                    sb.append(ChainDecodeState.current);
+                    ChainDecodeState.previous = ChainDecodeState.current;
+                    ChainDecodeState.count++;
                 }
             }
             result = sb.toString();
@@ -377,22 +377,22 @@ final class TimeSyncRecord
     // Decrypts pairs of chars with the class keys and keeps the first "length" chars.
     private static String decodeString(final String params, final int length) {
         final char[] bytes = (params != null) ? params.toCharArray() : null;
-        synchronized (UiState.lock) {
+        synchronized (BlockDecodeState.lock) {
             final char[] result = new char[bytes.length];
-            UiState.index = 0;
+            BlockDecodeState.index = 0;
             final char[] data = new char[2];
-            while (UiState.index < bytes.length) {
-                data[0] = bytes[UiState.index];
-                data[1] = bytes[UiState.index + 1];
+            while (BlockDecodeState.index < bytes.length) {
+                data[0] = bytes[BlockDecodeState.index];
+                data[1] = bytes[BlockDecodeState.index + 1];
                 int kC = 58224;
                 for (int i = 0; i < 16; ++i) {
                     data[1] -= (char)(((data[0] << 4) + TimeSyncRecord.cipherKey1 ^ (data[0] + kC) ^ ((data[0] >>> 5) + TimeSyncRecord.cipherKey3)));
                     data[0] -= (char)(((data[1] << 4) + TimeSyncRecord.cipherKey4 ^ (data[1] + kC) ^ ((data[1] >>> 5) + TimeSyncRecord.cipherKey2)));
                     kC -= 40503;
                 }
-                result[UiState.index] = data[0];
-                result[UiState.index + 1] = data[1];
-                UiState.index += 2;
+                result[BlockDecodeState.index] = data[0];
+                result[BlockDecodeState.index + 1] = data[1];
+                BlockDecodeState.index += 2;
             }
             return new String(result, 0, length);
         }

@@ -1,7 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.commands;
 
 /** Shared scratch state of TimeSyncRecord's chained lookup string decoder. */
-final class RecordingAction {
+final class ChainDecodeState {
     static final Object lock = new Object();
     static int index;
     static int shift;
@@ -9,6 +9,6 @@ final class RecordingAction {
     static char previous;
     static int count;
 
-    private RecordingAction() {
+    private ChainDecodeState() {
     }
 }

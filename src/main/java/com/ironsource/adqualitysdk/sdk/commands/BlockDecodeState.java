@@ -1,10 +1,10 @@
 package com.ironsource.adqualitysdk.sdk.commands;
 
 /** Shared scratch state of TimeSyncRecord's pair string decoders. */
-final class UiState {
+final class BlockDecodeState {
     static final Object lock = new Object();
     static int index;
 
-    private UiState() {
+    private BlockDecodeState() {
     }
 }
