@@ -9,9 +9,6 @@ import androidx.compose.runtime.Composable
 /** The theme choice the theme settings screen shows and sets (the same enum as [AppTheme]). */
 typealias ComposeTheme = AppTheme
 
-/** The theme state a screen is drawn in (the same enum as [AppTheme]). */
-typealias AppState = AppTheme
-
 /** Text sizes the compiled button labels pass as packed TextUnits (`a.a_2.c0(n)` = n.sp). */
 object TextStyles {
     /** Dialog button labels (OK): 18 sp. */
