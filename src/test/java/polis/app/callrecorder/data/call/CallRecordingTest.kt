@@ -193,7 +193,7 @@ class CallRecordingTest {
         repeat(samples) { fed.putShort((8000 * Math.sin(2 * Math.PI * 440 * it / 44100)).toInt().toShort()) }
         val read = feed(fed.array())
         // The call goes on until the encoder runs: its first 8 KB have passed the writer's buffer.
-        answeredCall("5550123") { read() && app.getExternalFilesDir(null)!!.listFiles()!!.single().length() > 0 }
+        answeredCall("5550123") { read() && app.getExternalFilesDir(null)!!.listFiles()!!.singleOrNull()?.let { it.length() > 0 } == true }
 
         val record = savedRecord()
         assertTrue(record.filePath, record.filePath.endsWith("_5550123_In.mp3"))
