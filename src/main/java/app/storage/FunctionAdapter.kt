@@ -108,8 +108,8 @@ class FunctionAdapter(
             8 -> return v_2.k(this.target as v_2, p1 as nh)
 
             else -> {
-                // Every kind outside 0 to 8 lands here. Each y is the sum of b over earlier
-                // items: b of 10 and 20 places them at 0 and 10.
+                // Every kind outside 0 to 8 lands here. Each y is the sum of the heights of earlier
+                // items: heights of 10 and 20 place them at 0 and 10.
                 val placementScope = p1 as Placeable.PlacementScope
                 val placeables = this.target as ArrayList<*>
                 var y = 0
